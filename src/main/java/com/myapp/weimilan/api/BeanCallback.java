@@ -1,0 +1,25 @@
+package com.myapp.weimilan.api;
+
+import com.myapp.weimilan.bean.netbean.BaseBean;
+
+/**
+ * Uses bean.netbean.BaseBean, which is a different class from the one NetBeanCallback uses.
+ */
+public interface BeanCallback {
+    int FAIL_CODE = -1;
+
+    /**
+     * 回调返回为要解析的类
+     *
+     * @param tag  业务tag
+     * @param baseBean 需要解析的类的父类
+     */
+    void onSuccess(int tag, BaseBean baseBean);
+
+    /**
+     * 回调失败
+     *
+     * @param tag 业务tag
+     */
+    void onFail(int tag);
+}

@@ -1,0 +1,17 @@
+package com.myapp.weimilan.ui.charge;
+
+import i.a.b0;
+
+import j.f0;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface ChargeHistoryService {
+    /**
+     * member_id is filled from userId. The leading "/" makes the path resolve from the base URL's
+     * host root.
+     */
+    @GET("/1.0/topup/{member_id}/list")
+    b0<f0> fetchTopupList(@Path("member_id") int userId);
+}
