@@ -21,7 +21,7 @@ for a in "$t"/aar/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d"AndroidManifest.xml | head -1)")
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
-aapt package -f -m --non-constant-id --auto-add-overlay --extra-packages "$extra" \
+aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
     -J "$t/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
     -I "$t/android-all-14.jar" -F "$t/res.ap_"
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -7,11 +7,11 @@ import android.util.JsonToken;
 
 import com.myapp.weimilan.bean.Detail;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import io.realm.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.android.JsonUtils;
@@ -82,7 +82,7 @@ public class DetailRealmProxy extends Detail
     private DetailColumnInfo columnInfo;
 
     DetailRealmProxy() {
-        proxyState.o();
+        proxyState.setConstructionFinished();
     }
 
     
@@ -91,7 +91,7 @@ public class DetailRealmProxy extends Detail
      * copied into the new ProxyState before the method returns.
      */
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // Once proxyState is set, further calls return at once and keep the first context's
         // values.
         if (this.proxyState != null) {
@@ -99,722 +99,722 @@ public class DetailRealmProxy extends Detail
         }
         // columnInfo is assigned here and nowhere else in an instance. Every getter and setter
         // reads columnInfo and proxyState, so they depend on this method having run first.
-        final BaseRealm.RealmObjectContext context = BaseRealm.n.get();
-        this.columnInfo = (DetailColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (DetailColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<Detail>(this);
-        proxyState.q(context.e());
-        proxyState.r(context.f());
-        proxyState.n(context.b());
-        proxyState.p(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
     public String realmGet$brandFrom() {
-        proxyState.e().g();
-        // String getters have no null branch; whatever w returns for the column is passed through.
-        return proxyState.f().w(columnInfo.brandFromIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        // String getters have no null branch; whatever getString returns for the column is passed through.
+        return proxyState.getRow$realm().getString(columnInfo.brandFromIndex);
     }
 
     @Override
     public String realmGet$brandName() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.brandNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.brandNameIndex);
     }
 
     @Override
     public String realmGet$category() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.categoryIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.categoryIndex);
     }
 
     @Override
     public Date realmGet$create_date() {
-        proxyState.e().g();
-        // Date columns can hold null, so m is checked first and null is returned without calling
-        // l.
-        if (proxyState.f().m(columnInfo.create_dateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        // Date columns can hold null, so isNull is checked first and null is returned without calling
+        // getDate.
+        if (proxyState.getRow$realm().isNull(columnInfo.create_dateIndex)) {
             return null;
         }
-        return proxyState.f().l(columnInfo.create_dateIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.create_dateIndex);
     }
 
     @Override
     public String realmGet$description() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
     public int realmGet$id() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // The column holds a long and is cast to int, so values outside the int range wrap. A
         // stored 4294967297 (2^32 + 1) reads back as 1.
-        return (int) proxyState.f().h(columnInfo.idIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.idIndex);
     }
 
     @Override
     public String realmGet$inTime() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.inTimeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.inTimeIndex);
     }
 
     @Override
     public int realmGet$is_collect() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.is_collectIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_collectIndex);
     }
 
     @Override
     public int realmGet$is_focus() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.is_focusIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_focusIndex);
     }
 
     @Override
     public String realmGet$name() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     @Override
     public String realmGet$number() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.numberIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.numberIndex);
     }
 
     @Override
     public int realmGet$onSale() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.onSaleIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.onSaleIndex);
     }
 
     @Override
     public float realmGet$price() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // price is a float column and is read back as float, not double.
-        return proxyState.f().v(columnInfo.priceIndex);
+        return proxyState.getRow$realm().getFloat(columnInfo.priceIndex);
     }
 
     @Override
     public int realmGet$productId() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.productIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.productIdIndex);
     }
 
     @Override
     public String realmGet$productPicUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.productPicUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.productPicUrlIndex);
     }
 
     @Override
     public String realmGet$secondType() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.secondTypeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.secondTypeIndex);
     }
 
     @Override
     public int realmGet$secondTypeId() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.secondTypeIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.secondTypeIdIndex);
     }
 
     @Override
     public String realmGet$sellFor() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.sellForIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.sellForIndex);
     }
 
     @Override
     public String realmGet$shareUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.shareUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.shareUrlIndex);
     }
 
     @Override
     public String realmGet$stock() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.stockIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.stockIndex);
     }
 
     @Override
     public int realmGet$typeId() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.typeIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.typeIdIndex);
     }
 
     @Override
     public String realmGet$typeName() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.typeNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.typeNameIndex);
     }
 
     @Override
     public Date realmGet$updateTime() {
-        proxyState.e().g();
-        if (proxyState.f().m(columnInfo.updateTimeIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.updateTimeIndex)) {
             return null;
         }
-        return proxyState.f().l(columnInfo.updateTimeIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.updateTimeIndex);
     }
 
     @Override
     public int realmGet$userId() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.userIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.userIdIndex);
     }
 
     @Override
     public String realmGet$userName() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.userNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.userNameIndex);
     }
 
     @Override
     public String realmGet$userPicUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.userPicUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.userPicUrlIndex);
     }
 
     @Override
     public String realmGet$videoUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.videoUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.videoUrlIndex);
     }
 
     @Override
     public void realmSet$brandFrom(String value) {
-        // Setters take one of two paths. When proxyState.h() is true, the value goes through the
+        // Setters take one of two paths. When proxyState.isUnderConstruction() is true, the value goes through the
         // row's table with a trailing true, and the write is dropped silently unless
-        // proxyState.c() is also true. Otherwise the value goes straight to the row after
-        // proxyState.e().g().
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        // proxyState.getAcceptDefaultValue$realm() is also true. Otherwise the value goes straight to the row after
+        // proxyState.getRealm$realm().checkIfValid().
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                // A null string is written through z0 rather than through C0 with a null value.
-                // The managed path likewise uses q for null, so the Date and String setters all
+                // A null string is written through setNull rather than through setString with a null value.
+                // The managed path likewise uses setNull for null, so the Date and String setters all
                 // branch on null before writing.
-                row.c().z0(columnInfo.brandFromIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.brandFromIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.brandFromIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.brandFromIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.brandFromIndex);
+            proxyState.getRow$realm().setNull(columnInfo.brandFromIndex);
             return;
         }
-        proxyState.f().a(columnInfo.brandFromIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.brandFromIndex, value);
     }
 
     @Override
     public void realmSet$brandName(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.brandNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.brandNameIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.brandNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.brandNameIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.brandNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.brandNameIndex);
             return;
         }
-        proxyState.f().a(columnInfo.brandNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.brandNameIndex, value);
     }
 
     @Override
     public void realmSet$category(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.categoryIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.categoryIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.categoryIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.categoryIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.categoryIndex);
+            proxyState.getRow$realm().setNull(columnInfo.categoryIndex);
             return;
         }
-        proxyState.f().a(columnInfo.categoryIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.categoryIndex, value);
     }
 
     @Override
     public void realmSet$create_date(Date value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.create_dateIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.create_dateIndex, row.getIndex(), true);
                 return;
             }
-            // Date values use u0 on the first path and x on the second; null takes the same z0 and
-            // q calls as the String setters.
-            row.c().u0(columnInfo.create_dateIndex, row.getIndex(), value, true);
+            // Date values use setDate on both paths; null takes the same setNull
+            // calls as the String setters.
+            row.getTable().setDate(columnInfo.create_dateIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.create_dateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.create_dateIndex);
             return;
         }
-        proxyState.f().x(columnInfo.create_dateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.create_dateIndex, value);
     }
 
     @Override
     public void realmSet$description(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.descriptionIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.descriptionIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.descriptionIndex);
+            proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
             return;
         }
-        proxyState.f().a(columnInfo.descriptionIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
     }
 
     @Override
     public void realmSet$id(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            // int setters have no null branch. The value widens to long through y0 on the first
-            // path and j on the second.
-            row.c().y0(columnInfo.idIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            // int setters have no null branch. The value widens to long through setLong on both
+            // paths.
+            row.getTable().setLong(columnInfo.idIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.idIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.idIndex, value);
     }
 
     @Override
     public void realmSet$inTime(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.inTimeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.inTimeIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.inTimeIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.inTimeIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.inTimeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.inTimeIndex);
             return;
         }
-        proxyState.f().a(columnInfo.inTimeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.inTimeIndex, value);
     }
 
     @Override
     public void realmSet$is_collect(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.is_collectIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.is_collectIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.is_collectIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.is_collectIndex, value);
     }
 
     @Override
     public void realmSet$is_focus(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.is_focusIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.is_focusIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.is_focusIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.is_focusIndex, value);
     }
 
     @Override
     public void realmSet$name(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.nameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.nameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.f().a(columnInfo.nameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
     }
 
     @Override
     public void realmSet$number(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.numberIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.numberIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.numberIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.numberIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.numberIndex);
+            proxyState.getRow$realm().setNull(columnInfo.numberIndex);
             return;
         }
-        proxyState.f().a(columnInfo.numberIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.numberIndex, value);
     }
 
     @Override
     public void realmSet$onSale(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.onSaleIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.onSaleIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.onSaleIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.onSaleIndex, value);
     }
 
     @Override
     public void realmSet$price(float value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            // The float goes to the column unchanged, with w0 on the first path and b on the
+            final Row row = proxyState.getRow$realm();
+            // The float goes to the column unchanged, with setFloat on the first path and on the
             // second.
-            row.c().w0(columnInfo.priceIndex, row.getIndex(), value, true);
+            row.getTable().setFloat(columnInfo.priceIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().b(columnInfo.priceIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setFloat(columnInfo.priceIndex, value);
     }
 
     @Override
     public void realmSet$productId(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.productIdIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.productIdIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.productIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.productIdIndex, value);
     }
 
     @Override
     public void realmSet$productPicUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.productPicUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.productPicUrlIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.productPicUrlIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.productPicUrlIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.productPicUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.productPicUrlIndex);
             return;
         }
-        proxyState.f().a(columnInfo.productPicUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.productPicUrlIndex, value);
     }
 
     @Override
     public void realmSet$secondType(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.secondTypeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.secondTypeIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.secondTypeIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.secondTypeIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.secondTypeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.secondTypeIndex);
             return;
         }
-        proxyState.f().a(columnInfo.secondTypeIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.secondTypeIndex, value);
     }
 
     @Override
     public void realmSet$secondTypeId(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.secondTypeIdIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.secondTypeIdIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.secondTypeIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.secondTypeIdIndex, value);
     }
 
     @Override
     public void realmSet$sellFor(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.sellForIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.sellForIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.sellForIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.sellForIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.sellForIndex);
+            proxyState.getRow$realm().setNull(columnInfo.sellForIndex);
             return;
         }
-        proxyState.f().a(columnInfo.sellForIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.sellForIndex, value);
     }
 
     @Override
     public void realmSet$shareUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.shareUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.shareUrlIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.shareUrlIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.shareUrlIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.shareUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.shareUrlIndex);
             return;
         }
-        proxyState.f().a(columnInfo.shareUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.shareUrlIndex, value);
     }
 
     @Override
     public void realmSet$stock(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.stockIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.stockIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.stockIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.stockIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.stockIndex);
+            proxyState.getRow$realm().setNull(columnInfo.stockIndex);
             return;
         }
-        proxyState.f().a(columnInfo.stockIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.stockIndex, value);
     }
 
     @Override
     public void realmSet$typeId(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.typeIdIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.typeIdIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.typeIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.typeIdIndex, value);
     }
 
     @Override
     public void realmSet$typeName(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.typeNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.typeNameIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.typeNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.typeNameIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.typeNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.typeNameIndex);
             return;
         }
-        proxyState.f().a(columnInfo.typeNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.typeNameIndex, value);
     }
 
     @Override
     public void realmSet$updateTime(Date value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.updateTimeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.updateTimeIndex, row.getIndex(), true);
                 return;
             }
-            row.c().u0(columnInfo.updateTimeIndex, row.getIndex(), value, true);
+            row.getTable().setDate(columnInfo.updateTimeIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.updateTimeIndex);
+            proxyState.getRow$realm().setNull(columnInfo.updateTimeIndex);
             return;
         }
-        proxyState.f().x(columnInfo.updateTimeIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.updateTimeIndex, value);
     }
 
     @Override
     public void realmSet$userId(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.userIdIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.userIdIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.userIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.userIdIndex, value);
     }
 
     @Override
     public void realmSet$userName(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.userNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.userNameIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.userNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.userNameIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.userNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.userNameIndex);
             return;
         }
-        proxyState.f().a(columnInfo.userNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.userNameIndex, value);
     }
 
     @Override
     public void realmSet$userPicUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.userPicUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.userPicUrlIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.userPicUrlIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.userPicUrlIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.userPicUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.userPicUrlIndex);
             return;
         }
-        proxyState.f().a(columnInfo.userPicUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.userPicUrlIndex, value);
     }
 
     @Override
     public void realmSet$videoUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.videoUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.videoUrlIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.videoUrlIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.videoUrlIndex, row.getIndex(), value, true);
             return;
         }
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.videoUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.videoUrlIndex);
             return;
         }
-        proxyState.f().a(columnInfo.videoUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.videoUrlIndex, value);
     }
 
     
@@ -941,12 +941,12 @@ public class DetailRealmProxy extends Detail
             if (json.isNull("updateTime")) {
                 ((DetailRealmProxyInterface) obj).realmSet$updateTime(null);
             } else {
-                // A string timestamp goes to JsonUtils.b. Any other value is read with getLong as
+                // A string timestamp goes to JsonUtils.stringToDate. Any other value is read with getLong as
                 // milliseconds for new Date, so 1500.7 becomes 1500 ms. Unlike the stream reader,
                 // negative values are kept.
                 Object timestamp = json.get("updateTime");
                 if (timestamp instanceof String) {
-                    ((DetailRealmProxyInterface) obj).realmSet$updateTime(JsonUtils.b((String) timestamp));
+                    ((DetailRealmProxyInterface) obj).realmSet$updateTime(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((DetailRealmProxyInterface) obj).realmSet$updateTime(new Date(json.getLong("updateTime")));
                 }
@@ -1026,11 +1026,11 @@ public class DetailRealmProxy extends Detail
             if (json.isNull("create_date")) {
                 ((DetailRealmProxyInterface) obj).realmSet$create_date(null);
             } else {
-                // Same handling as updateTime: strings go to JsonUtils.b, and everything else goes
+                // Same handling as updateTime: strings go to JsonUtils.stringToDate, and everything else goes
                 // through getLong as milliseconds, negative values included.
                 Object timestamp = json.get("create_date");
                 if (timestamp instanceof String) {
-                    ((DetailRealmProxyInterface) obj).realmSet$create_date(JsonUtils.b((String) timestamp));
+                    ((DetailRealmProxyInterface) obj).realmSet$create_date(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((DetailRealmProxyInterface) obj).realmSet$create_date(new Date(json.getLong("create_date")));
                 }
@@ -1169,7 +1169,7 @@ public class DetailRealmProxy extends Detail
                 }
             } else if (name.equals("updateTime")) {
                 // A null token clears the field. A number is taken as milliseconds, and any other
-                // token is read as a string and passed to JsonUtils.b.
+                // token is read as a string and passed to JsonUtils.stringToDate.
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((DetailRealmProxyInterface) obj).realmSet$updateTime(null);
@@ -1185,7 +1185,7 @@ public class DetailRealmProxy extends Detail
                         ((DetailRealmProxyInterface) obj).realmSet$updateTime(new Date(timestamp));
                     }
                 } else {
-                    ((DetailRealmProxyInterface) obj).realmSet$updateTime(JsonUtils.b(reader.nextString()));
+                    ((DetailRealmProxyInterface) obj).realmSet$updateTime(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("number")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -1270,7 +1270,7 @@ public class DetailRealmProxy extends Detail
                         ((DetailRealmProxyInterface) obj).realmSet$create_date(new Date(timestamp));
                     }
                 } else {
-                    ((DetailRealmProxyInterface) obj).realmSet$create_date(JsonUtils.b(reader.nextString()));
+                    ((DetailRealmProxyInterface) obj).realmSet$create_date(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else {
                 // Keys not listed above are skipped with their whole value, so extra input keys
@@ -1280,9 +1280,9 @@ public class DetailRealmProxy extends Detail
             }
         }
         reader.endObject();
-        // The unmanaged obj is not returned directly; the caller receives whatever realm.T0 gives
+        // The unmanaged obj is not returned directly; the caller receives whatever realm.copyToRealm gives
         // back for it.
-        return realm.T0(obj);
+        return realm.copyToRealm(obj);
     }
 
     public static OsObjectSchemaInfo getSchemaInfo() {
@@ -1306,17 +1306,17 @@ public class DetailRealmProxy extends Detail
      * object's getters, and int fields are widened to long.
      */
     public static long insert(Realm realm, Detail object, Map<RealmModel, Long> cache) {
-        // A proxy whose realm has the same r0() value as this realm is already stored. Its
+        // A proxy whose realm has the same getPath() value as this realm is already stored. Its
         // existing row index is returned and nothing is written or added to cache. A proxy from a
-        // realm with a different r0() value is copied into a new row like any unmanaged object.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-            return ((RealmObjectProxy) object).b().f().getIndex();
+        // realm with a different getPath() value is copied into a new row like any unmanaged object.
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         // The table pointer and column info are fetched on every call. insertList hoists them out
         // of its loop.
-        Table table = realm.F1(Detail.class);
+        Table table = realm.getTable(Detail.class);
         long tableNativePtr = table.getNativePtr();
-        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.s0().i(Detail.class);
+        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.getSchema().getColumnInfo(Detail.class);
         long rowIndex = OsObject.createRow(table);
         // The mapping is recorded before any field is written, so the cache points at the new row
         // even while its columns are being filled.
@@ -1416,9 +1416,9 @@ public class DetailRealmProxy extends Detail
      * instead of once per object.
      */
     public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.F1(Detail.class);
+        Table table = realm.getTable(Detail.class);
         long tableNativePtr = table.getNativePtr();
-        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.s0().i(Detail.class);
+        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.getSchema().getColumnInfo(Detail.class);
         Detail object = null;
         while (objects.hasNext()) {
             object = (Detail) objects.next();
@@ -1429,8 +1429,8 @@ public class DetailRealmProxy extends Detail
             if(cache.containsKey(object)) {
                 continue;
             }
-            if(object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-                cache.put(object, ((RealmObjectProxy) object).b().f().getIndex());
+            if(object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                 continue;
             }
             long rowIndex = OsObject.createRow(table);
@@ -1525,12 +1525,12 @@ public class DetailRealmProxy extends Detail
      * left out.
      */
     public static long insertOrUpdate(Realm realm, Detail object, Map<RealmModel, Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-            return ((RealmObjectProxy) object).b().f().getIndex();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.F1(Detail.class);
+        Table table = realm.getTable(Detail.class);
         long tableNativePtr = table.getNativePtr();
-        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.s0().i(Detail.class);
+        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.getSchema().getColumnInfo(Detail.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((DetailRealmProxyInterface)object).realmGet$id(), false);
@@ -1661,17 +1661,17 @@ public class DetailRealmProxy extends Detail
      * is not skipped.
      */
     public static void insertOrUpdateList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.F1(Detail.class);
+        Table table = realm.getTable(Detail.class);
         long tableNativePtr = table.getNativePtr();
-        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.s0().i(Detail.class);
+        DetailColumnInfo columnInfo = (DetailColumnInfo) realm.getSchema().getColumnInfo(Detail.class);
         Detail object = null;
         while (objects.hasNext()) {
             object = (Detail) objects.next();
             if(cache.containsKey(object)) {
                 continue;
             }
-            if(object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-                cache.put(object, ((RealmObjectProxy) object).b().f().getIndex());
+            if(object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                 continue;
             }
             long rowIndex = OsObject.createRow(table);
@@ -1814,13 +1814,13 @@ public class DetailRealmProxy extends Detail
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
-                return (Detail)cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (Detail)cachedObject.object;
             }
-            unmanagedObject = (Detail)cachedObject.b;
+            unmanagedObject = (Detail)cachedObject.object;
             // The recorded depth is lowered before the fields are copied again, so later visits at
             // this depth or deeper reuse the object instead of copying once more.
-            cachedObject.a = currentDepth;
+            cachedObject.minDepth = currentDepth;
         }
         unmanagedObject.realmSet$id(realmObject.realmGet$id());
         unmanagedObject.realmSet$productId(realmObject.realmGet$productId());
@@ -1857,22 +1857,22 @@ public class DetailRealmProxy extends Detail
      * source object maps to one managed object per call chain.
      */
     public static Detail copyOrUpdate(Realm realm, Detail object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
-        // Only proxies with a non-null e() on their ProxyState take part in these checks. Plain
+        // Only proxies with a non-null getRealm$realm() on their ProxyState take part in these checks. Plain
         // Detail objects go straight to the cache lookup.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null) {
-            final BaseRealm otherRealm = ((RealmObjectProxy) object).b().e();
-            // Differing a values throw before anything is copied. Per the message, this rejects
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null) {
+            final BaseRealm otherRealm = ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm();
+            // Differing threadId values throw before anything is copied. Per the message, this rejects
             // objects belonging to Realm instances in other threads.
-            if (otherRealm.a != realm.a) {
+            if (otherRealm.threadId != realm.threadId) {
                 throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
             }
-            // An object whose realm has the same r0() value is returned as is, without a copy and
+            // An object whose realm has the same getPath() value is returned as is, without a copy and
             // without touching cache.
-            if (otherRealm.r0().equals(realm.r0())) {
+            if (otherRealm.getPath().equals(realm.getPath())) {
                 return object;
             }
         }
-        final BaseRealm.RealmObjectContext objectContext = BaseRealm.n.get();
+        final BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // A source object copied earlier in the same operation maps to the same managed object.
         // This keeps one source from producing two rows.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -1936,38 +1936,38 @@ public class DetailRealmProxy extends Detail
         // The last flag is true exactly for the int and float fields, which are the ones both JSON
         // readers reject when null. It is false for every String and Date field, and those accept
         // null.
-        builder.c("id", RealmFieldType.INTEGER, false, false, true);
-        builder.c("productId", RealmFieldType.INTEGER, false, false, true);
-        builder.c("name", RealmFieldType.STRING, false, false, false);
-        builder.c("brandName", RealmFieldType.STRING, false, false, false);
-        builder.c("price", RealmFieldType.FLOAT, false, false, true);
-        builder.c("description", RealmFieldType.STRING, false, false, false);
-        builder.c("category", RealmFieldType.STRING, false, false, false);
-        builder.c("typeName", RealmFieldType.STRING, false, false, false);
-        builder.c("shareUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("typeId", RealmFieldType.INTEGER, false, false, true);
-        builder.c("secondType", RealmFieldType.STRING, false, false, false);
-        builder.c("secondTypeId", RealmFieldType.INTEGER, false, false, true);
-        builder.c("userName", RealmFieldType.STRING, false, false, false);
-        builder.c("stock", RealmFieldType.STRING, false, false, false);
-        builder.c("brandFrom", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("productId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("brandName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("price", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("category", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("typeName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("shareUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("typeId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("secondType", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("secondTypeId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("userName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("stock", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("brandFrom", RealmFieldType.STRING, false, false, false);
         // updateTime and create_date are the only DATE columns. Their getters return null when the
         // column is empty.
-        builder.c("updateTime", RealmFieldType.DATE, false, false, false);
-        builder.c("number", RealmFieldType.STRING, false, false, false);
-        builder.c("sellFor", RealmFieldType.STRING, false, false, false);
-        builder.c("inTime", RealmFieldType.STRING, false, false, false);
-        builder.c("userId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("updateTime", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("number", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("sellFor", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("inTime", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("userId", RealmFieldType.INTEGER, false, false, true);
         // is_focus, is_collect and onSale are INTEGER columns that reject null, so the JSON
         // readers throw for an explicit null in these keys.
-        builder.c("is_focus", RealmFieldType.INTEGER, false, false, true);
-        builder.c("is_collect", RealmFieldType.INTEGER, false, false, true);
-        builder.c("onSale", RealmFieldType.INTEGER, false, false, true);
-        builder.c("userPicUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("videoUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("productPicUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("create_date", RealmFieldType.DATE, false, false, false);
-        return builder.d();
+        builder.addPersistedProperty("is_focus", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("is_collect", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("onSale", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("userPicUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("videoUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("productPicUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("create_date", RealmFieldType.DATE, false, false, false);
+        return builder.build();
     }
 
     /**
@@ -2007,7 +2007,7 @@ public class DetailRealmProxy extends Detail
             // 27 is the number of addColumnDetails calls below and the size of FIELD_NAMES. It
             // must change together with them.
             super(27);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("Detail");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Detail");
             // Each index is looked up by column name in the "Detail" schema, so the indices follow
             // the stored schema rather than the order of these lines.
             this.idIndex = addColumnDetails("id", objectSchemaInfo);
@@ -2211,22 +2211,22 @@ public class DetailRealmProxy extends Detail
     }
 
     /**
-     * Returns the state that a() fills in. The insert and copy methods read it through
+     * Returns the state that realm$injectObjectContext() fills in. The insert and copy methods read it through
      * RealmObjectProxy to decide whether an object is already stored.
      */
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     @Override
     public int hashCode() {
-        // The hash uses the same three parts as equals: the r0() value of the realm, the table
+        // The hash uses the same three parts as equals: the getPath() value of the realm, the table
         // name and the row index. Two proxies for the same row therefore hash alike whatever their
         // field values.
-        String realmName = proxyState.e().r0();
-        String tableName = proxyState.f().c().N();
-        long rowIndex = proxyState.f().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -2246,17 +2246,17 @@ public class DetailRealmProxy extends Detail
 
         DetailRealmProxy aDetail = (DetailRealmProxy)o;
 
-        String path = proxyState.e().r0();
-        String otherPath = aDetail.proxyState.e().r0();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aDetail.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.f().c().N();
-        String otherTableName = aDetail.proxyState.f().c().N();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aDetail.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
-        // Equality is row identity: same r0() value, same table, same row index. Field values are
+        // Equality is row identity: same getPath() value, same table, same row index. Field values are
         // never compared.
-        if (proxyState.f().getIndex() != aDetail.proxyState.f().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aDetail.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

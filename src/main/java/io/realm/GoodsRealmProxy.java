@@ -6,11 +6,11 @@ import android.util.JsonToken;
 
 import com.myapp.weimilan.bean.Goods;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import io.realm.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.android.JsonUtils;
@@ -43,7 +43,7 @@ public class GoodsRealmProxy extends Goods
     static final class GoodsColumnInfo extends ColumnInfo {
 
         /**
-         * Each of these longs is filled only in the constructors or in d(). A value is never
+         * Each of these longs is filled only in the constructors or in copy(). A value is never
          * computed, only looked up or copied.
          */
         long idIndex;
@@ -73,7 +73,7 @@ public class GoodsRealmProxy extends Goods
 
         /**
          * Resolves every column index of the "Goods" object schema by column name. The names
-         * passed to b() must match the names registered in buildSchemaInfo exactly.
+         * passed to addColumnDetails() must match the names registered in buildSchemaInfo exactly.
          */
         GoodsColumnInfo(OsSchemaInfo schemaInfo) {
             // 24 is the number of columns resolved below. It has to change whenever a column is
@@ -81,45 +81,45 @@ public class GoodsRealmProxy extends Goods
             super(24);
             // "Goods" is the object name that buildSchemaInfo registers. getTableName returns the
             // same name with a "class_" prefix.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("Goods");
-            this.idIndex = b("id", objectSchemaInfo);
-            this.productIdIndex = b("productId", objectSchemaInfo);
-            this.nameIndex = b("name", objectSchemaInfo);
-            this.thumbnailUrlIndex = b("thumbnailUrl", objectSchemaInfo);
-            this.descriptionIndex = b("description", objectSchemaInfo);
-            this.brandNameIndex = b("brandName", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("Goods");
+            this.idIndex = addColumnDetails("id", objectSchemaInfo);
+            this.productIdIndex = addColumnDetails("productId", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", objectSchemaInfo);
+            this.thumbnailUrlIndex = addColumnDetails("thumbnailUrl", objectSchemaInfo);
+            this.descriptionIndex = addColumnDetails("description", objectSchemaInfo);
+            this.brandNameIndex = addColumnDetails("brandName", objectSchemaInfo);
             // The Java field is sHighlightIndex, but the column name is "s_highlight". The same
             // holds for tHighlightIndex and "t_highlight". Renaming the Java field leaves the
             // lookup unchanged.
-            this.sHighlightIndex = b("s_highlight", objectSchemaInfo);
-            this.tHighlightIndex = b("t_highlight", objectSchemaInfo);
-            this.create_dateIndex = b("create_date", objectSchemaInfo);
-            this.priceIndex = b("price", objectSchemaInfo);
-            this.userIdIndex = b("userId", objectSchemaInfo);
-            this.userNameIndex = b("userName", objectSchemaInfo);
-            this.commentNumIndex = b("commentNum", objectSchemaInfo);
-            this.typeIndex = b("type", objectSchemaInfo);
-            this.isCollectIndex = b("isCollect", objectSchemaInfo);
-            this.is_focusIndex = b("is_focus", objectSchemaInfo);
-            this.sortIndex = b("sort", objectSchemaInfo);
-            this.shareUrlIndex = b("shareUrl", objectSchemaInfo);
-            this.subjectUrlIndex = b("subjectUrl", objectSchemaInfo);
-            this.headPicUrlIndex = b("headPicUrl", objectSchemaInfo);
-            this.videoUrlIndex = b("videoUrl", objectSchemaInfo);
-            this.subjectIndex = b("subject", objectSchemaInfo);
-            this.heightIndex = b("height", objectSchemaInfo);
-            this.widthIndex = b("width", objectSchemaInfo);
+            this.sHighlightIndex = addColumnDetails("s_highlight", objectSchemaInfo);
+            this.tHighlightIndex = addColumnDetails("t_highlight", objectSchemaInfo);
+            this.create_dateIndex = addColumnDetails("create_date", objectSchemaInfo);
+            this.priceIndex = addColumnDetails("price", objectSchemaInfo);
+            this.userIdIndex = addColumnDetails("userId", objectSchemaInfo);
+            this.userNameIndex = addColumnDetails("userName", objectSchemaInfo);
+            this.commentNumIndex = addColumnDetails("commentNum", objectSchemaInfo);
+            this.typeIndex = addColumnDetails("type", objectSchemaInfo);
+            this.isCollectIndex = addColumnDetails("isCollect", objectSchemaInfo);
+            this.is_focusIndex = addColumnDetails("is_focus", objectSchemaInfo);
+            this.sortIndex = addColumnDetails("sort", objectSchemaInfo);
+            this.shareUrlIndex = addColumnDetails("shareUrl", objectSchemaInfo);
+            this.subjectUrlIndex = addColumnDetails("subjectUrl", objectSchemaInfo);
+            this.headPicUrlIndex = addColumnDetails("headPicUrl", objectSchemaInfo);
+            this.videoUrlIndex = addColumnDetails("videoUrl", objectSchemaInfo);
+            this.subjectIndex = addColumnDetails("subject", objectSchemaInfo);
+            this.heightIndex = addColumnDetails("height", objectSchemaInfo);
+            this.widthIndex = addColumnDetails("width", objectSchemaInfo);
         }
 
         /**
-         * Copy constructor used by c(). The superclass receives the mutable flag, and d() then
+         * Copy constructor used by copy(boolean). The superclass receives the mutable flag, and copy() then
          * copies all 24 indexes across.
          */
         GoodsColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
             // Without this call the copy would keep every index at 0, and every accessor would
             // read or write the first column.
-            d(src, this);
+            copy(src, this);
         }
 
         /**
@@ -127,12 +127,12 @@ public class GoodsRealmProxy extends Goods
          * flag.
          */
         @Override
-        protected final ColumnInfo c(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new GoodsColumnInfo(this, mutable);
         }
 
         @Override
-        protected final void d(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final GoodsColumnInfo src = (GoodsColumnInfo) rawSrc;
             final GoodsColumnInfo dst = (GoodsColumnInfo) rawDst;
             dst.idIndex = src.idIndex;
@@ -163,12 +163,12 @@ public class GoodsRealmProxy extends Goods
     }
 
     /**
-     * Assigned in a() from the thread's object context and read by every getter and setter. Until
-     * a() has run, it is null.
+     * Assigned in realm$injectObjectContext() from the thread's object context and read by every getter and setter. Until
+     * realm$injectObjectContext() has run, it is null.
      */
     private GoodsColumnInfo columnInfo;
     /**
-     * Also assigned only in a(). b() hands it out, and equals reads it on the other object as
+     * Also assigned only in realm$injectObjectContext(). realmGet$proxyState() hands it out, and equals reads it on the other object as
      * well.
      */
     private ProxyState<Goods> proxyState;
@@ -210,83 +210,83 @@ public class GoodsRealmProxy extends Goods
     }
 
     GoodsRealmProxy() {
-        proxyState.o();
+        proxyState.setConstructionFinished();
     }
 
     /**
-     * Binds this proxy to the object context held in BaseRealm.n for the current thread.
+     * Binds this proxy to the object context held in BaseRealm.objectContext for the current thread.
      */
     @SuppressWarnings("cast")
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // A second call is a no-op, so the binding made first is never replaced.
         if (proxyState != null) {
             return;
         }
-        // The context is read from a thread-local, so a() has to run on the thread that prepared
+        // The context is read from a thread-local, so realm$injectObjectContext() has to run on the thread that prepared
         // it.
-        final BaseRealm.RealmObjectContext localContext = BaseRealm.n.get();
+        final BaseRealm.RealmObjectContext localContext = BaseRealm.objectContext.get();
         // The context's column info is cast to GoodsColumnInfo. A context prepared for another
         // class throws ClassCastException here.
-        this.columnInfo = (GoodsColumnInfo) localContext.c();
+        this.columnInfo = (GoodsColumnInfo) localContext.getColumnInfo();
         // proxyState is created before its four values are set, so all four setters below act on
         // the same instance.
         proxyState = new ProxyState<Goods>(this);
-        proxyState.q(localContext.e());
-        proxyState.r(localContext.f());
-        proxyState.n(localContext.b());
-        proxyState.p(localContext.d());
+        proxyState.setRealm$realm(localContext.getRealm());
+        proxyState.setRow$realm(localContext.getRow());
+        proxyState.setAcceptDefaultValue$realm(localContext.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(localContext.getExcludeFields());
     }
 
     /**
-     * Returns proxyState as it stands, which is null until a() has run. copyOrUpdate and the
+     * Returns proxyState as it stands, which is null until realm$injectObjectContext() has run. copyOrUpdate and the
      * insert methods call it on incoming objects.
      */
     @SuppressWarnings("cast")
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
     /**
-     * Every getter calls proxyState.e().g() before touching the row. The stored long is then
+     * Every getter calls proxyState.getRealm$realm().checkIfValid() before touching the row. The stored long is then
      * narrowed to int with a plain Java cast.
      */
     @Override
     public int realmGet$id() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // A stored value outside the int range keeps only its low 32 bits. For example, 4294967297
         // comes back as 1.
-        return (int) proxyState.f().h(columnInfo.idIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.idIndex);
     }
 
     /**
-     * The setters share two branches. When proxyState.h() holds, the write goes through the row's
+     * The setters share two branches. When proxyState.isUnderConstruction() holds, the write goes through the row's
      * table with a trailing true argument. Otherwise it goes through the row after the same
-     * e().g() call that the getters make.
+     * getRealm$realm().checkIfValid() call that the getters make.
      */
     @Override
     public void realmSet$id(int value) {
-        if (proxyState.h()) {
+        if (proxyState.isUnderConstruction()) {
             // In the first branch the setter returns without writing anything unless
-            // proxyState.c() also holds, and the caller is not told.
-            if (!proxyState.c()) {
+            // proxyState.getAcceptDefaultValue$realm() also holds, and the caller is not told.
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             // The Java int is widened to a long on its way into the table.
-            row.c().y0(columnInfo.idIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.idIndex, row.getIndex(), value, true);
         } else {
             // The same call that opens every getter runs before the row is written.
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.idIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.idIndex, value);
         }
     }
 
     @Override
     public int realmGet$productId() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.productIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.productIdIndex);
     }
 
     /**
@@ -294,52 +294,52 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$productId(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.productIdIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.productIdIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.productIdIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.productIdIndex, value);
         }
     }
 
     /**
-     * String getters return w() directly. A null column comes back as Java null, with no separate
+     * String getters return getString() directly. A null column comes back as Java null, with no separate
      * check.
      */
     @Override
     public String realmGet$name() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     /**
-     * String setters branch on null in both paths: z0 and q store a null, while C0 and a store the
+     * String setters branch on null in both paths: setNull stores a null, while setString stores the
      * text.
      */
     @Override
     public void realmSet$name(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            // A null goes to z0 rather than C0.
+            final Row row = proxyState.getRow$realm();
+            // A null goes to setNull rather than setString.
             if (value == null) {
-                row.c().z0(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.nameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
-            // A null goes to q rather than a.
+            proxyState.getRealm$realm().checkIfValid();
+            // A null goes to setNull rather than setString.
             if (value == null) {
-                proxyState.f().q(columnInfo.nameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             } else {
-                proxyState.f().a(columnInfo.nameIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
             }
         }
     }
@@ -349,8 +349,8 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public String realmGet$thumbnailUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.thumbnailUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.thumbnailUrlIndex);
     }
 
     /**
@@ -358,30 +358,30 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$thumbnailUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.thumbnailUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.thumbnailUrlIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.thumbnailUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.thumbnailUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.thumbnailUrlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.thumbnailUrlIndex);
             } else {
-                proxyState.f().a(columnInfo.thumbnailUrlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.thumbnailUrlIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$description() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     /**
@@ -389,30 +389,30 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$description(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.descriptionIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.descriptionIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.descriptionIndex);
+                proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
             } else {
-                proxyState.f().a(columnInfo.descriptionIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$brandName() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.brandNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.brandNameIndex);
     }
 
     /**
@@ -420,22 +420,22 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$brandName(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.brandNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.brandNameIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.brandNameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.brandNameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.brandNameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.brandNameIndex);
             } else {
-                proxyState.f().a(columnInfo.brandNameIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.brandNameIndex, value);
             }
         }
     }
@@ -445,8 +445,8 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public int realmGet$s_highlight() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.sHighlightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.sHighlightIndex);
     }
 
     /**
@@ -454,22 +454,22 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$s_highlight(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.sHighlightIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.sHighlightIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.sHighlightIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.sHighlightIndex, value);
         }
     }
 
     @Override
     public int realmGet$t_highlight() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.tHighlightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.tHighlightIndex);
     }
 
     /**
@@ -477,81 +477,81 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$t_highlight(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.tHighlightIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.tHighlightIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.tHighlightIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.tHighlightIndex, value);
         }
     }
 
     /**
-     * The Date getter checks m() for null before calling l(), so a null column returns null
-     * instead of reaching l().
+     * The Date getter checks isNull() for null before calling getDate(), so a null column returns null
+     * instead of reaching getDate().
      */
     @Override
     public Date realmGet$create_date() {
-        proxyState.e().g();
-        // This check has to stay ahead of l(). The string getters have no such step because w()
+        proxyState.getRealm$realm().checkIfValid();
+        // This check has to stay ahead of getDate(). The string getters have no such step because getString()
         // already returns null.
-        if (proxyState.f().m(columnInfo.create_dateIndex)) {
+        if (proxyState.getRow$realm().isNull(columnInfo.create_dateIndex)) {
             return null;
         }
-        return proxyState.f().l(columnInfo.create_dateIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.create_dateIndex);
     }
 
     /**
-     * Dates write through u0 or x, and nulls through z0 or q, the same as the string setters.
+     * Dates write through setDate, and nulls through setNull, the same as the string setters.
      */
     @Override
     public void realmSet$create_date(Date value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.create_dateIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.create_dateIndex, row.getIndex(), true);
             } else {
-                row.c().u0(columnInfo.create_dateIndex, row.getIndex(), value, true);
+                row.getTable().setDate(columnInfo.create_dateIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.create_dateIndex);
+                proxyState.getRow$realm().setNull(columnInfo.create_dateIndex);
             } else {
-                proxyState.f().x(columnInfo.create_dateIndex, value);
+                proxyState.getRow$realm().setDate(columnInfo.create_dateIndex, value);
             }
         }
     }
 
     /**
-     * price is stored as a float column. It is read through v() with no narrowing cast.
+     * price is stored as a float column. It is read through getFloat() with no narrowing cast.
      */
     @Override
     public float realmGet$price() {
-        proxyState.e().g();
-        return proxyState.f().v(columnInfo.priceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getFloat(columnInfo.priceIndex);
     }
 
     /**
-     * The float goes to w0 in the first branch and to b in the second.
+     * The float goes to setFloat in both branches.
      */
     @Override
     public void realmSet$price(float value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().w0(columnInfo.priceIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setFloat(columnInfo.priceIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().b(columnInfo.priceIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setFloat(columnInfo.priceIndex, value);
         }
     }
 
@@ -560,8 +560,8 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public String realmGet$userId() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.userIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.userIdIndex);
     }
 
     /**
@@ -569,30 +569,30 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$userId(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.userIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.userIdIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.userIdIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.userIdIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.userIdIndex);
+                proxyState.getRow$realm().setNull(columnInfo.userIdIndex);
             } else {
-                proxyState.f().a(columnInfo.userIdIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.userIdIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$userName() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.userNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.userNameIndex);
     }
 
     /**
@@ -600,30 +600,30 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$userName(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.userNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.userNameIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.userNameIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.userNameIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.userNameIndex);
+                proxyState.getRow$realm().setNull(columnInfo.userNameIndex);
             } else {
-                proxyState.f().a(columnInfo.userNameIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.userNameIndex, value);
             }
         }
     }
 
     @Override
     public int realmGet$commentNum() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.commentNumIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.commentNumIndex);
     }
 
     /**
@@ -631,42 +631,42 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$commentNum(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.commentNumIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.commentNumIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.commentNumIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.commentNumIndex, value);
         }
     }
 
     @Override
     public int realmGet$type() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.typeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.typeIndex);
     }
 
     @Override
     public void realmSet$type(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.typeIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.typeIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.typeIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.typeIndex, value);
         }
     }
 
     @Override
     public int realmGet$isCollect() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.isCollectIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.isCollectIndex);
     }
 
     /**
@@ -674,42 +674,42 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$isCollect(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.isCollectIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.isCollectIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.isCollectIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.isCollectIndex, value);
         }
     }
 
     @Override
     public int realmGet$is_focus() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.is_focusIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.is_focusIndex);
     }
 
     @Override
     public void realmSet$is_focus(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.is_focusIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.is_focusIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.is_focusIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.is_focusIndex, value);
         }
     }
 
     @Override
     public int realmGet$sort() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.sortIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.sortIndex);
     }
 
     /**
@@ -717,22 +717,22 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$sort(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.sortIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.sortIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.sortIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.sortIndex, value);
         }
     }
 
     @Override
     public String realmGet$shareUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.shareUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.shareUrlIndex);
     }
 
     /**
@@ -740,30 +740,30 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$shareUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.shareUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.shareUrlIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.shareUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.shareUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.shareUrlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.shareUrlIndex);
             } else {
-                proxyState.f().a(columnInfo.shareUrlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.shareUrlIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$subjectUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.subjectUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.subjectUrlIndex);
     }
 
     /**
@@ -771,30 +771,30 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$subjectUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.subjectUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.subjectUrlIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.subjectUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.subjectUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.subjectUrlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.subjectUrlIndex);
             } else {
-                proxyState.f().a(columnInfo.subjectUrlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.subjectUrlIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$headPicUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.headPicUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.headPicUrlIndex);
     }
 
     /**
@@ -802,30 +802,30 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$headPicUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.headPicUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.headPicUrlIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.headPicUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.headPicUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.headPicUrlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.headPicUrlIndex);
             } else {
-                proxyState.f().a(columnInfo.headPicUrlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.headPicUrlIndex, value);
             }
         }
     }
 
     @Override
     public String realmGet$videoUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.videoUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.videoUrlIndex);
     }
 
     /**
@@ -833,22 +833,22 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$videoUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.videoUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.videoUrlIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.videoUrlIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.videoUrlIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.videoUrlIndex);
+                proxyState.getRow$realm().setNull(columnInfo.videoUrlIndex);
             } else {
-                proxyState.f().a(columnInfo.videoUrlIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.videoUrlIndex, value);
             }
         }
     }
@@ -858,28 +858,28 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public int realmGet$subject() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.subjectIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.subjectIndex);
     }
 
     @Override
     public void realmSet$subject(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.subjectIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.subjectIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.subjectIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.subjectIndex, value);
         }
     }
 
     @Override
     public int realmGet$height() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.heightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.heightIndex);
     }
 
     /**
@@ -887,35 +887,35 @@ public class GoodsRealmProxy extends Goods
      */
     @Override
     public void realmSet$height(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.heightIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.heightIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.heightIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.heightIndex, value);
         }
     }
 
     @Override
     public int realmGet$width() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.widthIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.widthIndex);
     }
 
     @Override
     public void realmSet$width(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.widthIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.widthIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.widthIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.widthIndex, value);
         }
     }
 
@@ -1035,15 +1035,15 @@ public class GoodsRealmProxy extends Goods
     }
 
     /**
-     * The hash comes from r0() of the realm, N() of the table, and the row index. It agrees with
+     * The hash comes from getPath() of the realm, getName() of the table, and the row index. It agrees with
      * equals, which compares the same three values.
      */
     @Override
     public int hashCode() {
         // A null value contributes 0 rather than throwing, as in equals.
-        String realmName = proxyState.e().r0();
-        String tableName = proxyState.f().c().N();
-        long rowIndex = proxyState.f().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         // Starts at 17 and multiplies by 31 before adding each part.
         int result = 17;
@@ -1056,8 +1056,8 @@ public class GoodsRealmProxy extends Goods
     }
 
     /**
-     * Two proxies are equal only when they are the same class and share the realm's r0(), the
-     * table's N() and the row index. Field values are never compared.
+     * Two proxies are equal only when they are the same class and share the realm's getPath(), the
+     * table's getName() and the row index. Field values are never compared.
      */
     @Override
     public boolean equals(Object o) {
@@ -1067,19 +1067,19 @@ public class GoodsRealmProxy extends Goods
 
         GoodsRealmProxy aGoods = (GoodsRealmProxy)o;
 
-        String path = proxyState.e().r0();
-        String otherPath = aGoods.proxyState.e().r0();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aGoods.proxyState.getRealm$realm().getPath();
         // Two null paths count as equal. A null path against a non-null path does not.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.f().c().N();
-        String otherTableName = aGoods.proxyState.f().c().N();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aGoods.proxyState.getRow$realm().getTable().getName();
         // Table names follow the same null rule as the path.
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // The index is compared last, after both string checks have passed.
-        if (proxyState.f().getIndex()
-                != aGoods.proxyState.f().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex()
+                != aGoods.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }
@@ -1099,17 +1099,17 @@ public class GoodsRealmProxy extends Goods
     }
 
     /**
-     * Creates a managed Goods with k1 and then applies each key found in json. A key that is
+     * Creates a managed Goods with createObjectInternal and then applies each key found in json. A key that is
      * absent leaves its field untouched.
      */
     @SuppressWarnings("cast")
     public static Goods createOrUpdateFromJson(Realm realm, JSONObject json, boolean update)
         throws JSONException {
-        // The exclusion list is empty, so k1 is not asked to skip any field.
+        // The exclusion list is empty, so createObjectInternal is not asked to skip any field.
         final List<String> excludeFields = Collections.emptyList();
         // The object exists in the realm before any value is read. If a later key throws, the
         // fields already set are not undone by this method.
-        Goods obj = realm.k1(Goods.class, true, excludeFields);
+        Goods obj = realm.createObjectInternal(Goods.class, true, excludeFields);
 
         // The int, float keys throw IllegalArgumentException on an explicit JSON null, while the
         // String and Date keys store null. This matches the last flag in buildSchemaInfo.
@@ -1171,7 +1171,7 @@ public class GoodsRealmProxy extends Goods
                 ((GoodsRealmProxyInterface) obj).realmSet$t_highlight((int) json.getInt("t_highlight"));
             }
         }
-        // A string value is parsed by JsonUtils.b. Any other value is read with getLong.
+        // A string value is parsed by JsonUtils.stringToDate. Any other value is read with getLong.
         if (json.has("create_date")) {
             if (json.isNull("create_date")) {
                 ((GoodsRealmProxyInterface) obj).realmSet$create_date(null);
@@ -1180,7 +1180,7 @@ public class GoodsRealmProxy extends Goods
                 // parser.
                 Object timestamp = json.get("create_date");
                 if (timestamp instanceof String) {
-                    ((GoodsRealmProxyInterface) obj).realmSet$create_date(JsonUtils.b((String) timestamp));
+                    ((GoodsRealmProxyInterface) obj).realmSet$create_date(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((GoodsRealmProxyInterface) obj).realmSet$create_date(new Date(json.getLong("create_date")));
                 }
@@ -1293,7 +1293,7 @@ public class GoodsRealmProxy extends Goods
                 ((GoodsRealmProxyInterface) obj).realmSet$width((int) json.getInt("width"));
             }
         }
-        // Returns the managed object created by k1, not a detached copy.
+        // Returns the managed object created by createObjectInternal, not a detached copy.
         return obj;
     }
 
@@ -1313,7 +1313,7 @@ public class GoodsRealmProxy extends Goods
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     // Throwing here means the realm never receives the partly filled object, since
-                    // T0 runs only after endObject.
+                    // copyToRealm runs only after endObject.
                     throw new IllegalArgumentException("Trying to set non-nullable field 'id' to null.");
                 } else {
                     ((GoodsRealmProxyInterface) obj).realmSet$id((int) reader.nextInt());
@@ -1371,7 +1371,7 @@ public class GoodsRealmProxy extends Goods
                 }
             } else if (name.equals("create_date")) {
                 // Three cases are accepted: null, a JSON number, or a string parsed by
-                // JsonUtils.b.
+                // JsonUtils.stringToDate.
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((GoodsRealmProxyInterface) obj).realmSet$create_date(null);
@@ -1384,7 +1384,7 @@ public class GoodsRealmProxy extends Goods
                         ((GoodsRealmProxyInterface) obj).realmSet$create_date(new Date(timestamp));
                     }
                 } else {
-                    ((GoodsRealmProxyInterface) obj).realmSet$create_date(JsonUtils.b(reader.nextString()));
+                    ((GoodsRealmProxyInterface) obj).realmSet$create_date(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("price")) {
                 // nextDouble is narrowed to float, the same as in createOrUpdateFromJson.
@@ -1503,7 +1503,7 @@ public class GoodsRealmProxy extends Goods
         reader.endObject();
         // Only this call passes the object to the realm. Its return value is what the caller
         // receives.
-        return realm.T0(obj);
+        return realm.copyToRealm(obj);
     }
 
     /**
@@ -1513,23 +1513,23 @@ public class GoodsRealmProxy extends Goods
     public static Goods copyOrUpdate(Realm realm, Goods object, boolean update, Map<RealmModel, RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy cachedRealmObject = (RealmObjectProxy) object;
-            // Only an object with a non-null e() is checked against this realm. Unmanaged objects
+            // Only an object with a non-null getRealm$realm() is checked against this realm. Unmanaged objects
             // skip straight to the cache.
-            if (cachedRealmObject.b().e() != null) {
-                BaseRealm otherRealm = cachedRealmObject.b().e();
-                // When the a values of the two realms differ, the call throws with the message
+            if (cachedRealmObject.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = cachedRealmObject.realmGet$proxyState().getRealm$realm();
+                // When the threadId values of the two realms differ, the call throws with the message
                 // about other threads, before any copy is made.
-                if (otherRealm.a != realm.a) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other" +
                         " threads cannot be copied into this Realm instance.");
                 }
-                // An object whose realm has the same r0() is returned as is, with no new row.
-                if (otherRealm.r0().equals(realm.r0())) {
+                // An object whose realm has the same getPath() is returned as is, with no new row.
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext localContext = BaseRealm.n.get();
+        BaseRealm.RealmObjectContext localContext = BaseRealm.objectContext.get();
         // A Goods that has already been copied during this call is returned from the cache, so one
         // source maps to one managed object.
         RealmObjectProxy cachedProxy = cache.get(object);
@@ -1552,7 +1552,7 @@ public class GoodsRealmProxy extends Goods
         }
 
         // false is passed where createOrUpdateFromJson passes true. The exclusion list is empty.
-        Goods realmObject = realm.k1(Goods.class, false, Collections.<String>emptyList());
+        Goods realmObject = realm.createObjectInternal(Goods.class, false, Collections.<String>emptyList());
         // The new object is cached before its fields are filled. A repeated lookup for the same
         // source during this pass returns this object rather than creating a second one.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -1590,16 +1590,16 @@ public class GoodsRealmProxy extends Goods
      * row's index.
      */
     public static long insert(Realm realm, Goods object, Map<RealmModel, Long> cache) {
-        // An object already managed by a realm with the same r0() is not written again. Its
+        // An object already managed by a realm with the same getPath() is not written again. Its
         // current row index is returned.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-            return ((RealmObjectProxy) object).b().f().getIndex();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
         // The table and column info are resolved for each call here. The iterator form resolves
         // them once for the whole batch.
-        Table table = realm.F1(Goods.class);
+        Table table = realm.getTable(Goods.class);
         long tableNativePtr = table.getNativePtr();
-        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.s0().i(Goods.class);
+        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.getSchema().getColumnInfo(Goods.class);
         // The row is created and cached before any column is written, so the cache already holds
         // the new index while the fields are set.
         long rowIndex = OsObject.createRow(table);
@@ -1674,9 +1674,9 @@ public class GoodsRealmProxy extends Goods
      * info are resolved once for the whole batch.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.F1(Goods.class);
+        Table table = realm.getTable(Goods.class);
         long tableNativePtr = table.getNativePtr();
-        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.s0().i(Goods.class);
+        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.getSchema().getColumnInfo(Goods.class);
         // The variable is reused for each element. Every element must be a Goods, or the cast
         // throws ClassCastException.
         Goods object = null;
@@ -1687,8 +1687,8 @@ public class GoodsRealmProxy extends Goods
             if(!cache.containsKey(object)) {
                 // Objects already managed by this realm are recorded under their existing row
                 // index and not written.
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-                    cache.put(object, ((RealmObjectProxy) object).b().f().getIndex());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 // The row is created and then cached before its columns are set, the same as in
@@ -1764,12 +1764,12 @@ public class GoodsRealmProxy extends Goods
     public static long insertWithNulls(Realm realm, Goods object, Map<RealmModel, Long> cache) {
         // The same early return as insert: an object from the same realm gives its existing row
         // index.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-            return ((RealmObjectProxy) object).b().f().getIndex();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.F1(Goods.class);
+        Table table = realm.getTable(Goods.class);
         long tableNativePtr = table.getNativePtr();
-        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.s0().i(Goods.class);
+        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.getSchema().getColumnInfo(Goods.class);
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
         Table.nativeSetLong(tableNativePtr, columnInfo.idIndex, rowIndex, ((GoodsRealmProxyInterface)object).realmGet$id(), false);
@@ -1862,16 +1862,16 @@ public class GoodsRealmProxy extends Goods
      * insert.
      */
     public static void insertWithNulls(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.F1(Goods.class);
+        Table table = realm.getTable(Goods.class);
         long tableNativePtr = table.getNativePtr();
-        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.s0().i(Goods.class);
+        GoodsColumnInfo columnInfo = (GoodsColumnInfo) realm.getSchema().getColumnInfo(Goods.class);
         Goods object = null;
         while (objects.hasNext()) {
             object = (Goods) objects.next();
             // Duplicates in the iterator are written once, because the first write caches them.
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).b().e() != null && ((RealmObjectProxy) object).b().e().r0().equals(realm.r0())) {
-                    cache.put(object, ((RealmObjectProxy) object).b().f().getIndex());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy) object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy) object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
                 long rowIndex = OsObject.createRow(table);
@@ -1978,15 +1978,15 @@ public class GoodsRealmProxy extends Goods
             unmanagedObject = new Goods();
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
-            // A cached copy is reused as is when cachedObject.a is at or below currentDepth. For
+            // A cached copy is reused as is when cachedObject.minDepth is at or below currentDepth. For
             // example, cached at 1 and reached at 2, the copy from depth 1 is returned.
-            if (currentDepth >= cachedObject.a) {
-                return (Goods)cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (Goods)cachedObject.object;
             }
-            // The existing copy is refilled, and cachedObject.a is lowered to currentDepth. For
+            // The existing copy is refilled, and cachedObject.minDepth is lowered to currentDepth. For
             // example, cached at 3 and reached at 1, the fields are copied again and a becomes 1.
-            unmanagedObject = (Goods) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (Goods) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         }
         ((GoodsRealmProxyInterface) unmanagedObject).realmSet$id(((GoodsRealmProxyInterface) realmObject).realmGet$id());
         ((GoodsRealmProxyInterface) unmanagedObject).realmSet$productId(((GoodsRealmProxyInterface) realmObject).realmGet$productId());
@@ -2040,36 +2040,36 @@ public class GoodsRealmProxy extends Goods
         OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("Goods");
         // The last flag is true for every INTEGER and FLOAT column. These are the same columns
         // whose JSON readers reject null.
-        builder.c("id", RealmFieldType.INTEGER, false, false, true);
-        builder.c("productId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("productId", RealmFieldType.INTEGER, false, false, true);
         // The last flag is false for every STRING and DATE column. These are the columns whose
         // setters accept null.
-        builder.c("name", RealmFieldType.STRING, false, false, false);
-        builder.c("thumbnailUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("description", RealmFieldType.STRING, false, false, false);
-        builder.c("brandName", RealmFieldType.STRING, false, false, false);
-        builder.c("s_highlight", RealmFieldType.INTEGER, false, false, true);
-        builder.c("t_highlight", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("thumbnailUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("brandName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("s_highlight", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("t_highlight", RealmFieldType.INTEGER, false, false, true);
         // create_date is the only DATE column. Its values are stored through nativeSetTimestamp as
         // milliseconds.
-        builder.c("create_date", RealmFieldType.DATE, false, false, false);
-        builder.c("price", RealmFieldType.FLOAT, false, false, true);
-        builder.c("userId", RealmFieldType.STRING, false, false, false);
-        builder.c("userName", RealmFieldType.STRING, false, false, false);
-        builder.c("commentNum", RealmFieldType.INTEGER, false, false, true);
-        builder.c("type", RealmFieldType.INTEGER, false, false, true);
-        builder.c("isCollect", RealmFieldType.INTEGER, false, false, true);
-        builder.c("is_focus", RealmFieldType.INTEGER, false, false, true);
-        builder.c("sort", RealmFieldType.INTEGER, false, false, true);
-        builder.c("shareUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("subjectUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("headPicUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("videoUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("subject", RealmFieldType.INTEGER, false, false, true);
-        builder.c("height", RealmFieldType.INTEGER, false, false, true);
-        builder.c("width", RealmFieldType.INTEGER, false, false, true);
-        // d() finishes the builder and returns the schema object.
-        return builder.d();
+        builder.addPersistedProperty("create_date", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("price", RealmFieldType.FLOAT, false, false, true);
+        builder.addPersistedProperty("userId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("userName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("commentNum", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("type", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("isCollect", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("is_focus", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("sort", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("shareUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("subjectUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("headPicUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("videoUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("subject", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("height", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("width", RealmFieldType.INTEGER, false, false, true);
+        // build() finishes the builder and returns the schema object.
+        return builder.build();
     }
 
     /**

@@ -11,7 +11,7 @@ import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import io.realm.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.android.JsonUtils;
@@ -36,7 +36,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
 
     /**
      * Holds the column index of every persisted SubjectItem field. The index fields, FIELD_NAMES,
-     * the schema builder and the copy in d() all list the same 19 names in the same order, so
+     * the schema builder and the copy in copy() all list the same 19 names in the same order, so
      * adding or renaming a field means changing all four.
      */
     static final class SubjectItemColumnInfo extends ColumnInfo {
@@ -68,39 +68,39 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
             // "SubjectItem" here must match the name given to the schema builder in
             // createExpectedObjectSchemaInfo and the suffix of getTableName(), or the lookups
             // below would run against a different object schema.
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("SubjectItem");
-            this.idIndex = b("id", objectSchemaInfo);
-            this.productIdIndex = b("productId", objectSchemaInfo);
-            this.relateProductIdIndex = b("relateProductId", objectSchemaInfo);
-            this.nameIndex = b("name", objectSchemaInfo);
-            this.thumbnailUrlIndex = b("thumbnailUrl", objectSchemaInfo);
-            this.descriptionIndex = b("description", objectSchemaInfo);
-            this.brandNameIndex = b("brandName", objectSchemaInfo);
-            this.s_highlightIndex = b("s_highlight", objectSchemaInfo);
-            this.t_highlightIndex = b("t_highlight", objectSchemaInfo);
-            this.create_dateIndex = b("create_date", objectSchemaInfo);
-            this.priceIndex = b("price", objectSchemaInfo);
-            this.userIdIndex = b("userId", objectSchemaInfo);
-            this.userNameIndex = b("userName", objectSchemaInfo);
-            this.commentNumIndex = b("commentNum", objectSchemaInfo);
-            this.shareUrlIndex = b("shareUrl", objectSchemaInfo);
-            this.headPicUrlIndex = b("headPicUrl", objectSchemaInfo);
-            this.subjectIndex = b("subject", objectSchemaInfo);
-            this.heightIndex = b("height", objectSchemaInfo);
-            this.widthIndex = b("width", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SubjectItem");
+            this.idIndex = addColumnDetails("id", objectSchemaInfo);
+            this.productIdIndex = addColumnDetails("productId", objectSchemaInfo);
+            this.relateProductIdIndex = addColumnDetails("relateProductId", objectSchemaInfo);
+            this.nameIndex = addColumnDetails("name", objectSchemaInfo);
+            this.thumbnailUrlIndex = addColumnDetails("thumbnailUrl", objectSchemaInfo);
+            this.descriptionIndex = addColumnDetails("description", objectSchemaInfo);
+            this.brandNameIndex = addColumnDetails("brandName", objectSchemaInfo);
+            this.s_highlightIndex = addColumnDetails("s_highlight", objectSchemaInfo);
+            this.t_highlightIndex = addColumnDetails("t_highlight", objectSchemaInfo);
+            this.create_dateIndex = addColumnDetails("create_date", objectSchemaInfo);
+            this.priceIndex = addColumnDetails("price", objectSchemaInfo);
+            this.userIdIndex = addColumnDetails("userId", objectSchemaInfo);
+            this.userNameIndex = addColumnDetails("userName", objectSchemaInfo);
+            this.commentNumIndex = addColumnDetails("commentNum", objectSchemaInfo);
+            this.shareUrlIndex = addColumnDetails("shareUrl", objectSchemaInfo);
+            this.headPicUrlIndex = addColumnDetails("headPicUrl", objectSchemaInfo);
+            this.subjectIndex = addColumnDetails("subject", objectSchemaInfo);
+            this.heightIndex = addColumnDetails("height", objectSchemaInfo);
+            this.widthIndex = addColumnDetails("width", objectSchemaInfo);
         }
 
         /**
-         * Copy constructor: the superclass takes src and the mutable flag, then d() copies every
+         * Copy constructor: the superclass takes src and the mutable flag, then copy() copies every
          * column index across, so the new instance starts with the same indices as src.
          */
         SubjectItemColumnInfo(ColumnInfo src, boolean mutable) {
             super(src, mutable);
-            d(src, this);
+            copy(src, this);
         }
 
         @Override
-        protected final ColumnInfo c(boolean mutable) {
+        protected final ColumnInfo copy(boolean mutable) {
             return new SubjectItemColumnInfo(this, mutable);
         }
 
@@ -110,7 +110,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
          * A field left out here would keep its default index of 0 in the copy.
          */
         @Override
-        protected final void d(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        protected final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final SubjectItemColumnInfo src = (SubjectItemColumnInfo) rawSrc;
             final SubjectItemColumnInfo dst = (SubjectItemColumnInfo) rawDst;
             dst.idIndex = src.idIndex;
@@ -177,111 +177,111 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
     private ProxyState<SubjectItem> proxyState;
 
     SubjectItemRealmProxy() {
-        proxyState.o();
+        proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the realm, row and column info of the current object context.
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // Binding happens only once. After proxyState has been set, later calls return here and
         // keep the first realm, row and column info.
         if (proxyState != null) {
             return;
         }
 
-        BaseRealm.RealmObjectContext context = BaseRealm.n.get();
-        this.columnInfo = (SubjectItemColumnInfo) context.c();
+        BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (SubjectItemColumnInfo) context.getColumnInfo();
         this.proxyState = new ProxyState<SubjectItem>(this);
-        proxyState.q(context.e());
-        proxyState.r(context.f());
-        proxyState.n(context.b());
-        proxyState.p(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
 
     /**
-     * Every getter calls proxyState.e().g() before it reads. The (int) cast narrows the stored
+     * Every getter calls proxyState.getRealm$realm().checkIfValid() before it reads. The (int) cast narrows the stored
      * value. Values written through this class come from int fields, so they always fit.
      */
     @Override
     public int realmGet$id() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.idIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.idIndex);
     }
 
     /**
-     * Every setter has two paths. When proxyState.h() is true, the write goes through the row's
-     * table using the row index, and it is dropped with no error when proxyState.c() is false.
-     * Otherwise the write goes through the row after proxyState.e().g().
+     * Every setter has two paths. When proxyState.isUnderConstruction() is true, the write goes through the row's
+     * table using the row index, and it is dropped with no error when proxyState.getAcceptDefaultValue$realm() is false.
+     * Otherwise the write goes through the row after proxyState.getRealm$realm().checkIfValid().
      */
     @Override
     public void realmSet$id(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             // The final true is passed on every write in this branch, for every column type. The
             // insert helpers below pass false to the native setters.
-            row.c().y0(columnInfo.idIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.idIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.idIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.idIndex, value);
     }
 
     @Override
     public int realmGet$productId() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.productIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.productIdIndex);
     }
 
     @Override
     public void realmSet$productId(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.productIdIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.productIdIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.productIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.productIdIndex, value);
     }
 
     @Override
     public int realmGet$relateProductId() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.relateProductIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.relateProductIdIndex);
     }
 
     @Override
     public void realmSet$relateProductId(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.relateProductIdIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.relateProductIdIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.relateProductIdIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.relateProductIdIndex, value);
     }
 
     @Override
     public String realmGet$name() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.nameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.nameIndex);
     }
 
     /**
@@ -291,417 +291,417 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
      */
     @Override
     public void realmSet$name(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            // null is cleared with z0 in this branch and with q() in the other branch. Neither
-            // path passes null to the string writers C0 or a().
+            Row row = proxyState.getRow$realm();
+            // null is cleared with setNull in this branch and with setNull() in the other branch. Neither
+            // path passes null to the string writers setString.
             if (value == null) {
-                row.c().z0(columnInfo.nameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.nameIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.nameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.nameIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.nameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.nameIndex);
             return;
         }
-        proxyState.f().a(columnInfo.nameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.nameIndex, value);
     }
 
     @Override
     public String realmGet$thumbnailUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.thumbnailUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.thumbnailUrlIndex);
     }
 
     @Override
     public void realmSet$thumbnailUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.thumbnailUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.thumbnailUrlIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.thumbnailUrlIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.thumbnailUrlIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.thumbnailUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.thumbnailUrlIndex);
             return;
         }
-        proxyState.f().a(columnInfo.thumbnailUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.thumbnailUrlIndex, value);
     }
 
     @Override
     public String realmGet$description() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.descriptionIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.descriptionIndex);
     }
 
     @Override
     public void realmSet$description(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.descriptionIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.descriptionIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.descriptionIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.descriptionIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.descriptionIndex);
+            proxyState.getRow$realm().setNull(columnInfo.descriptionIndex);
             return;
         }
-        proxyState.f().a(columnInfo.descriptionIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.descriptionIndex, value);
     }
 
     @Override
     public String realmGet$brandName() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.brandNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.brandNameIndex);
     }
 
     @Override
     public void realmSet$brandName(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.brandNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.brandNameIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.brandNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.brandNameIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.brandNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.brandNameIndex);
             return;
         }
-        proxyState.f().a(columnInfo.brandNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.brandNameIndex, value);
     }
 
     @Override
     public int realmGet$s_highlight() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.s_highlightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.s_highlightIndex);
     }
 
     @Override
     public void realmSet$s_highlight(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.s_highlightIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.s_highlightIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.s_highlightIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.s_highlightIndex, value);
     }
 
     @Override
     public int realmGet$t_highlight() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.t_highlightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.t_highlightIndex);
     }
 
     @Override
     public void realmSet$t_highlight(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.t_highlightIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.t_highlightIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.t_highlightIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.t_highlightIndex, value);
     }
 
     /**
-     * create_date is the only Date column. It returns null when proxyState.f().m(...) is true, and
+     * create_date is the only Date column. It returns null when proxyState.getRow$realm().isNull(...) is true, and
      * the Date is read only after that check.
      */
     @Override
     public Date realmGet$create_date() {
-        proxyState.e().g();
-        if (proxyState.f().m(columnInfo.create_dateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull(columnInfo.create_dateIndex)) {
             return null;
         }
-        return proxyState.f().l(columnInfo.create_dateIndex);
+        return proxyState.getRow$realm().getDate(columnInfo.create_dateIndex);
     }
 
     /**
-     * Dates follow the same null split as Strings. Non-null values go through u0 or x() and null
-     * goes through z0 or q().
+     * Dates follow the same null split as Strings. Non-null values go through setDate() and null
+     * goes through setNull().
      */
     @Override
     public void realmSet$create_date(Date value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.create_dateIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.create_dateIndex, row.getIndex(), true);
                 return;
             }
-            row.c().u0(columnInfo.create_dateIndex, row.getIndex(), value, true);
+            row.getTable().setDate(columnInfo.create_dateIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.create_dateIndex);
+            proxyState.getRow$realm().setNull(columnInfo.create_dateIndex);
             return;
         }
-        proxyState.f().x(columnInfo.create_dateIndex, value);
+        proxyState.getRow$realm().setDate(columnInfo.create_dateIndex, value);
     }
 
     @Override
     public double realmGet$price() {
-        proxyState.e().g();
-        return proxyState.f().t(columnInfo.priceIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getDouble(columnInfo.priceIndex);
     }
 
     @Override
     public void realmSet$price(double value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().v0(columnInfo.priceIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setDouble(columnInfo.priceIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().z(columnInfo.priceIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setDouble(columnInfo.priceIndex, value);
     }
 
     @Override
     public String realmGet$userId() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.userIdIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.userIdIndex);
     }
 
     @Override
     public void realmSet$userId(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.userIdIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.userIdIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.userIdIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.userIdIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.userIdIndex);
+            proxyState.getRow$realm().setNull(columnInfo.userIdIndex);
             return;
         }
-        proxyState.f().a(columnInfo.userIdIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.userIdIndex, value);
     }
 
     @Override
     public String realmGet$userName() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.userNameIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.userNameIndex);
     }
 
     @Override
     public void realmSet$userName(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.userNameIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.userNameIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.userNameIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.userNameIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.userNameIndex);
+            proxyState.getRow$realm().setNull(columnInfo.userNameIndex);
             return;
         }
-        proxyState.f().a(columnInfo.userNameIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.userNameIndex, value);
     }
 
     @Override
     public int realmGet$commentNum() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.commentNumIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.commentNumIndex);
     }
 
     @Override
     public void realmSet$commentNum(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.commentNumIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.commentNumIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.commentNumIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.commentNumIndex, value);
     }
 
     @Override
     public String realmGet$shareUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.shareUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.shareUrlIndex);
     }
 
     @Override
     public void realmSet$shareUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.shareUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.shareUrlIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.shareUrlIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.shareUrlIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.shareUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.shareUrlIndex);
             return;
         }
-        proxyState.f().a(columnInfo.shareUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.shareUrlIndex, value);
     }
 
     @Override
     public String realmGet$headPicUrl() {
-        proxyState.e().g();
-        return proxyState.f().w(columnInfo.headPicUrlIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return proxyState.getRow$realm().getString(columnInfo.headPicUrlIndex);
     }
 
     @Override
     public void realmSet$headPicUrl(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
+            Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.headPicUrlIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.headPicUrlIndex, row.getIndex(), true);
                 return;
             }
-            row.c().C0(columnInfo.headPicUrlIndex, row.getIndex(), value, true);
+            row.getTable().setString(columnInfo.headPicUrlIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
-            proxyState.f().q(columnInfo.headPicUrlIndex);
+            proxyState.getRow$realm().setNull(columnInfo.headPicUrlIndex);
             return;
         }
-        proxyState.f().a(columnInfo.headPicUrlIndex, value);
+        proxyState.getRow$realm().setString(columnInfo.headPicUrlIndex, value);
     }
 
     @Override
     public int realmGet$subject() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.subjectIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.subjectIndex);
     }
 
     @Override
     public void realmSet$subject(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.subjectIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.subjectIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.subjectIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.subjectIndex, value);
     }
 
     @Override
     public int realmGet$height() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.heightIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.heightIndex);
     }
 
     @Override
     public void realmSet$height(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.heightIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.heightIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.heightIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.heightIndex, value);
     }
 
     @Override
     public int realmGet$width() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.widthIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.widthIndex);
     }
 
     @Override
     public void realmSet$width(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            Row row = proxyState.f();
-            row.c().y0(columnInfo.widthIndex, row.getIndex(), value, true);
+            Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.widthIndex, row.getIndex(), value, true);
             return;
         }
 
-        proxyState.e().g();
-        proxyState.f().j(columnInfo.widthIndex, value);
+        proxyState.getRealm$realm().checkIfValid();
+        proxyState.getRow$realm().setLong(columnInfo.widthIndex, value);
     }
 
     /**
@@ -714,26 +714,26 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
         // JSON readers refuse to set to null. It is false for the String and Date fields, which
         // accept null. Keep this flag and the null handling below in step when a field's type
         // changes.
-        builder.c("id", RealmFieldType.INTEGER, false, false, true);
-        builder.c("productId", RealmFieldType.INTEGER, false, false, true);
-        builder.c("relateProductId", RealmFieldType.INTEGER, false, false, true);
-        builder.c("name", RealmFieldType.STRING, false, false, false);
-        builder.c("thumbnailUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("description", RealmFieldType.STRING, false, false, false);
-        builder.c("brandName", RealmFieldType.STRING, false, false, false);
-        builder.c("s_highlight", RealmFieldType.INTEGER, false, false, true);
-        builder.c("t_highlight", RealmFieldType.INTEGER, false, false, true);
-        builder.c("create_date", RealmFieldType.DATE, false, false, false);
-        builder.c("price", RealmFieldType.DOUBLE, false, false, true);
-        builder.c("userId", RealmFieldType.STRING, false, false, false);
-        builder.c("userName", RealmFieldType.STRING, false, false, false);
-        builder.c("commentNum", RealmFieldType.INTEGER, false, false, true);
-        builder.c("shareUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("headPicUrl", RealmFieldType.STRING, false, false, false);
-        builder.c("subject", RealmFieldType.INTEGER, false, false, true);
-        builder.c("height", RealmFieldType.INTEGER, false, false, true);
-        builder.c("width", RealmFieldType.INTEGER, false, false, true);
-        return builder.d();
+        builder.addPersistedProperty("id", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("productId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("relateProductId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("name", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("thumbnailUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("description", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("brandName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("s_highlight", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("t_highlight", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("create_date", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("price", RealmFieldType.DOUBLE, false, false, true);
+        builder.addPersistedProperty("userId", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("userName", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("commentNum", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("shareUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("headPicUrl", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("subject", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("height", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("width", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
@@ -773,7 +773,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
         // The object is obtained before any key is checked, and fields are set one at a time in
         // the order below. If a later key throws, for example "price": null, the fields set before
         // it, such as id and name, keep their new values.
-        final SubjectItem obj = realm.k1(SubjectItem.class, true, excludeFields);
+        final SubjectItem obj = realm.createObjectInternal(SubjectItem.class, true, excludeFields);
         // getInt may throw JSONException when the value cannot be read as an int. That exception
         // is declared by this method and not wrapped.
         if (json.has("id")) {
@@ -839,7 +839,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
                 ((SubjectItemRealmProxyInterface) obj).realmSet$t_highlight((int) json.getInt("t_highlight"));
             }
         }
-        // create_date accepts three forms. null clears it, a string is handed to JsonUtils.b, and
+        // create_date accepts three forms. null clears it, a string is handed to JsonUtils.stringToDate, and
         // anything else is read with getLong as milliseconds since the epoch. For example, 1000
         // becomes one second after the epoch. Negative numbers are accepted on this path.
         if (json.has("create_date")) {
@@ -847,10 +847,10 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
                 ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(null);
             } else {
                 // get() is used first only to test the JSON type. A numeric string such as "1000"
-                // is still a String here, so it goes to JsonUtils.b and not to getLong.
+                // is still a String here, so it goes to JsonUtils.stringToDate and not to getLong.
                 Object timestamp = json.get("create_date");
                 if (timestamp instanceof String) {
-                    ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(JsonUtils.b((String) timestamp));
+                    ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(new Date(json.getLong("create_date")));
                 }
@@ -924,8 +924,8 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
 
     /**
      * Streaming variant. The whole object is built in memory as a plain SubjectItem and handed to
-     * realm.T0 only after endObject(). Any exception thrown before that point stops the method
-     * before T0 is called.
+     * realm.copyToRealm only after endObject(). Any exception thrown before that point stops the method
+     * before copyToRealm is called.
      */
     @SuppressWarnings("cast")
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -1007,7 +1007,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
                 }
             } else if (name.equals("create_date")) {
                 // Unlike the JSONObject path, a number token and a string token are told apart
-                // with peek(). A string is handed to JsonUtils.b unchanged.
+                // with peek(). A string is handed to JsonUtils.stringToDate unchanged.
                 if (reader.peek() == JsonToken.NULL) {
                     reader.skipValue();
                     ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(null);
@@ -1022,7 +1022,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
                         ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(new Date(timestamp));
                     }
                 } else {
-                    ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(JsonUtils.b(reader.nextString()));
+                    ((SubjectItemRealmProxyInterface) obj).realmSet$create_date(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("price")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -1094,33 +1094,33 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
             }
         }
         reader.endObject();
-        // endObject() must run before T0. It throws if the object was not fully consumed, so a
-        // malformed stream never reaches T0.
-        return realm.T0(obj);
+        // endObject() must run before copyToRealm. It throws if the object was not fully consumed, so a
+        // malformed stream never reaches copyToRealm.
+        return realm.copyToRealm(obj);
     }
 
     /**
-     * Returns object unchanged when it already belongs to a realm whose r0() equals this realm's
-     * r0(). Otherwise it reuses an entry from cache or makes a new copy.
+     * Returns object unchanged when it already belongs to a realm whose getPath() equals this realm's
+     * getPath(). Otherwise it reuses an entry from cache or makes a new copy.
      */
     public static SubjectItem copyOrUpdate(Realm realm, SubjectItem object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().e() != null) {
-                BaseRealm otherRealm = realmObjectProxy.b().e();
-                // A proxy whose realm has a different a field is refused with
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
+                // A proxy whose realm has a different threadId field is refused with
                 // IllegalArgumentException before any cache lookup or copy happens.
-                if (otherRealm.a != realm.a) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                // The r0() strings are compared with equals, so two different realm instances with
-                // equal r0() values count as the same, and no copy is made.
-                if (otherRealm.r0().equals(realm.r0())) {
+                // The getPath() strings are compared with equals, so two different realm instances with
+                // equal getPath() values count as the same, and no copy is made.
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.n.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache is keyed by the source object. The same source seen twice in one operation
         // yields the same target, not a second copy.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -1132,7 +1132,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
     }
 
     /**
-     * Creates a new object through realm.k1 and copies all 19 fields from newObject through its
+     * Creates a new object through realm.createObjectInternal and copies all 19 fields from newObject through its
      * getters. If newObject is a proxy, each getter reads its row.
      */
     public static SubjectItem copy(Realm realm, SubjectItem newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
@@ -1142,7 +1142,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
         }
 
 
-        SubjectItem realmObject = realm.k1(SubjectItem.class, false, Collections.emptyList());
+        SubjectItem realmObject = realm.createObjectInternal(SubjectItem.class, false, Collections.emptyList());
         // The new object is put in the cache before any field is copied. A repeat lookup of the
         // same source during the copy then finds this object and does not start another one.
         cache.put(newObject, (RealmObjectProxy) realmObject);
@@ -1174,14 +1174,14 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
      * Date is skipped, so that column keeps whatever value the new row was created with.
      */
     public static long insert(Realm realm, SubjectItem object, Map<RealmModel,Long> cache) {
-        // An object already managed by a realm with equal r0() is not written again. Its current
+        // An object already managed by a realm with equal getPath() is not written again. Its current
         // row index is returned instead.
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().e() != null && ((RealmObjectProxy)object).b().e().r0().equals(realm.r0())) {
-            return ((RealmObjectProxy)object).b().f().getIndex();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.F1(SubjectItem.class);
+        Table table = realm.getTable(SubjectItem.class);
         long tableNativePtr = table.getNativePtr();
-        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.s0().i(SubjectItem.class);
+        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.getSchema().getColumnInfo(SubjectItem.class);
         // The object is cached before its columns are written, so any later lookup of it in the
         // same cache gets this row index.
         long rowIndex = OsObject.createRow(table);
@@ -1244,9 +1244,9 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
      * iterator throws ClassCastException.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.F1(SubjectItem.class);
+        Table table = realm.getTable(SubjectItem.class);
         long tableNativePtr = table.getNativePtr();
-        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.s0().i(SubjectItem.class);
+        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.getSchema().getColumnInfo(SubjectItem.class);
         SubjectItem object = null;
         while (objects.hasNext()) {
             object = (SubjectItem) objects.next();
@@ -1255,8 +1255,8 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
             if(!cache.containsKey(object)) {
                 // A managed object from an equal realm is only recorded with its existing row
                 // index. No new row is created for it.
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().e() != null && ((RealmObjectProxy)object).b().e().r0().equals(realm.r0())) {
-                    cache.put(object, ((RealmObjectProxy)object).b().f().getIndex());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
             long rowIndex = OsObject.createRow(table);
@@ -1316,12 +1316,12 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
      * No existing row is looked up: outside the early return, every call adds a new row.
      */
     public static long insertOrUpdate(Realm realm, SubjectItem object, Map<RealmModel,Long> cache) {
-        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().e() != null && ((RealmObjectProxy)object).b().e().r0().equals(realm.r0())) {
-            return ((RealmObjectProxy)object).b().f().getIndex();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+            return ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex();
         }
-        Table table = realm.F1(SubjectItem.class);
+        Table table = realm.getTable(SubjectItem.class);
         long tableNativePtr = table.getNativePtr();
-        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.s0().i(SubjectItem.class);
+        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.getSchema().getColumnInfo(SubjectItem.class);
         // A fresh row is created unconditionally. Calling this twice with the same unmanaged
         // object and a new cache each time yields two rows.
         long rowIndex = OsObject.createRow(table);
@@ -1400,15 +1400,15 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
      * explicit-null writes of the single insertOrUpdate.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.F1(SubjectItem.class);
+        Table table = realm.getTable(SubjectItem.class);
         long tableNativePtr = table.getNativePtr();
-        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.s0().i(SubjectItem.class);
+        SubjectItemColumnInfo columnInfo = (SubjectItemColumnInfo) realm.getSchema().getColumnInfo(SubjectItem.class);
         SubjectItem object = null;
         while (objects.hasNext()) {
             object = (SubjectItem) objects.next();
             if(!cache.containsKey(object)) {
-                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).b().e() != null && ((RealmObjectProxy)object).b().e().r0().equals(realm.r0())) {
-                    cache.put(object, ((RealmObjectProxy)object).b().f().getIndex());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm() != null && ((RealmObjectProxy)object).realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                    cache.put(object, ((RealmObjectProxy)object).realmGet$proxyState().getRow$realm().getIndex());
                     continue;
                 }
             long rowIndex = OsObject.createRow(table);
@@ -1499,14 +1499,14 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
         } else {
             // A cached copy made at the same or a smaller depth is returned as it is. It is
             // refilled only when this object is now reached at a smaller depth than before.
-            if (currentDepth >= cachedObject.a) {
-                return (SubjectItem) cachedObject.b;
+            if (currentDepth >= cachedObject.minDepth) {
+                return (SubjectItem) cachedObject.object;
             }
-            unmanagedObject = (SubjectItem) cachedObject.b;
+            unmanagedObject = (SubjectItem) cachedObject.object;
             // Lowering the recorded depth means a later visit at this depth or deeper returns the
             // cached copy without filling it again. For example, a copy first made at depth 3 and
             // met again at depth 1 is refilled and recorded as depth 1.
-            cachedObject.a = currentDepth;
+            cachedObject.minDepth = currentDepth;
         }
         ((SubjectItemRealmProxyInterface) unmanagedObject).realmSet$id(((SubjectItemRealmProxyInterface) realmObject).realmGet$id());
         ((SubjectItemRealmProxyInterface) unmanagedObject).realmSet$productId(((SubjectItemRealmProxyInterface) realmObject).realmGet$productId());
@@ -1625,14 +1625,14 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
     }
 
     /**
-     * The hash depends on three things: the realm's r0() string, the table name and the row index.
+     * The hash depends on three things: the realm's getPath() string, the table name and the row index.
      * Field values are not used, so changing a field does not change the hash.
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.e().r0();
-        String tableName = proxyState.f().c().N();
-        long rowIndex = proxyState.f().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         int result = 17;
         result = 31 * result + ((realmName != null) ? realmName.hashCode() : 0);
@@ -1644,7 +1644,7 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
     }
 
     /**
-     * Two proxies are equal when they have the same r0() string, the same table name and the same
+     * Two proxies are equal when they have the same getPath() string, the same table name and the same
      * row index. These are exactly the inputs of hashCode, so equal objects always hash alike.
      */
     @Override
@@ -1656,17 +1656,17 @@ public class SubjectItemRealmProxy extends SubjectItem  implements RealmObjectPr
 
         SubjectItemRealmProxy aSubjectItem = (SubjectItemRealmProxy)o;
 
-        String path = proxyState.e().r0();
-        String otherPath = aSubjectItem.proxyState.e().r0();
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aSubjectItem.proxyState.getRealm$realm().getPath();
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.f().c().N();
-        String otherTableName = aSubjectItem.proxyState.f().c().N();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aSubjectItem.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // Equal row indices in the same table and realm mean both proxies point at one row, even
         // though they are separate Java objects.
-        return proxyState.f().getIndex() == aSubjectItem.proxyState.f().getIndex();
+        return proxyState.getRow$realm().getIndex() == aSubjectItem.proxyState.getRow$realm().getIndex();
     }
 
 }

@@ -7,11 +7,11 @@ import android.util.JsonToken;
 
 import com.myapp.weimilan.bean.WorkInfo;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
-import io.realm.RealmObjectProxy;
+import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.android.JsonUtils;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 /**
  * Proxy for WorkInfo whose getters and setters go through proxyState and the column indexes in
- * columnInfo, not through fields held on the object. Every accessor assumes a() has already run,
+ * columnInfo, not through fields held on the object. Every accessor assumes realm$injectObjectContext() has already run,
  * because proxyState and columnInfo stay null until then.
  */
 @SuppressWarnings("all")
@@ -67,7 +67,7 @@ public class WorkInfoRealmProxy extends WorkInfo
             // The 16 here is the number of columns registered below. It has to change whenever a
             // column is added or removed.
             super(16);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("WorkInfo");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("WorkInfo");
             this.workIdIndex = addColumnDetails("workId", objectSchemaInfo);
             this.reasonIndex = addColumnDetails("reason", objectSchemaInfo);
             this.typeIndex = addColumnDetails("type", objectSchemaInfo);
@@ -141,25 +141,25 @@ public class WorkInfoRealmProxy extends WorkInfo
         final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("WorkInfo");
         // workId, price and num are the only INTEGER columns, and the only ones whose last flag is
         // true. They are also the only fields the JSON readers below refuse to set to null.
-        builder.c("workId", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("workId", RealmFieldType.INTEGER, false, false, true);
         // The STRING and DATE columns all share the same flag pattern, and their setters accept
         // null.
-        builder.c("reason", RealmFieldType.STRING, false, false, false);
-        builder.c("type", RealmFieldType.STRING, false, false, false);
-        builder.c("createDate", RealmFieldType.DATE, false, false, false);
-        builder.c("updateDate", RealmFieldType.DATE, false, false, false);
-        builder.c("content", RealmFieldType.STRING, false, false, false);
-        builder.c("extraMessage", RealmFieldType.STRING, false, false, false);
-        builder.c("orderNo", RealmFieldType.STRING, false, false, false);
-        builder.c("approveMessage", RealmFieldType.STRING, false, false, false);
-        builder.c("status", RealmFieldType.STRING, false, false, false);
-        builder.c("address", RealmFieldType.STRING, false, false, false);
-        builder.c("traderNo", RealmFieldType.STRING, false, false, false);
-        builder.c("phone", RealmFieldType.STRING, false, false, false);
-        builder.c("contact", RealmFieldType.STRING, false, false, false);
-        builder.c("price", RealmFieldType.INTEGER, false, false, true);
-        builder.c("num", RealmFieldType.INTEGER, false, false, true);
-        return builder.d();
+        builder.addPersistedProperty("reason", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("type", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("createDate", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("updateDate", RealmFieldType.DATE, false, false, false);
+        builder.addPersistedProperty("content", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("extraMessage", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("orderNo", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("approveMessage", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("status", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("address", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("traderNo", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("phone", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("contact", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("price", RealmFieldType.INTEGER, false, false, true);
+        builder.addPersistedProperty("num", RealmFieldType.INTEGER, false, false, true);
+        return builder.build();
     }
 
     /**
@@ -192,12 +192,12 @@ public class WorkInfoRealmProxy extends WorkInfo
     private ProxyState<WorkInfo> proxyState;
 
     WorkInfoRealmProxy() {
-        proxyState.o();
+        proxyState.setConstructionFinished();
     }
 
     // Binds this proxy to the column info and state of the current object context, once.
     @Override
-    public void a() {
+    public void realm$injectObjectContext() {
         // Binding happens only on the first call. Later calls return at once and keep the column
         // info and state from the first context.
         if (proxyState != null) {
@@ -206,77 +206,77 @@ public class WorkInfoRealmProxy extends WorkInfo
 
         // The column info and the four state values are all read from this same context object, so
         // they belong together.
-        final BaseRealm.RealmObjectContext context = BaseRealm.n.get();
-        this.columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) context.c();
+        final BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
+        this.columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) context.getColumnInfo();
 
         // proxyState is assigned before its four setters run. A second call made during this setup
         // would therefore see it as non-null and return early.
         proxyState = new ProxyState<WorkInfo>(this);
-        proxyState.q(context.e());
-        proxyState.r(context.f());
-        proxyState.n(context.b());
-        proxyState.p(context.d());
+        proxyState.setRealm$realm(context.getRealm());
+        proxyState.setRow$realm(context.getRow());
+        proxyState.setAcceptDefaultValue$realm(context.getAcceptDefaultValue());
+        proxyState.setExcludeFields$realm(context.getExcludeFields());
     }
 
     @SuppressWarnings("cast")
     @Override
     public int realmGet$workId() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // The stored integer is narrowed to int, which keeps only its low 32 bits. For example, a
         // stored 4294967297 would read back as 1.
-        return (int) proxyState.f().h(columnInfo.workIdIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.workIdIndex);
     }
 
     @Override
     public void realmSet$workId(int value) {
-        // Setters pick between two write paths based on proxyState.h(). The first path writes
+        // Setters pick between two write paths based on proxyState.isUnderConstruction(). The first path writes
         // through the row's table, and the second writes to the row directly.
-        if (proxyState.h()) {
-            // In the first path nothing is written when proxyState.c() is false, and the call
+        if (proxyState.isUnderConstruction()) {
+            // In the first path nothing is written when proxyState.getAcceptDefaultValue$realm() is false, and the call
             // returns silently with no exception.
-            if (!proxyState.c()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             // An int is widened without loss when it is written as an integer column.
-            row.c().y0(columnInfo.workIdIndex, row.getIndex(), value, true);
+            row.getTable().setLong(columnInfo.workIdIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.workIdIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.workIdIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public String realmGet$reason() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // A null stored value comes back as null. Unlike the Date getters, no separate null check
         // is made first.
-        return (java.lang.String) proxyState.f().w(columnInfo.reasonIndex);
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.reasonIndex);
     }
 
     @Override
     public void realmSet$reason(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             // Null goes through a separate call for clearing a value instead of being passed to
             // the string writer. Both write paths keep this split.
             if (value == null) {
-                row.c().z0(columnInfo.reasonIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.reasonIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.reasonIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.reasonIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.reasonIndex);
+                proxyState.getRow$realm().setNull(columnInfo.reasonIndex);
             } else {
-                proxyState.f().a(columnInfo.reasonIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.reasonIndex, value);
             }
         }
     }
@@ -284,29 +284,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$type() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.typeIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.typeIndex);
     }
 
     @Override
     public void realmSet$type(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.typeIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.typeIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.typeIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.typeIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.typeIndex);
+                proxyState.getRow$realm().setNull(columnInfo.typeIndex);
             } else {
-                proxyState.f().a(columnInfo.typeIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.typeIndex, value);
             }
         }
     }
@@ -314,36 +314,36 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public Date realmGet$createDate() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // Date columns are checked for null before the value is read, so a cleared date returns
         // null instead of a Date.
-        if (proxyState.f().m((long) columnInfo.createDateIndex)) {
+        if (proxyState.getRow$realm().isNull((long) columnInfo.createDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.f().l((long) columnInfo.createDateIndex);
+        return (java.util.Date) proxyState.getRow$realm().getDate((long) columnInfo.createDateIndex);
     }
 
     @Override
     public void realmSet$createDate(Date value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.createDateIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.createDateIndex, row.getIndex(), true);
             } else {
                 // The Date object is passed as it is. The second path below does the same through
-                // x().
-                row.c().u0(columnInfo.createDateIndex, row.getIndex(), value, true);
+                // setDate().
+                row.getTable().setDate(columnInfo.createDateIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.createDateIndex);
+                proxyState.getRow$realm().setNull(columnInfo.createDateIndex);
             } else {
-                proxyState.f().x(columnInfo.createDateIndex, value);
+                proxyState.getRow$realm().setDate(columnInfo.createDateIndex, value);
             }
         }
     }
@@ -351,32 +351,32 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public Date realmGet$updateDate() {
-        proxyState.e().g();
-        if (proxyState.f().m((long) columnInfo.updateDateIndex)) {
+        proxyState.getRealm$realm().checkIfValid();
+        if (proxyState.getRow$realm().isNull((long) columnInfo.updateDateIndex)) {
             return null;
         }
-        return (java.util.Date) proxyState.f().l((long) columnInfo.updateDateIndex);
+        return (java.util.Date) proxyState.getRow$realm().getDate((long) columnInfo.updateDateIndex);
     }
 
     @Override
     public void realmSet$updateDate(Date value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.updateDateIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.updateDateIndex, row.getIndex(), true);
             } else {
-                row.c().u0(columnInfo.updateDateIndex, row.getIndex(), value, true);
+                row.getTable().setDate(columnInfo.updateDateIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.updateDateIndex);
+                proxyState.getRow$realm().setNull(columnInfo.updateDateIndex);
             } else {
-                proxyState.f().x(columnInfo.updateDateIndex, value);
+                proxyState.getRow$realm().setDate(columnInfo.updateDateIndex, value);
             }
         }
     }
@@ -384,29 +384,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$content() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.contentIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contentIndex);
     }
 
     @Override
     public void realmSet$content(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.contentIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.contentIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.contentIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.contentIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.contentIndex);
+                proxyState.getRow$realm().setNull(columnInfo.contentIndex);
             } else {
-                proxyState.f().a(columnInfo.contentIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.contentIndex, value);
             }
         }
     }
@@ -414,29 +414,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$extraMessage() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.extraMessageIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.extraMessageIndex);
     }
 
     @Override
     public void realmSet$extraMessage(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.extraMessageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.extraMessageIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.extraMessageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.extraMessageIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.extraMessageIndex);
+                proxyState.getRow$realm().setNull(columnInfo.extraMessageIndex);
             } else {
-                proxyState.f().a(columnInfo.extraMessageIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.extraMessageIndex, value);
             }
         }
     }
@@ -444,29 +444,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$orderNo() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.orderNoIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.orderNoIndex);
     }
 
     @Override
     public void realmSet$orderNo(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.orderNoIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.orderNoIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.orderNoIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.orderNoIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.orderNoIndex);
+                proxyState.getRow$realm().setNull(columnInfo.orderNoIndex);
             } else {
-                proxyState.f().a(columnInfo.orderNoIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.orderNoIndex, value);
             }
         }
     }
@@ -474,29 +474,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$approveMessage() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.approveMessageIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.approveMessageIndex);
     }
 
     @Override
     public void realmSet$approveMessage(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.approveMessageIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.approveMessageIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.approveMessageIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.approveMessageIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.approveMessageIndex);
+                proxyState.getRow$realm().setNull(columnInfo.approveMessageIndex);
             } else {
-                proxyState.f().a(columnInfo.approveMessageIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.approveMessageIndex, value);
             }
         }
     }
@@ -504,29 +504,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$status() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.statusIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.statusIndex);
     }
 
     @Override
     public void realmSet$status(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.statusIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.statusIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.statusIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.statusIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.statusIndex);
+                proxyState.getRow$realm().setNull(columnInfo.statusIndex);
             } else {
-                proxyState.f().a(columnInfo.statusIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.statusIndex, value);
             }
         }
     }
@@ -534,29 +534,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$address() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.addressIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.addressIndex);
     }
 
     @Override
     public void realmSet$address(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.addressIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.addressIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.addressIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.addressIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.addressIndex);
+                proxyState.getRow$realm().setNull(columnInfo.addressIndex);
             } else {
-                proxyState.f().a(columnInfo.addressIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.addressIndex, value);
             }
         }
     }
@@ -564,29 +564,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$traderNo() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.traderNoIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.traderNoIndex);
     }
 
     @Override
     public void realmSet$traderNo(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.traderNoIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.traderNoIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.traderNoIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.traderNoIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.traderNoIndex);
+                proxyState.getRow$realm().setNull(columnInfo.traderNoIndex);
             } else {
-                proxyState.f().a(columnInfo.traderNoIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.traderNoIndex, value);
             }
         }
     }
@@ -594,29 +594,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$phone() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.phoneIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.phoneIndex);
     }
 
     @Override
     public void realmSet$phone(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.phoneIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.phoneIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.phoneIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.phoneIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.phoneIndex);
+                proxyState.getRow$realm().setNull(columnInfo.phoneIndex);
             } else {
-                proxyState.f().a(columnInfo.phoneIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.phoneIndex, value);
             }
         }
     }
@@ -624,29 +624,29 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public String realmGet$contact() {
-        proxyState.e().g();
-        return (java.lang.String) proxyState.f().w(columnInfo.contactIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (java.lang.String) proxyState.getRow$realm().getString(columnInfo.contactIndex);
     }
 
     @Override
     public void realmSet$contact(String value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
+            final Row row = proxyState.getRow$realm();
             if (value == null) {
-                row.c().z0(columnInfo.contactIndex, row.getIndex(), true);
+                row.getTable().setNull(columnInfo.contactIndex, row.getIndex(), true);
             } else {
-                row.c().C0(columnInfo.contactIndex, row.getIndex(), value, true);
+                row.getTable().setString(columnInfo.contactIndex, row.getIndex(), value, true);
             }
         } else {
-            proxyState.e().g();
+            proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                proxyState.f().q(columnInfo.contactIndex);
+                proxyState.getRow$realm().setNull(columnInfo.contactIndex);
             } else {
-                proxyState.f().a(columnInfo.contactIndex, value);
+                proxyState.getRow$realm().setString(columnInfo.contactIndex, value);
             }
         }
     }
@@ -654,50 +654,50 @@ public class WorkInfoRealmProxy extends WorkInfo
     @SuppressWarnings("cast")
     @Override
     public int realmGet$price() {
-        proxyState.e().g();
+        proxyState.getRealm$realm().checkIfValid();
         // Same int narrowing as workId: only the low 32 bits of the stored value are kept.
-        return (int) proxyState.f().h(columnInfo.priceIndex);
+        return (int) proxyState.getRow$realm().getLong(columnInfo.priceIndex);
     }
 
     @Override
     public void realmSet$price(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.priceIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.priceIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.priceIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.priceIndex, value);
         }
     }
 
     @SuppressWarnings("cast")
     @Override
     public int realmGet$num() {
-        proxyState.e().g();
-        return (int) proxyState.f().h(columnInfo.numIndex);
+        proxyState.getRealm$realm().checkIfValid();
+        return (int) proxyState.getRow$realm().getLong(columnInfo.numIndex);
     }
 
     @Override
     public void realmSet$num(int value) {
-        if (proxyState.h()) {
-            if (!proxyState.c()) {
+        if (proxyState.isUnderConstruction()) {
+            if (!proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            final Row row = proxyState.f();
-            row.c().y0(columnInfo.numIndex, row.getIndex(), value, true);
+            final Row row = proxyState.getRow$realm();
+            row.getTable().setLong(columnInfo.numIndex, row.getIndex(), value, true);
         } else {
-            proxyState.e().g();
-            proxyState.f().j(columnInfo.numIndex, value);
+            proxyState.getRealm$realm().checkIfValid();
+            proxyState.getRow$realm().setLong(columnInfo.numIndex, value);
         }
     }
 
     @Override
-    public ProxyState<?> b() {
+    public ProxyState<?> realmGet$proxyState() {
         return proxyState;
     }
 
@@ -736,7 +736,7 @@ public class WorkInfoRealmProxy extends WorkInfo
         throws JSONException {
         // No field is excluded when the object is created.
         final List<String> excludeFields = Collections.<String> emptyList();
-        WorkInfo obj = realm.k1(WorkInfo.class, true, excludeFields);
+        WorkInfo obj = realm.createObjectInternal(WorkInfo.class, true, excludeFields);
 
         // A key that is present with a JSON null makes workId, price and num throw
         // IllegalArgumentException. By then, every field handled earlier in this method has
@@ -766,11 +766,11 @@ public class WorkInfoRealmProxy extends WorkInfo
             if (json.isNull("createDate")) {
                 ((WorkInfoRealmProxyInterface) obj).realmSet$createDate(null);
             } else {
-                // Dates may be given in two forms. A string goes through JsonUtils.b, and any
+                // Dates may be given in two forms. A string goes through JsonUtils.stringToDate, and any
                 // other value is read as a long count of milliseconds since 1970-01-01 UTC.
                 Object timestamp = json.get("createDate");
                 if (timestamp instanceof String) {
-                    ((WorkInfoRealmProxyInterface) obj).realmSet$createDate(JsonUtils.b((String) timestamp));
+                    ((WorkInfoRealmProxyInterface) obj).realmSet$createDate(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((WorkInfoRealmProxyInterface) obj).realmSet$createDate(new Date(json.getLong("createDate")));
                 }
@@ -782,7 +782,7 @@ public class WorkInfoRealmProxy extends WorkInfo
             } else {
                 Object timestamp = json.get("updateDate");
                 if (timestamp instanceof String) {
-                    ((WorkInfoRealmProxyInterface) obj).realmSet$updateDate(JsonUtils.b((String) timestamp));
+                    ((WorkInfoRealmProxyInterface) obj).realmSet$updateDate(JsonUtils.stringToDate((String) timestamp));
                 } else {
                     ((WorkInfoRealmProxyInterface) obj).realmSet$updateDate(new Date(json.getLong("updateDate")));
                 }
@@ -872,13 +872,13 @@ public class WorkInfoRealmProxy extends WorkInfo
 
     /**
      * Reads a single JSON object token by token into a new plain WorkInfo, then hands it to
-     * realm.T0. Only the object that T0 returns is passed back to the caller.
+     * realm.copyToRealm. Only the object that copyToRealm returns is passed back to the caller.
      */
     @SuppressWarnings("cast")
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public static WorkInfo createFromJsonStream(Realm realm, JsonReader reader) throws IOException {
-        // The object is not touched by realm.T0 until the whole JSON object has been read, so any
-        // exception thrown while reading leaves realm.T0 uncalled.
+        // The object is not touched by realm.copyToRealm until the whole JSON object has been read, so any
+        // exception thrown while reading leaves realm.copyToRealm uncalled.
         WorkInfo obj = new WorkInfo();
         reader.beginObject();
         // Keys may come in any order. A duplicate key is applied again, so the last occurrence
@@ -924,7 +924,7 @@ public class WorkInfoRealmProxy extends WorkInfo
                         ((WorkInfoRealmProxyInterface) obj).realmSet$createDate(new Date(timestamp));
                     }
                 } else {
-                    ((WorkInfoRealmProxyInterface) obj).realmSet$createDate(JsonUtils.b(reader.nextString()));
+                    ((WorkInfoRealmProxyInterface) obj).realmSet$createDate(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("updateDate")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -936,7 +936,7 @@ public class WorkInfoRealmProxy extends WorkInfo
                         ((WorkInfoRealmProxyInterface) obj).realmSet$updateDate(new Date(timestamp));
                     }
                 } else {
-                    ((WorkInfoRealmProxyInterface) obj).realmSet$updateDate(JsonUtils.b(reader.nextString()));
+                    ((WorkInfoRealmProxyInterface) obj).realmSet$updateDate(JsonUtils.stringToDate(reader.nextString()));
                 }
             } else if (name.equals("content")) {
                 if (reader.peek() == JsonToken.NULL) {
@@ -1024,31 +1024,31 @@ public class WorkInfoRealmProxy extends WorkInfo
         // Throws IOException if the object has more content than expected, for example when it is
         // not properly closed.
         reader.endObject();
-        return realm.T0(obj);
+        return realm.copyToRealm(obj);
     }
 
     /**
-     * Returns the same object when its realm's r0() equals this realm's r0(). It throws when the
+     * Returns the same object when its realm's getPath() equals this realm's getPath(). It throws when the
      * two realms differ in field a. Otherwise it reuses a cached copy, or makes a new one through
      * copy().
      */
     public static WorkInfo copyOrUpdate(Realm realm, WorkInfo object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().e() != null) {
-                BaseRealm otherRealm = realmObjectProxy.b().e();
-                // This check runs before the r0() comparison, so an object whose realm differs in
-                // a is rejected even if r0() would match.
-                if (otherRealm.a != realm.a) {
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null) {
+                BaseRealm otherRealm = realmObjectProxy.realmGet$proxyState().getRealm$realm();
+                // This check runs before the getPath() comparison, so an object whose realm differs in
+                // threadId is rejected even if getPath() would match.
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                if (otherRealm.r0().equals(realm.r0())) {
+                if (otherRealm.getPath().equals(realm.getPath())) {
                     // Nothing is copied here, and the argument itself is returned.
                     return object;
                 }
             }
         }
-        BaseRealm.RealmObjectContext objectContext = BaseRealm.n.get();
+        BaseRealm.RealmObjectContext objectContext = BaseRealm.objectContext.get();
         // The cache is keyed by the source object, so the same source seen twice in one operation
         // gives the same copy.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -1059,7 +1059,7 @@ public class WorkInfoRealmProxy extends WorkInfo
     }
 
     /**
-     * Creates a new object through realm.k1 and copies all sixteen fields from newObject. The
+     * Creates a new object through realm.createObjectInternal and copies all sixteen fields from newObject. The
      * update flag has no effect on this path.
      */
     public static WorkInfo copy(Realm realm, WorkInfo newObject, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
@@ -1068,13 +1068,13 @@ public class WorkInfoRealmProxy extends WorkInfo
             return (WorkInfo) cachedRealmObject;
         }
 
-        WorkInfo realmObject = realm.k1(WorkInfo.class, false, Collections.<String>emptyList());
+        WorkInfo realmObject = realm.createObjectInternal(WorkInfo.class, false, Collections.<String>emptyList());
         // The cache entry is added before any field is read. A lookup of the same source during
         // the copy then finds this object instead of starting a second copy.
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
-        WorkInfoRealmProxyInterface realmObjectSource = newObject;
-        WorkInfoRealmProxyInterface realmObjectCopy = realmObject;
+        WorkInfoRealmProxyInterface realmObjectSource = (WorkInfoRealmProxyInterface) newObject;
+        WorkInfoRealmProxyInterface realmObjectCopy = (WorkInfoRealmProxyInterface) realmObject;
 
         // Values are copied one by one through the getters, so null strings and dates stay null
         // and the ints copy exactly.
@@ -1099,21 +1099,21 @@ public class WorkInfoRealmProxy extends WorkInfo
 
     /**
      * Writes object into a new row and returns that row's index. If object already belongs to a
-     * realm whose r0() equals this realm's r0(), nothing is written and its existing row index is
+     * realm whose getPath() equals this realm's getPath(), nothing is written and its existing row index is
      * returned.
      */
     public static long insert(Realm realm, WorkInfo object, Map<RealmModel,Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().e() != null && realmObjectProxy.b().e().r0().equals(realm.r0())) {
-                return realmObjectProxy.b().f().getIndex();
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null && realmObjectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return realmObjectProxy.realmGet$proxyState().getRow$realm().getIndex();
             }
         }
         // The table and column info are looked up only after the early return, so an object that
         // is already stored never triggers these lookups.
-        Table table = realm.F1(WorkInfo.class);
+        Table table = realm.getTable(WorkInfo.class);
         long tableNativePtr = table.getNativePtr();
-        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.s0().i(WorkInfo.class);
+        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.getSchema().getColumnInfo(WorkInfo.class);
         // A new row is created on every call, and no existing row is looked up by workId or any
         // other field.
         long rowIndex = OsObject.createRow(table);
@@ -1189,9 +1189,9 @@ public class WorkInfoRealmProxy extends WorkInfo
      * happens even when the iterator is empty.
      */
     public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.F1(WorkInfo.class);
+        Table table = realm.getTable(WorkInfo.class);
         long tableNativePtr = table.getNativePtr();
-        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.s0().i(WorkInfo.class);
+        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.getSchema().getColumnInfo(WorkInfo.class);
         WorkInfo object = null;
         while (objects.hasNext()) {
             object = (WorkInfo) objects.next();
@@ -1200,10 +1200,10 @@ public class WorkInfoRealmProxy extends WorkInfo
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy) {
                     RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-                    // An object already stored in a realm with equal r0() gets its existing index
+                    // An object already stored in a realm with equal getPath() gets its existing index
                     // recorded and no new row.
-                    if (realmObjectProxy.b().e() != null && realmObjectProxy.b().e().r0().equals(realm.r0())) {
-                        cache.put(object, realmObjectProxy.b().f().getIndex());
+                    if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null && realmObjectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                        cache.put(object, realmObjectProxy.realmGet$proxyState().getRow$realm().getIndex());
                         continue;
                     }
                 }
@@ -1276,13 +1276,13 @@ public class WorkInfoRealmProxy extends WorkInfo
     public static long insertOrUpdate(Realm realm, WorkInfo object, Map<RealmModel,Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-            if (realmObjectProxy.b().e() != null && realmObjectProxy.b().e().r0().equals(realm.r0())) {
-                return realmObjectProxy.b().f().getIndex();
+            if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null && realmObjectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                return realmObjectProxy.realmGet$proxyState().getRow$realm().getIndex();
             }
         }
-        Table table = realm.F1(WorkInfo.class);
+        Table table = realm.getTable(WorkInfo.class);
         long tableNativePtr = table.getNativePtr();
-        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.s0().i(WorkInfo.class);
+        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.getSchema().getColumnInfo(WorkInfo.class);
         // Like insert, this always creates a new row and never searches for an existing one.
         long rowIndex = OsObject.createRow(table);
         cache.put(object, rowIndex);
@@ -1378,9 +1378,9 @@ public class WorkInfoRealmProxy extends WorkInfo
      * rules as the bulk insert.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel,Long> cache) {
-        Table table = realm.F1(WorkInfo.class);
+        Table table = realm.getTable(WorkInfo.class);
         long tableNativePtr = table.getNativePtr();
-        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.s0().i(WorkInfo.class);
+        WorkInfoRealmProxy.WorkInfoColumnInfo columnInfo = (WorkInfoRealmProxy.WorkInfoColumnInfo) realm.getSchema().getColumnInfo(WorkInfo.class);
         WorkInfo object = null;
         while (objects.hasNext()) {
             object = (WorkInfo) objects.next();
@@ -1389,8 +1389,8 @@ public class WorkInfoRealmProxy extends WorkInfo
             if(!cache.containsKey(object)) {
                 if (object instanceof RealmObjectProxy) {
                     RealmObjectProxy realmObjectProxy = (RealmObjectProxy) object;
-                    if (realmObjectProxy.b().e() != null && realmObjectProxy.b().e().r0().equals(realm.r0())) {
-                        cache.put(object, realmObjectProxy.b().f().getIndex());
+                    if (realmObjectProxy.realmGet$proxyState().getRealm$realm() != null && realmObjectProxy.realmGet$proxyState().getRealm$realm().getPath().equals(realm.getPath())) {
+                        cache.put(object, realmObjectProxy.realmGet$proxyState().getRow$realm().getIndex());
                         continue;
                     }
                 }
@@ -1501,19 +1501,19 @@ public class WorkInfoRealmProxy extends WorkInfo
             cache.put(realmObject, new RealmObjectProxy.CacheData<RealmModel>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
-            if (currentDepth >= cachedObject.a) {
+            if (currentDepth >= cachedObject.minDepth) {
                 // Returns the earlier copy without copying the fields again.
-                return (WorkInfo) cachedObject.b;
+                return (WorkInfo) cachedObject.object;
             } else {
-                unmanagedObject = (WorkInfo) cachedObject.b;
+                unmanagedObject = (WorkInfo) cachedObject.object;
                 // The earlier copy is reused and its recorded depth is lowered. For example, a
                 // source first copied at depth 3 and now met at depth 1 has its depth set to 1,
                 // and its fields are copied again below.
-                cachedObject.a = currentDepth;
+                cachedObject.minDepth = currentDepth;
             }
         }
-        WorkInfoRealmProxyInterface unmanagedCopy = unmanagedObject;
-        WorkInfoRealmProxyInterface realmSource = realmObject;
+        WorkInfoRealmProxyInterface unmanagedCopy = (WorkInfoRealmProxyInterface) unmanagedObject;
+        WorkInfoRealmProxyInterface realmSource = (WorkInfoRealmProxyInterface) realmObject;
 
         // All sixteen fields are copied by value, and the copy is not backed by the source row.
         unmanagedCopy.realmSet$workId(realmSource.realmGet$workId());
@@ -1616,14 +1616,14 @@ public class WorkInfoRealmProxy extends WorkInfo
     }
 
     /**
-     * The hash depends only on r0(), the table name and the row index, never on field values.
+     * The hash depends only on getPath(), the table name and the row index, never on field values.
      * Changing a field therefore leaves the hash unchanged, and it stays consistent with equals.
      */
     @Override
     public int hashCode() {
-        String realmName = proxyState.e().r0();
-        String tableName = proxyState.f().c().N();
-        long rowIndex = proxyState.f().getIndex();
+        String realmName = proxyState.getRealm$realm().getPath();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        long rowIndex = proxyState.getRow$realm().getIndex();
 
         // The usual 17/31 pattern, with a null part adding 0.
         int result = 17;
@@ -1636,7 +1636,7 @@ public class WorkInfoRealmProxy extends WorkInfo
     }
 
     /**
-     * Two proxies are equal exactly when they point to the same row, meaning the same r0(), the
+     * Two proxies are equal exactly when they point to the same row, meaning the same getPath(), the
      * same table name and the same row index. Field values are never compared.
      */
     @Override
@@ -1652,18 +1652,18 @@ public class WorkInfoRealmProxy extends WorkInfo
 
         WorkInfoRealmProxy aWorkInfo = (WorkInfoRealmProxy)o;
 
-        String path = proxyState.e().r0();
-        String otherPath = aWorkInfo.proxyState.e().r0();
-        // Two null values from r0() count as equal. Only one being null makes the objects unequal.
+        String path = proxyState.getRealm$realm().getPath();
+        String otherPath = aWorkInfo.proxyState.getRealm$realm().getPath();
+        // Two null values from getPath() count as equal. Only one being null makes the objects unequal.
         if (path != null ? !path.equals(otherPath) : otherPath != null) return false;
 
-        String tableName = proxyState.f().c().N();
-        String otherTableName = aWorkInfo.proxyState.f().c().N();
+        String tableName = proxyState.getRow$realm().getTable().getName();
+        String otherTableName = aWorkInfo.proxyState.getRow$realm().getTable().getName();
         if (tableName != null ? !tableName.equals(otherTableName) : otherTableName != null) return false;
 
         // The row index is compared last, after the realm value and the table name have already
         // matched.
-        if (proxyState.f().getIndex() != aWorkInfo.proxyState.f().getIndex()) return false;
+        if (proxyState.getRow$realm().getIndex() != aWorkInfo.proxyState.getRow$realm().getIndex()) return false;
 
         return true;
     }

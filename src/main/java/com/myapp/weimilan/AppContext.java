@@ -47,7 +47,7 @@ import io.realm.RealmConfiguration;
  * Application class that sets up every SDK in onCreate. The static accessors here return null
  * until onCreate has run.
  */
-public class AppContext extends e.j.c_2 {
+public class AppContext extends androidx.multidex.MultiDexApplication {
     private static AppContext instance;
 
     private static IWXAPI weixinApi;
@@ -149,7 +149,7 @@ public class AppContext extends e.j.c_2 {
         // Realm.init must run before any other Realm call, including the configuration on the next
         // line.
         Realm.init(this);
-        Realm.P1(new RealmConfiguration.Builder().o("myrealm.realm").g().c());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("myrealm.realm").deleteRealmIfMigrationNeeded().build());
         manService.getMANAnalytics().init(this,getApplicationContext());
         // buildYsfOptions runs here, so statusBarConfig exists from this point on.
         Unicorn.init(this, "YOUR_QIYU_APP_KEY", buildYsfOptions(), new QiyuImageLoader(this));

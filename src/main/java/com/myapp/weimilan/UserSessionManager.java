@@ -13,7 +13,7 @@ import androidx.core.content.SharedPreferencesCompat;
 import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.bean.UserInfo;
 import com.myapp.weimilan.ui.activity.LoginActivity;
-import com.myapp.weimilan.util.BindPhoneDialog;
+import com.myapp.weimilan.util.BindPhoneHelper;
 
 import io.realm.Realm;
 
@@ -87,8 +87,8 @@ public class UserSessionManager {
     public String getUserPhone(){
         String openid = getString2("user_openId", "");
         int userId = getInstance().getInt2("userId", 0);
-        Realm realm = Realm.y1();
-        UserInfo user = realm.Q1(UserInfo.class).D("userId", userId).d0();
+        Realm realm = Realm.getDefaultInstance();
+        UserInfo user = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
         if(user == null){
             realm.close();
             return "";
@@ -97,7 +97,7 @@ public class UserSessionManager {
         realm.close();
         if(!TextUtils.isEmpty(openid) && TextUtils.isEmpty(phone)){
             getInstance();
-            BindPhoneDialog.showBindDialog(getTopActivity());
+            BindPhoneHelper.showBindDialog(getTopActivity());
         }
         return phone;
     }
@@ -149,6 +149,10 @@ public class UserSessionManager {
 
     public int getInt2(String key, int defValue) {
         return getPrefs().getInt(key, defValue);
+    }
+
+    public int getInt(String key, int defValue) {
+        return getInt2(key, defValue);
     }
 
     public long getLong2(String key, long defValue) {

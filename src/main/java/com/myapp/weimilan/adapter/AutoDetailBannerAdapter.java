@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.bean.Advert;
 import com.myapp.weimilan.util.NetworkHelper;
-import com.myapp.weimilan.ui.view.AutoDetailBanner;
-import com.shuyu.gsyvideoplayer.f.a;
+import com.myapp.weimilan.ui.view.DetailBanner;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -28,14 +28,14 @@ import java.util.List;
 /**
  * 自动循环图片组件数据适配器
  */
-public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAdapter {
+public class AutoDetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
     /**
      * Pager adapter for a detail banner. Items of type -1 become video pages and every other item
      * becomes an image page.
      */
     public static final String TAG = "DetailBanner";
     List<Advert> mData;
-    private final a gsyVideoOptionBuilder;
+    private final GSYVideoOptionBuilder gsyVideoOptionBuilder;
     /**
      * Static, so one flag is shared by every instance. Once any banner auto-plays, the others skip
      * auto-play until a constructor or setIsPlay resets it.
@@ -59,7 +59,7 @@ public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAda
     public AutoDetailBannerAdapter(final Context context, final List<Advert> data) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
     }
 
@@ -69,7 +69,7 @@ public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAda
     public AutoDetailBannerAdapter(final Context context, final RVSimpleAdapter adapter, final List<Advert> data, GSYVideoHelper smallVideoHelper, GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
         this.smallVideoHelper = smallVideoHelper;
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
@@ -84,7 +84,7 @@ public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAda
     public AutoDetailBannerAdapter(final Context context, final RVSimpleAdapter adapter, final List<Advert> data, GSYVideoHelper smallVideoHelper, GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder, boolean isPlay) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
         this.smallVideoHelper = smallVideoHelper;
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
@@ -95,7 +95,7 @@ public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAda
     public AutoDetailBannerAdapter(final Context context, final List<Advert> data, GSYVideoHelper smallVideoHelper, GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
         this.smallVideoHelper = smallVideoHelper;
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
@@ -139,7 +139,7 @@ public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAda
 
             Glide.with(context)
                     .load(mData.get(position).getPic_url())
-                    .j(new h_2().H0(true))
+                    .apply(new RequestOptions().skipMemoryCache(true))
                     .into(imageView);
             container.addView(imageView);
             return imageView;
@@ -159,7 +159,7 @@ public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAda
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(mData.get(position).getPic_url())
-                    .j(new h_2().H0(true))
+                    .apply(new RequestOptions().skipMemoryCache(true))
                     .into(imageView);
 
             // Registers this page's player, cover and button under TAG at this position.
@@ -245,7 +245,7 @@ public class AutoDetailBannerAdapter extends AutoDetailBanner.AutoBannerPagerAda
     }
 
     @Override
-    public boolean isViewFromObject(@h0 View view, @h0 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // instantiateItem returns the page view itself as the key, so identity is enough.
         return view == object;
     }

@@ -11,15 +11,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.bean.Advert;
 import com.myapp.weimilan.util.NetworkHelper;
 import com.myapp.weimilan.ui.view.DetailBanner;
-import com.shuyu.gsyvideoplayer.f.a;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -35,7 +35,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
      */
     public static final String TAG = "DetailBanner";
     List<Advert> mData;
-    private final a gsyVideoOptionBuilder;
+    private final GSYVideoOptionBuilder gsyVideoOptionBuilder;
     /**
      * Static, so it is shared by every instance. One auto-play blocks auto-play in all other
      * instances until a constructor or setIsPlay resets it.
@@ -59,7 +59,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
     public DetailBannerAdapter(final Context context, final List<Advert> data) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
     }
 
@@ -69,7 +69,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
     public DetailBannerAdapter(final Context context, final RVSimpleAdapter adapter, final List<Advert> data, GSYVideoHelper smallVideoHelper, GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
         this.smallVideoHelper = smallVideoHelper;
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
@@ -84,7 +84,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
     public DetailBannerAdapter(final Context context, final RVSimpleAdapter adapter, final List<Advert> data, GSYVideoHelper smallVideoHelper, GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder, boolean isPlay) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
         this.smallVideoHelper = smallVideoHelper;
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
@@ -95,7 +95,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
     public DetailBannerAdapter(final Context context, final List<Advert> data, GSYVideoHelper smallVideoHelper, GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder) {
         this.mData = data;
         imageView = new ImageView(context);
-        gsyVideoOptionBuilder = new a();
+        gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
         this.context = context;
         this.smallVideoHelper = smallVideoHelper;
         this.gsySmallVideoHelperBuilder = gsySmallVideoHelperBuilder;
@@ -138,7 +138,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
             imageView.setLayoutParams(layout_params);
             Glide.with(context)
                     .load(mData.get(position).getPic_url())
-                    .j(new h_2().H0(true))
+                    .apply(new RequestOptions().skipMemoryCache(true))
                     .into(imageView);
             container.addView(imageView);
             return imageView;
@@ -155,7 +155,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(mData.get(position).getPic_url())
-                    .j(new h_2().H0(true))
+                    .apply(new RequestOptions().skipMemoryCache(true))
                     .into(imageView);
             // Binds player, cover and button for this position under TAG.
             smallVideoHelper.addVideoPlayer(position, imageView, TAG, gsyVideoPlayer, listItemBtn);
@@ -239,7 +239,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(@h0 View view, @h0 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // Pages are their own keys, so identity comparison suffices.
         return view == object;
     }

@@ -10,17 +10,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
-import androidx.viewpager.widget.a;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.bean.temp.GoodsTemp;
 
 import java.util.List;
 
-public class MailAdapter extends a {
+public class MailAdapter extends PagerAdapter {
     /**
      * 上下文
      */
@@ -66,7 +66,7 @@ public class MailAdapter extends a {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_top_mail,container,false);
         ImageView imageView = view.findViewById(R.id.img_goods);
-        b.E(view).i(mData.get(position).getThumbnailUrl()).j(new h_2().H0(true)).j1(imageView);
+        Glide.with(view).load(mData.get(position).getThumbnailUrl()).apply(new RequestOptions().skipMemoryCache(true)).into(imageView);
         TextView desc = view.findViewById(R.id.goods_name);
         desc.setText("产品名称:"+mData.get(position).getDescription());
         TextView trackTextView = view.findViewById(R.id.trade_no);
@@ -93,7 +93,7 @@ public class MailAdapter extends a {
     }
 
     @Override
-    public boolean isViewFromObject(@h0 View view, @h0 Object o) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object o) {
         // The key returned by instantiateItem is the page view itself, so identity comparison is
         // enough.
         return (view == o);

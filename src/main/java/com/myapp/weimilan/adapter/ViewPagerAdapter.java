@@ -3,8 +3,8 @@ package com.myapp.weimilan.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,11 +12,11 @@ import java.util.List;
  * Pages come from a fixed fragment list. Titles are optional and are looked up by the same
  * position as the fragments.
  */
-public class ViewPagerAdapter extends k_2 {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
     private List<? extends Fragment> fragments;
     private List<String> titles;
 
-    public ViewPagerAdapter(g_2 fm, List<? extends Fragment> fragments) {
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -43,7 +43,7 @@ public class ViewPagerAdapter extends k_2 {
         return titles == null || titles.size() == 0 ? null : titles.get(position);
     }
 
-    public ViewPagerAdapter(g_2 fm, List<? extends Fragment> fragments, List<String> titles) {
+    public ViewPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
         super(fm);
         this.fragments = fragments;
         this.titles = titles;

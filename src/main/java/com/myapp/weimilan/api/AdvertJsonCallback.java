@@ -31,7 +31,7 @@ class AdvertJsonCallback implements JsonCallback {
     public void onSuccess(int code, JSONObject response) {
         Gson gson = new Gson();
         Type type = new TypeToken<AdvertBean>() {
-        }.f();
+        }.getType();
         AdvertBean bean = gson.fromJson(response.toString(), type);
         if (response != null) {
             switch (bean.code) {

@@ -11,15 +11,15 @@ import com.myapp.weimilan.ui.charge.presenter.ChargePresenter;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.util.RsaUtil;
 
-import i.a.b0;
-import i.a.e1.b;
-import i.a.s0.e.a;
-import i.a.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
-import j.d0;
-import j.f0;
-import j.x;
-import j.y;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,10 +76,10 @@ public class ApiClient {
      * Hands the result to onSuccess with code 0; anything onSuccess throws is printed and
      * swallowed, so onFail is never reached from this path.
      */
-    private g_2<f0> newRawCallback(final RawCallback callback) {
-        return new g_2<f0>() {
+    private Consumer<ResponseBody> newRawCallback(final RawCallback callback) {
+        return new Consumer<ResponseBody>() {
             @Override
-            public void b(f0 response) {
+            public void accept(ResponseBody response) {
                 try {
                     callback.onSuccess(0, response);
                 } catch (Exception e) {
@@ -93,10 +93,10 @@ public class ApiClient {
      * Any JSONException or IOException while building the JSONObject is reported as onFail(-1).
      * Exceptions thrown by onSuccess itself are not caught here.
      */
-    private g_2<f0> newJsonResponseCallback(final JsonCallback callback) {
-        return new g_2<f0>() {
+    private Consumer<ResponseBody> newJsonResponseCallback(final JsonCallback callback) {
+        return new Consumer<ResponseBody>() {
             @Override
-            public void b(f0 response) {
+            public void accept(ResponseBody response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.string());
                     callback.onSuccess(0, jsonObject);
@@ -115,10 +115,10 @@ public class ApiClient {
      * The result goes to mCallback unchanged; name is not read, and nothing catches what onSuccess
      * throws.
      */
-    private g_2<f0> newFileCallback(RawResponseCallback mCallback, String name) {
-        return new g_2<f0>() {
+    private Consumer<ResponseBody> newFileCallback(RawResponseCallback mCallback, String name) {
+        return new Consumer<ResponseBody>() {
             @Override
-            public void b(f0 f0) {
+            public void accept(ResponseBody f0) {
                 mCallback.onSuccess(0, f0);
             }
         };
@@ -128,10 +128,10 @@ public class ApiClient {
      * Prints the error and reports onFail(-1). The try also catches the NullPointerException from
      * a null callback, so fire-and-forget requests that pass null end quietly on errors.
      */
-    private g_2<Throwable> newErrorCallback(NetBeanCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> newErrorCallback(NetBeanCallback callback) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 try {
                     callback.onFail(-1);
@@ -146,60 +146,60 @@ public class ApiClient {
      * The error handlers below all print the stack trace and report onFail(-1); unlike
      * newErrorCallback, they let an exception from onFail propagate.
      */
-    private g_2<Throwable> newRawErrorCallback(final RawCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> newRawErrorCallback(final RawCallback callback) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
             }
         };
     }
 
-    private g_2<Throwable> newJsonErrorCallback(final JsonCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> newJsonErrorCallback(final JsonCallback callback) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
             }
         };
     }
 
-    private g_2<Throwable> newFileErrorCallback(final RawResponseCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> newFileErrorCallback(final RawResponseCallback callback) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
             }
         };
     }
 
-    private g_2<Throwable> newUploadErrorCallback(final BeanCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> newUploadErrorCallback(final BeanCallback callback) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
             }
         };
     }
 
-    private g_2<Throwable> newUpdateErrorCallback(final UpdateCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> newUpdateErrorCallback(final UpdateCallback callback) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
             }
         };
     }
 
-    private g_2<Throwable> newChargeErrorCallback(final ChargePresenter.ChargeHistoryCallback callback) {
-        return new g_2<Throwable>() {
+    private Consumer<Throwable> newChargeErrorCallback(final ChargePresenter.ChargeHistoryCallback callback) {
+        return new Consumer<Throwable>() {
             @Override
-            public void b(Throwable throwable) {
+            public void accept(Throwable throwable) {
                 throwable.printStackTrace();
                 callback.onFail(-1);
             }
@@ -210,10 +210,10 @@ public class ApiClient {
      * A null entity counts as failure (-1). An exception from the UI's onSuccess is logged and
      * dropped, not turned into onFail.
      */
-    private g_2<UpdateEntity> newUpdateCallback(final UpdateCallback callback) {
-        return new g_2<UpdateEntity>() {
+    private Consumer<UpdateEntity> newUpdateCallback(final UpdateCallback callback) {
+        return new Consumer<UpdateEntity>() {
             @Override
-            public void b(UpdateEntity bean) {
+            public void accept(UpdateEntity bean) {
                 if (bean != null) {
                     try {
                         callback.onSuccess(0, bean);
@@ -233,10 +233,10 @@ public class ApiClient {
      * and a null bean to onFail(-1), so callers can tell local failures from server ones.
      * Exceptions thrown by onSuccess are printed and logged but not turned into onFail.
      */
-    private g_2<BaseBean> newBeanCallback(final NetBeanCallback callback) {
-        return new g_2<BaseBean>() {
+    private Consumer<BaseBean> newBeanCallback(final NetBeanCallback callback) {
+        return new Consumer<BaseBean>() {
             @Override
-            public void b(BaseBean bean) {
+            public void accept(BaseBean bean) {
                 if (bean != null) {
                     int code = bean.getCode();
                     if (code != 200) {
@@ -264,10 +264,10 @@ public class ApiClient {
     /**
      * Same code rules as newBeanCallback, but success is delivered through onSuccess2.
      */
-    private g_2<ChargeHistoryNetBean> newChargeHistoryCallback(final ChargePresenter.ChargeHistoryCallback callback) {
-        return new g_2<ChargeHistoryNetBean>() {
+    private Consumer<ChargeHistoryNetBean> newChargeHistoryCallback(final ChargePresenter.ChargeHistoryCallback callback) {
+        return new Consumer<ChargeHistoryNetBean>() {
             @Override
-            public void b(ChargeHistoryNetBean bean) {
+            public void accept(ChargeHistoryNetBean bean) {
                 bean.toString();
                 if (bean != null) {
                     int code = bean.getCode();
@@ -297,10 +297,10 @@ public class ApiClient {
      * The parsed JSON is not passed on: every successful upload reports onSuccess(0, null), so
      * callers must not read the bean.
      */
-    private g_2<JSONObject> newJsonCallback(final BeanCallback callback) {
-        return new g_2<JSONObject>() {
+    private Consumer<JSONObject> newJsonCallback(final BeanCallback callback) {
+        return new Consumer<JSONObject>() {
             @Override
-            public void b(JSONObject jsonObject) {
+            public void accept(JSONObject jsonObject) {
                 callback.onSuccess(0, null);
             }
         };
@@ -310,24 +310,24 @@ public class ApiClient {
      * Every NetBeanCallback request funnels through here, so the success and failure rules of
      * newBeanCallback and newErrorCallback apply to all of them.
      */
-    private void subscribeCallback(b0<BaseBean> observable, NetBeanCallback callback) {
-        observable.observeOn(a.b())
-                .subscribeOn(b.c())
+    private void subscribeCallback(Observable<BaseBean> observable, NetBeanCallback callback) {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(newBeanCallback(callback), newErrorCallback(callback));
     }
 
-    private void subscribeChargeHistory(b0<ChargeHistoryNetBean> observable, ChargePresenter.ChargeHistoryCallback callback) {
-        observable.observeOn(a.b())
-                .subscribeOn(b.c())
+    private void subscribeChargeHistory(Observable<ChargeHistoryNetBean> observable, ChargePresenter.ChargeHistoryCallback callback) {
+        observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(newChargeHistoryCallback(callback), newChargeErrorCallback(callback));
     }
 
     /**
      * Used for the file uploads; success never carries a bean (see newJsonCallback).
      */
-    private void subscribeUpload(b0 observable, BeanCallback callback) {
-        observable.subscribeOn(b.c())
-                .observeOn(a.b())
+    private void subscribeUpload(Observable observable, BeanCallback callback) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(newJsonCallback(callback), newUploadErrorCallback(callback));
     }
 
@@ -638,6 +638,11 @@ public class ApiClient {
         subscribeCallback(dataService.getThemes(queryParams),callback);
     }
 
+    public void requestWithMap(int id, NetBeanCallback callback) {
+        HashMap<String, String> queryParams = new HashMap<>();
+        subscribeCallback(dataService.checkMember(id, queryParams),callback);
+    }
+
     public void requestRegister(String phone, String password, String code, NetBeanCallback callback) {
         subscribeCallback(dataService.registerMember(password, phone, 2, 0, code),callback);
     }
@@ -664,6 +669,10 @@ public class ApiClient {
 
     public void requestCancelOrder(int storeId, NetBeanCallback callback) {
         subscribeCallback(dataService.cancelOrder(storeId), callback);
+    }
+
+    public void requestByIdPair(int id, int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.deleteOrder(id), callback);
     }
 
     public void submitJoinInfo(JoinInfo joinInfo, NetBeanCallback callback) {
@@ -712,6 +721,10 @@ public class ApiClient {
 
     public void requestCompanyInfo(int memberId, int shopId, NetBeanCallback callback) {
         subscribeCallback(dataService.getNoticeDetail(memberId, shopId), callback);
+    }
+
+    public void requestByChannel(int page, int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getNotices(page, memberId), callback);
     }
 
     /**
@@ -773,15 +786,15 @@ public class ApiClient {
     }
 
     public void uploadImages(int storeId, List<File> images, NetBeanCallback callback) {
-        y.a multipartBuilder = new y.a().g(y.j_5);
-        multipartBuilder.a("id",""+storeId);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("id",""+storeId);
         for (File file : images) {
             // Names run "[file]", "[file1]", "[file2]"… by list position. indexOf returns the
             // first match, so a File listed twice gets the earlier name both times.
-            multipartBuilder.b("[file" + (images.indexOf(file) == 0 ? "" : images.indexOf(file)) + "]", file.getName(),
-                    d0.create(x.c("image/*"), file));
+            multipartBuilder.addFormDataPart("[file" + (images.indexOf(file) == 0 ? "" : images.indexOf(file)) + "]", file.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), file));
         }
-        y requestBody = multipartBuilder.f();
+        MultipartBody requestBody = multipartBuilder.build();
         subscribeCallback(dataService.submitRuzhu(storeId, requestBody), callback);
     }
 
@@ -851,8 +864,8 @@ public class ApiClient {
      * extension; the part is named "img".
      */
     public void uploadFile(int id, File file, String extensionName, BeanCallback callback) {
-        d0 requestBody = d0.create(x.c(extensionName), file);//指定文件类型
-        y.b param = y.b.e("img", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(extensionName), file);//指定文件类型
+        MultipartBody.Part param = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
         subscribeUpload(dataService.uploadShopPictures(id, param), callback);
     }
 
@@ -869,8 +882,8 @@ public class ApiClient {
     }
 
     public void uploadMedia(int phone, File verificationCode, String id, BeanCallback callback) {
-        d0 requestBody = d0.create(x.c(id), verificationCode);//指定文件类型
-        y.b param = y.b.e("img", verificationCode.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(id), verificationCode);//指定文件类型
+        MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
         subscribeUpload(dataService.uploadServiceImages(phone, param), callback);
     }
 
@@ -921,8 +934,8 @@ public class ApiClient {
      * uploadAvatar take the full type instead.
      */
     public void uploadImage(int phone, File verificationCode, String id, BeanCallback callback) {
-        d0 requestBody = d0.create(x.c("image/" + id), verificationCode);//指定文件类型
-        y.b param = y.b.e("img", verificationCode.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/" + id), verificationCode);//指定文件类型
+        MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
         subscribeUpload(dataService.uploadAvatar(phone, param), callback);
     }
 
@@ -940,8 +953,8 @@ public class ApiClient {
      * Despite the name, this posts to uploadShopVideo; id is the full media type.
      */
     public void uploadAvatar(int phone, File verificationCode, String id, BeanCallback callback) {
-        d0 requestBody = d0.create(x.c(id), verificationCode);//指定文件类型
-        y.b param = y.b.e("img", verificationCode.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(id), verificationCode);//指定文件类型
+        MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
         subscribeUpload(dataService.uploadShopVideo(phone, param), callback);
     }
 

@@ -46,12 +46,12 @@ public class ApiManager {
             Request request = chain.request();
 
             Response response = chain.proceed(request);
-            String cacheControl = request.b().toString();
+            String cacheControl = request.cacheControl().toString();
             if (TextUtils.isEmpty(cacheControl)){
                 cacheControl = "public, max-age=60";
             }
-            return response.m0().i("Cache-Control", cacheControl)
-                    .p("Pragma").c();
+            return response.newBuilder().header("Cache-Control", cacheControl)
+                    .removeHeader("Pragma").build();
         }
     };
 
@@ -62,15 +62,15 @@ public class ApiManager {
             Request request = chain.request();
 
             if (!DensityUtils.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
-                request = request.h().cacheControl(CacheControl.o)
-                        .b();
+                request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
 
             Response response = chain.proceed(request);
-            String cacheControl = DensityUtils.isNetworkAvailable(UserSessionManager.getInstance().getContext()) ? request.b().toString()
+            String cacheControl = DensityUtils.isNetworkAvailable(UserSessionManager.getInstance().getContext()) ? request.cacheControl().toString()
                     : "public, only-if-cached, max-stale=" + cacheMaxAgeSeconds;
-            return response.m0().i("Cache-Control", cacheControl)
-                    .p("Pragma").c();
+            return response.newBuilder().header("Cache-Control", cacheControl)
+                    .removeHeader("Pragma").build();
         }
     };
 
@@ -80,9 +80,9 @@ public class ApiManager {
             Request request = chain.request();
 
             if (!DensityUtils.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
-                request = request.h()
-                        .h("Cache-Control", "public, only-if-cached")
-                        .b();
+                request = request.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached")
+                        .build();
 
             }
             return chain.proceed(request);
@@ -91,6 +91,12 @@ public class ApiManager {
 
     public static ApiManager getInstance() {
         return instance;
+    }
+
+    //the system property shop.server (e.g. http://127.0.0.1:8080) takes the place of every backend host.
+    public static String baseUrl(String url) {
+        String server = System.getProperty("shop.server");
+        return server == null ? url : server + url.replaceFirst("^https?://[^/]+", "");
     }
 
     private ApiManager() {
@@ -112,16 +118,16 @@ public class ApiManager {
         MilanLog.logInfo("context : " + (UserSessionManager.getInstance().getContext() != null));
         Cache cache = new Cache(new File(UserSessionManager.getInstance().getContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 10);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .z(true)
-                .a(createLoggingInterceptor())
-                .a(createAccessSeqInterceptor())
-                .g(10, TimeUnit.SECONDS)
-                .d();
+                .retryOnConnectionFailure(true)
+                .addInterceptor(createLoggingInterceptor())
+                .addInterceptor(createAccessSeqInterceptor())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://ping.shop.example")
+                .baseUrl(baseUrl("http://ping.shop.example"))
                 .build();
         pingService = retrofit.create(UrlApiService.class);
     }
@@ -133,13 +139,13 @@ public class ApiManager {
                 Cache cache = new Cache(new File(UserSessionManager.getInstance().getContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 10);
                 okHttpClient = new OkHttpClient.Builder()
                         .cache(cache)
-                        .z(true)
-                        .a(offlineOnlyInterceptor)
-                        .b(offlineCacheInterceptor)
-                        .a(createLoggingInterceptor())
-                        .a(createAccessSeqInterceptor())
-                        .g(10, TimeUnit.SECONDS)
-                        .d();
+                        .retryOnConnectionFailure(true)
+                        .addInterceptor(offlineOnlyInterceptor)
+                        .addNetworkInterceptor(offlineCacheInterceptor)
+                        .addInterceptor(createLoggingInterceptor())
+                        .addInterceptor(createAccessSeqInterceptor())
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .build();
             }
         }
     }
@@ -150,9 +156,9 @@ public class ApiManager {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request oldRequest = chain.request();
-                Request newRequest = oldRequest.h()
-                        .a("accessSeq", System.currentTimeMillis() + "")
-                        .b();
+                Request newRequest = oldRequest.newBuilder()
+                        .addHeader("accessSeq", System.currentTimeMillis() + "")
+                        .build();
                 return chain.proceed(newRequest);
 
             }
@@ -162,24 +168,24 @@ public class ApiManager {
     private void initApiServices() {
         Gson gson;
         GsonBuilder builder = new GsonBuilder();
-        builder.k(Date.class, new DateAdapter());
-        gson = builder.d();
+        builder.registerTypeAdapter(Date.class, new DateAdapter());
+        gson = builder.create();
 
         Retrofit retrofitSign = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(SimpleXmlConverterFactory.create())
-                .baseUrl("http://ping.shop.example")
+                .baseUrl(baseUrl("http://ping.shop.example"))
                 .build();
 
-        builder.k(Date.class, new DateAdapter());
+        builder.registerTypeAdapter(Date.class, new DateAdapter());
         Retrofit localRetrofitSign = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(SimpleXmlConverterFactory.create())
-                .baseUrl("http://192.168.5.136:8080/")
+                .baseUrl(baseUrl("http://192.168.5.136:8080/"))
                 .build();
 
         apiService = retrofitSign.create(WeimilanApi.class);
@@ -190,7 +196,7 @@ public class ApiManager {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(SimpleXmlConverterFactory.create())
-                .baseUrl("http://www.shop.example/1.0/")
+                .baseUrl(baseUrl("http://www.shop.example/1.0/"))
                 .build();
         wwwService = retrofit1.create(ApiService.class);
 
@@ -201,7 +207,7 @@ public class ApiManager {
                 .client(okHttpClient)
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://ping.shop.example")
+                .baseUrl(baseUrl("http://ping.shop.example"))
                 .build();
         statusService = retrofit.create(UpdateApi.class);
     }

@@ -250,7 +250,7 @@ public class ApiRequests {
     }
 
     private void subscribeAdvert(Observable<AdvertBean> observable, final BeanCallback callback) {
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(advertCallback(callback), new Consumer<Throwable>() {
                     @Override
@@ -262,45 +262,45 @@ public class ApiRequests {
     }
 
     private void subscribeJson(Observable<ResponseBody> observable, final JsonCallback callback) {
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(jsonSuccessCallback(callback), jsonErrorCallback(callback));
     }
 
     private void subscribeResponse(Flowable<ResponseBody> observable, final RawCallback callback) {
-        observable.J5(Schedulers.c())
-                .J3(AndroidSchedulers.mainThread())
-                .E5(responseSuccessCallback(callback), responseErrorCallback(callback));
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseSuccessCallback(callback), responseErrorCallback(callback));
     }
 
     private void subscribeString(Flowable<ResponseBody> observable, final RawResponseCallback callback, String path) {
-        observable.J5(Schedulers.c())
-                .N3()
-                .J3(Schedulers.c())
-                .E5(stringSuccessCallback(callback, path),
+        observable.subscribeOn(Schedulers.io())
+                .onBackpressureBuffer()
+                .observeOn(Schedulers.io())
+                .subscribe(stringSuccessCallback(callback, path),
                         stringErrorCallback(callback));
     }
 
-    private void subscribeBean(Observable<BaseBean> observable, final BeanCallback callback) {
-        observable.subscribeOn(Schedulers.c())
+    private void subscribeBean(Observable<? extends BaseBean> observable, final BeanCallback callback) {
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(beanCallback(callback), beanErrorCallback(callback));
     }
 
     private void subscribeLogin(Observable<ThirdLoginNet> observable, final BeanCallback callback) {
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginCallback(callback), beanErrorCallback(callback));
     }
 
     private void subscribeUpdate(Observable<UpdateEntity> observable, final UpdateCallback callback) {
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateCallback(callback), updateErrorCallback(callback));
     }
 
     private void subscribeEmpty(Observable<JSONObject> observable, final BeanCallback callback) {
-        observable.subscribeOn(Schedulers.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(emptyCallback(callback), beanErrorCallback(callback));
     }
@@ -436,6 +436,10 @@ public class ApiRequests {
         subscribeBean(apiService.loginByCode(17003,1,telephoneNo,code,1), callback);
     }
 
+    public void requestLogin(String userName, String password, final BeanCallback callback) {
+        subscribeBean(apiService.login(userName, password), callback);
+    }
+
     public void requestBindAccount(int shopGoodsId, String key, final BeanCallback callback) {
         subscribeBean(apiService.getProductDetail(2001,shopGoodsId,key), callback);
     }
@@ -445,13 +449,13 @@ public class ApiRequests {
     }
 
     public void uploadAvatar(int userId, File file, final BeanCallback callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.c("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file.file", file.getName(), requestBody);
         subscribeEmpty(apiService.uploadUserPic(userId,part), callback);
     }
 
     public void uploadImage(int userId, File file, final BeanCallback callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.c("image/*"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file.file", file.getName(), requestBody);
         subscribeEmpty(apiService.uploadWork(userId,part), callback);
     }
@@ -466,6 +470,10 @@ public class ApiRequests {
 
     public void requestDelete(final BeanCallback callback) {
         subscribeBean(apiService.getOrderList(20002), callback);
+    }
+
+    public void requestDelete(int userId, final BeanCallback callback) {
+        subscribeBean(apiService.getOrderList(20002, userId), callback);
     }
 
     public void requestComment(int tabType,String pickupMode, String note, final BeanCallback callback) {

@@ -3,7 +3,7 @@ package com.myapp.weimilan.api;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.ui.charge.model.ChargeHistoryNetBean;
 
-import i.a.b0;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -30,10 +30,10 @@ import retrofit2.http.QueryMap;
  */
 public interface ApiService {
     @GET("keywords")
-    b0<BaseBean> getKeywords();
+    Observable<BaseBean> getKeywords();
 
     @GET("area")
-    b0<BaseBean> getAreas(@QueryMap Map<String, String> options);
+    Observable<BaseBean> getAreas(@QueryMap Map<String, String> options);
 
     /**
      * The fields are sent as a form-encoded body. A null String field is left out rather than sent
@@ -41,21 +41,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("store/{store_id}/unfocus")
-    b0<BaseBean> unfocusStore(@Path("store_id") int store_id,
+    Observable<BaseBean> unfocusStore(@Path("store_id") int store_id,
                               @Field("member_id") String member_id);
 
     @FormUrlEncoded
     @POST("store/{store_id}/focus")
-    b0<BaseBean> focusStore(@Path("store_id") int store_id,
+    Observable<BaseBean> focusStore(@Path("store_id") int store_id,
                             @Field("member_id") String member_id);
 
     @FormUrlEncoded
     @POST("bind")
-    b0<BaseBean> bindAccount(@Field("code") String code, @Field("phone") String phone, @Field("app_id") String app_id);
+    Observable<BaseBean> bindAccount(@Field("code") String code, @Field("phone") String phone, @Field("app_id") String app_id);
 
     @FormUrlEncoded
     @POST("upvideo/{shop_id}")
-    b0<BaseBean> upvoteShopVideo(@Path("shop_id") int shop_id, @Field("member_id") int member_id);
+    Observable<BaseBean> upvoteShopVideo(@Path("shop_id") int shop_id, @Field("member_id") int member_id);
 
 
     /**
@@ -64,46 +64,50 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("shop/{show_id}/img_oss")
-    b0<BaseBean> uploadShopImageOss(@Path("show_id") int show_id, @Field("img") String img, @FieldMap Map<String, String> mapImageOriginWidth);
+    Observable<BaseBean> uploadShopImageOss(@Path("show_id") int show_id, @Field("img") String img, @FieldMap Map<String, String> mapImageOriginWidth);
+
+    @FormUrlEncoded
+    @POST("shop/{shop_id}/img_oss")
+    Observable<BaseBean> addShopImage(@Path("shop_id") int shop_id, @Field("img") String img, @FieldMap Map<String, String> options);
 
 
     @FormUrlEncoded
     @POST("shop/{show_id}/video_oss")
-    b0<BaseBean> uploadShopVideoOss(@Path("show_id") int show_id, @Field("videoId") String videoId);
+    Observable<BaseBean> uploadShopVideoOss(@Path("show_id") int show_id, @Field("videoId") String videoId);
 
     /**
      * page and num are primitive ints, so both are always in the query and cannot be left out.
      */
     @GET("shows")
-    b0<BaseBean> getShows(@Query("member_id") int member_id, @Query("page") int page, @Query("num") int num);
+    Observable<BaseBean> getShows(@Query("member_id") int member_id, @Query("page") int page, @Query("num") int num);
 
     @GET("order/{order_id}/kuaidi")
-    b0<BaseBean> getOrderExpress(@Path("order_id") int order_id);
+    Observable<BaseBean> getOrderExpress(@Path("order_id") int order_id);
 
     @GET("version")
-    b0<BaseBean> getVersion(@Query("app") String app);
+    Observable<BaseBean> getVersion(@Query("app") String app);
 
     @GET("show/{member_id}/shops")
-    b0<BaseBean> getShowShops(@Path("member_id") int member_id);
+    Observable<BaseBean> getShowShops(@Path("member_id") int member_id);
 
     @GET("lable")
-    b0<BaseBean> getLabels();
+    Observable<BaseBean> getLabels();
 
     @GET("brand")
-    b0<BaseBean> getBrands();
+    Observable<BaseBean> getBrands();
 
     @GET("member/{member_id}/focus")
-    b0<BaseBean> getFocus(@Path("member_id") int member_id);
+    Observable<BaseBean> getFocus(@Path("member_id") int member_id);
 
     @FormUrlEncoded
     @POST("third/{member_id}")
-    b0<BaseBean> bindThirdParty(@Path("member_id") int member_id, @Field("t_id") int t_id, @Field("app_id") String app_id, @Field("name") String name, @Field("avator") String avator);
+    Observable<BaseBean> bindThirdParty(@Path("member_id") int member_id, @Field("t_id") int t_id, @Field("app_id") String app_id, @Field("name") String name, @Field("avator") String avator);
 
     @GET("check/{member_id}")
-    b0<BaseBean> checkMember(@Path("member_id") int member_id, @QueryMap Map<String, String> options);
+    Observable<BaseBean> checkMember(@Path("member_id") int member_id, @QueryMap Map<String, String> options);
 
     @GET("store/{store_id}/fans")
-    b0<BaseBean> getStoreFans(@Path("store_id") int store_id);
+    Observable<BaseBean> getStoreFans(@Path("store_id") int store_id);
 
     /**
      * Uploads return JSONObject, not BaseBean. Creating the call fails unless Retrofit has a
@@ -111,99 +115,103 @@ public interface ApiService {
      */
     @Multipart
     @POST("shop/{shop_id}/pic")
-    b0<JSONObject> uploadShopPictures(@Path("shop_id") int shop_id,
+    Observable<JSONObject> uploadShopPictures(@Path("shop_id") int shop_id,
                                       @Part MultipartBody.Part file);
 
     @Multipart
     @POST("member/{member_id}/avator")
-    b0<JSONObject> uploadAvatar(@Path("member_id") int member_id,
+    Observable<JSONObject> uploadAvatar(@Path("member_id") int member_id,
                                 @Part MultipartBody.Part file);
 
     @GET("newshop")
-    b0<BaseBean> getNewShops(@QueryMap Map<String, String> options);
+    Observable<BaseBean> getNewShops(@QueryMap Map<String, String> options);
 
     @GET("orderlist/{member_id}")
-    b0<BaseBean> getOrderList(@Path("member_id") int member_id, @QueryMap Map<String, String> optios);
+    Observable<BaseBean> getOrderList(@Path("member_id") int member_id, @QueryMap Map<String, String> optios);
 
     @FormUrlEncoded
     @POST("show/{show_id}/resource")
-    b0<BaseBean> addShowResource(@Path("show_id") int show_id, @Field("image") String image, @FieldMap Map<String, String> options);
+    Observable<BaseBean> addShowResource(@Path("show_id") int show_id, @Field("image") String image, @FieldMap Map<String, String> options);
 
     @GET("shop/{shop_id}")
-    b0<BaseBean> getShop(@Path("shop_id") int shop_id, @Query("member_id") int member_id);
+    Observable<BaseBean> getShop(@Path("shop_id") int shop_id, @Query("member_id") int member_id);
 
     @GET("show/{member_id}/token")
-    b0<BaseBean> getShowToken(@Path("member_id") int member_id);
+    Observable<BaseBean> getShowToken(@Path("member_id") int member_id);
 
     @GET("shop_type")
-    b0<BaseBean> getShopTypes(@Query("children") int children);
+    Observable<BaseBean> getShopTypes(@Query("children") int children);
 
     @GET("member/{member_id}/shop")
-    b0<BaseBean> getMemberShop(@Path("member_id") int member_id);
+    Observable<BaseBean> getMemberShop(@Path("member_id") int member_id);
 
     @GET("show/{show_id}/up")
-    b0<BaseBean> likeShow(@Path("show_id") int show_id, @Query("member_id") int member_id);
+    Observable<BaseBean> likeShow(@Path("show_id") int show_id, @Query("member_id") int member_id);
 
 
     @FormUrlEncoded
     @POST("member/{member_id}/update")
-    b0<BaseBean> updateMember(@Path("member_id") int member_id, @FieldMap Map<String, String> options);
+    Observable<BaseBean> updateMember(@Path("member_id") int member_id, @FieldMap Map<String, String> options);
 
     @GET("member/{member_id}")
-    b0<BaseBean> getMember(@Path("member_id") int member_id);
+    Observable<BaseBean> getMember(@Path("member_id") int member_id);
 
     //会员领取的优惠券列表
     @GET("coupous/{member_id}/log")
-    b0<BaseBean> getCouponLog(@Path("member_id") int member_id, @QueryMap Map<String, String> optios);
+    Observable<BaseBean> getCouponLog(@Path("member_id") int member_id, @QueryMap Map<String, String> optios);
 
     /**
      * Absolute path: this resolves from the host root and ignores any path in the base URL.
      */
     @FormUrlEncoded
     @POST("/1.0/topup/pay")
-    b0<BaseBean> payTopUp(@Field("paid_id") String paid_id, @Field("user_id") String user_id, @Field("money") String money);
+    Observable<BaseBean> payTopUp(@Field("paid_id") String paid_id, @Field("user_id") String user_id, @Field("money") String money);
 
     @GET("order/{order_id}")
-    b0<BaseBean> getOrder(@Path("order_id") int order_id);
+    Observable<BaseBean> getOrder(@Path("order_id") int order_id);
 
     //领取用户的优惠券
     @FormUrlEncoded
     @POST("coupous")
-    b0<BaseBean> receiveCoupon(@Field("coupous_id") int couponId, @Field("member_id") int member_id);
+    Observable<BaseBean> receiveCoupon(@Field("coupous_id") int couponId, @Field("member_id") int member_id);
 
     @GET("custom")
-    b0<BaseBean> getCustomList();
+    Observable<BaseBean> getCustomList();
 
     @GET("crowd")
-    b0<BaseBean> getCrowd();
+    Observable<BaseBean> getCrowd();
 
     @FormUrlEncoded
     @POST("contacts")
-    b0<BaseBean> uploadContacts(@Field("contacts") String contacts);
+    Observable<BaseBean> uploadContacts(@Field("contacts") String contacts);
+
+    @FormUrlEncoded
+    @POST("contacts")
+    Observable<BaseBean> lockOrderByRepairer(@Field("contacts") String contacts);
 
     //充值记录
     @GET("/1.0/topup/{member_id}/list")
-    b0<ChargeHistoryNetBean> getTopUpList(@Path("member_id") int member_id);
+    Observable<ChargeHistoryNetBean> getTopUpList(@Path("member_id") int member_id);
 
     @GET("/1.0/topup/paylist")
-    b0<BaseBean> getTopUpPayList();
+    Observable<BaseBean> getTopUpPayList();
 
     //可领取以及可用的优惠券
     @GET("coupous")
-    b0<BaseBean> getCoupons(@QueryMap Map<String, String> optios);
+    Observable<BaseBean> getCoupons(@QueryMap Map<String, String> optios);
 
     //appMeun
     @GET("app_menu")
-    b0<BaseBean> getAppMenu();
+    Observable<BaseBean> getAppMenu();
 
     @GET("banner/{position_id}")
-    b0<BaseBean> getBannerByPosition(@Path("position_id") int position_id);
+    Observable<BaseBean> getBannerByPosition(@Path("position_id") int position_id);
 
     @GET("banner")
-    b0<BaseBean> getBanners(@Query("position_ids") String position_ids);
+    Observable<BaseBean> getBanners(@Query("position_ids") String position_ids);
 
     @GET("notice/face")
-    b0<BaseBean> getNoticeFace(@Query("member_id") int member_id);
+    Observable<BaseBean> getNoticeFace(@Query("member_id") int member_id);
 
     /**
      * This posts to the same "member" endpoint as registerMember, but sends name and avator
@@ -211,18 +219,18 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("member")
-    b0<BaseBean> registerMemberByLogin(@Field("login") String login, @Field("name") String name, @Field("avator") String avator,
+    Observable<BaseBean> registerMemberByLogin(@Field("login") String login, @Field("name") String name, @Field("avator") String avator,
                                        @Field("source_id") int source_id, @Field("t_id") int t_id, @Field("device_token") String device_token);
 
     @GET("shop/temp_add")
-    b0<BaseBean> getTempShop();
+    Observable<BaseBean> getTempShop();
 
     @POST("ruzhu/{ruzhuId}")
-    b0<BaseBean> submitRuzhu(@Path("ruzhuId") int ruzhuId, @Body RequestBody info);
+    Observable<BaseBean> submitRuzhu(@Path("ruzhuId") int ruzhuId, @Body RequestBody info);
 
     @FormUrlEncoded
     @POST("ruzhu")
-    b0<BaseBean> submitRuzhuForm(@FieldMap Map<String, String> options);
+    Observable<BaseBean> submitRuzhuForm(@FieldMap Map<String, String> options);
 
     /**
      * This posts to the same endpoint as registerMemberByLogin, but sends code and omits name and
@@ -230,109 +238,121 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("member")
-    b0<BaseBean> registerMember(@Field("code") String code, @Field("login") String login, @Field("source_id") int source_id,
+    Observable<BaseBean> registerMember(@Field("code") String code, @Field("login") String login, @Field("source_id") int source_id,
                                 @Field("t_id") int t_id, @Field("device_token") String device_token);
 
     @GET("member/{member_id}/attendance")
-    b0<BaseBean> getAttendance(@Path("member_id") int member_id);
+    Observable<BaseBean> getAttendance(@Path("member_id") int member_id);
 
     @GET("notice/{notice_id}/detail")
-    b0<BaseBean> getNoticeDetail(@Path("notice_id") int notice_id,
+    Observable<BaseBean> getNoticeDetail(@Path("notice_id") int notice_id,
                                  @Query("member_id") int member_id);
 
     @GET("activity/{member_id}/goods")
-    b0<BaseBean> getActivityGoods(@Path("member_id") int member_id);
+    Observable<BaseBean> getActivityGoods(@Path("member_id") int member_id);
+
+    @GET("activity/{member_id}/goods")
+    Observable<BaseBean> helpGroup(@Path("member_id") int member_id);
 
     @GET("activity/{activity_id}/count")
-    b0<BaseBean> getActivityCount(@Path("activity_id") int activity_id,
+    Observable<BaseBean> getActivityCount(@Path("activity_id") int activity_id,
                                   @Query("member_id") int member_id);
 
     @GET("activity/{activity_id}/lucky")
-    b0<BaseBean> getActivityLucky(@Path("activity_id") int activity_id,
+    Observable<BaseBean> getActivityLucky(@Path("activity_id") int activity_id,
                                   @Query("member_id") int member_id);
 
     @GET("show/{show_id}/detail")
-    b0<BaseBean> getShowDetail(@Path("show_id") int show_id,
+    Observable<BaseBean> getShowDetail(@Path("show_id") int show_id,
                                @Query("member_id") int member_id);
 
     @FormUrlEncoded
     @POST("veri_code")
-    b0<BaseBean> requestVerificationCode(@Field("send") String phone);
+    Observable<BaseBean> requestVerificationCode(@Field("send") String phone);
 
     @GET("activity/{activity_id}")
-    b0<BaseBean> getActivity(@Path("activity_id") int activity_id);
+    Observable<BaseBean> getActivity(@Path("activity_id") int activity_id);
 
     @GET("service/{service_id}/detail")
-    b0<BaseBean> getServiceDetail(@Path("service_id") int service_id);
+    Observable<BaseBean> getServiceDetail(@Path("service_id") int service_id);
+
+    @GET("service/{service_id}/detail")
+    Observable<BaseBean> getTempDetail(@Path("service_id") int service_id);
 
     @GET("service/{service_id}/logs")
-    b0<BaseBean> getServiceLogs(@Path("service_id") int service_id);
+    Observable<BaseBean> getServiceLogs(@Path("service_id") int service_id);
 
     @GET("shop")
-    b0<BaseBean> getShops(@QueryMap Map<String, String> options);
+    Observable<BaseBean> getShops(@QueryMap Map<String, String> options);
 
     //-------------------------------------------------供销
     @GET("store")
-    b0<BaseBean> getStores(@QueryMap Map<String, String> options);
+    Observable<BaseBean> getStores(@QueryMap Map<String, String> options);
 
     @GET("store/{store_id}")
-    b0<BaseBean> getStore(@Path("store_id") int store_id, @QueryMap Map<String, String> options);
+    Observable<BaseBean> getStore(@Path("store_id") int store_id, @QueryMap Map<String, String> options);
+
+    @GET("store/{store_id}")
+    Observable<BaseBean> getMemberPage(@Path("store_id") int store_id, @QueryMap Map<String, String> options);
 
     //-------------------------------------------------供销
 
     @GET("theme")
-    b0<BaseBean> getThemes(@QueryMap Map<String, String> options);
+    Observable<BaseBean> getThemes(@QueryMap Map<String, String> options);
 
     @GET("theme/{theme_id}")
-    b0<BaseBean> getTheme(@Path("theme_id") int theme_id, @QueryMap Map<String, String> options);
+    Observable<BaseBean> getTheme(@Path("theme_id") int theme_id, @QueryMap Map<String, String> options);
+
+    @GET("theme/{theme_id}")
+    Observable<BaseBean> getThemeList(@Path("theme_id") int theme_id, @QueryMap Map<String, String> options);
 
     @GET("theme/{theme_id}/view")
-    b0<BaseBean> getThemeView(@Path("theme_id") int theme_id);
+    Observable<BaseBean> getThemeView(@Path("theme_id") int theme_id);
 
     @GET("shop_type/{type_id}")
-    b0<BaseBean> getShopTypeDetail(@Path("type_id") int type_id, @QueryMap Map<String, String> options);
+    Observable<BaseBean> getShopTypeDetail(@Path("type_id") int type_id, @QueryMap Map<String, String> options);
 
     @GET("shop/{shop_id}/img")
-    b0<BaseBean> getShopImages(@Path("shop_id") int shop_id);
+    Observable<BaseBean> getShopImages(@Path("shop_id") int shop_id);
 
     @GET("shop/{shop_id}/imgfirst")
-    b0<BaseBean> getShopFirstImage(@Path("shop_id") int shop_id);
+    Observable<BaseBean> getShopFirstImage(@Path("shop_id") int shop_id);
 
     @GET("memberinfo/{member_id}")
-    b0<BaseBean> getMemberInfo(@Path("member_id") int member_id,
+    Observable<BaseBean> getMemberInfo(@Path("member_id") int member_id,
                                @Query("_token") String _token);
 
     @GET("integral/{member_id}")
-    b0<BaseBean> getIntegral(@Path("member_id") int member_id);
+    Observable<BaseBean> getIntegral(@Path("member_id") int member_id);
 
     //-----------------------------------------------------服务申请
     @GET("service/{service_id}/temp_ship")
-    b0<BaseBean> getTempShip(@Path("service_id") int service_id);
+    Observable<BaseBean> getTempShip(@Path("service_id") int service_id);
 
     @GET("service/{os_id}/temp_add")
-    b0<BaseBean> getTempService(@Path("os_id") int os_id);
+    Observable<BaseBean> getTempService(@Path("os_id") int os_id);
 
 
     @FormUrlEncoded
     @POST("service/{service_id}/ship_out")
-    b0<BaseBean> shipOutService(@Path("service_id") int service_id, @Field("ship_sn") String ship_sn);
+    Observable<BaseBean> shipOutService(@Path("service_id") int service_id, @Field("ship_sn") String ship_sn);
 
     @FormUrlEncoded
     @POST("service/{os_id}/add")
-    b0<BaseBean> addService(@Path("os_id") int os_id, @Field("deal_id") int deal_id,
+    Observable<BaseBean> addService(@Path("os_id") int os_id, @Field("deal_id") int deal_id,
                             @Field("reason_id") int reason_id, @FieldMap Map<String, String> options);
 
     @GET("service/{member_id}")
-    b0<BaseBean> getServices(@Path("member_id") int member_id);
+    Observable<BaseBean> getServices(@Path("member_id") int member_id);
 
     @POST("service/{service_id}/cancel")
-    b0<BaseBean> cancelService(@Path("service_id") int service_id);
+    Observable<BaseBean> cancelService(@Path("service_id") int service_id);
 
 
     //------------------------------------------------------------购物车
     @FormUrlEncoded
     @POST("cart/{member_id}/bulk")
-    b0<BaseBean> bulkUpdateCart(@Path("member_id") int member_id, @Field("shop_ids") int[] shop_ids, @Field("isWhole") int isWhole, @Field("only_select") int only_select);
+    Observable<BaseBean> bulkUpdateCart(@Path("member_id") int member_id, @Field("shop_ids") int[] shop_ids, @Field("isWhole") int isWhole, @Field("only_select") int only_select);
 
     /**
      * shop_ids is a single String here, so the caller joins the ids itself. bulkUpdateCart instead
@@ -340,21 +360,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cart/{member_id}/movefavorite")
-    b0<BaseBean> moveCartToFavorites(@Path("member_id") int member_id, @Field("shop_ids") String shop_ids);
+    Observable<BaseBean> moveCartToFavorites(@Path("member_id") int member_id, @Field("shop_ids") String shop_ids);
 
     @FormUrlEncoded
     @POST("cart/{member_id}/moveout")
-    b0<BaseBean> removeCartItems(@Path("member_id") int member_id, @Field("shop_ids") String shop_ids);
+    Observable<BaseBean> removeCartItems(@Path("member_id") int member_id, @Field("shop_ids") String shop_ids);
 
     @GET("cart/{member_id}")
-    b0<BaseBean> getCart(@Path("member_id") int member_id);
+    Observable<BaseBean> getCart(@Path("member_id") int member_id);
 
     @FormUrlEncoded
     @POST("cart/{cart_id}/setquantity")
-    b0<BaseBean> setCartQuantity(@Path("cart_id") int cart_id, @Field("quantity") int quantity);
+    Observable<BaseBean> setCartQuantity(@Path("cart_id") int cart_id, @Field("quantity") int quantity);
 
     @POST("cart/{cart_id}/del")
-    b0<BaseBean> deleteCartItem(@Path("cart_id") int cart_id);
+    Observable<BaseBean> deleteCartItem(@Path("cart_id") int cart_id);
 
     /**
      * The named fields and the map entries share one form body. A null color, size_id or remarks
@@ -362,7 +382,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("cart/{member_id}/add")
-    b0<BaseBean> addToCart(
+    Observable<BaseBean> addToCart(
             @Path("member_id") int member_id, @Field("quantity") int quantity,
             @Field("shop_id") int shop_id, @Field("color") String color,
             @Field("size_id") String size_id, @Field("remarks") String remarks,
@@ -370,53 +390,53 @@ public interface ApiService {
     );
 
     @POST("cart/{cart_id}/unselect")
-    b0<BaseBean> unselectCartItem(@Path("cart_id") int cart_id);
+    Observable<BaseBean> unselectCartItem(@Path("cart_id") int cart_id);
 
     @POST("cart/{cart_id}/select")
-    b0<BaseBean> selectCartItem(@Path("cart_id") int cart_id);
+    Observable<BaseBean> selectCartItem(@Path("cart_id") int cart_id);
 
     @FormUrlEncoded
     @POST("cart/{member_id}/selectstore")
-    b0<BaseBean> selectStore(@Path("member_id") int member_id,
+    Observable<BaseBean> selectStore(@Path("member_id") int member_id,
                              @Field("store_id") int store_id);
 
     @FormUrlEncoded
     @POST("cart/{member_id}/unselectstore")
-    b0<BaseBean> unselectStore(@Path("member_id") int member_id,
+    Observable<BaseBean> unselectStore(@Path("member_id") int member_id,
                                @Field("store_id") int store_id);
 
     @POST("cart/{member_id}/unselectall")
-    b0<BaseBean> unselectAllCart(@Path("member_id") int member_id);
+    Observable<BaseBean> unselectAllCart(@Path("member_id") int member_id);
 
     @POST("cart/{member_id}/selectall")
-    b0<BaseBean> selectAllCart(@Path("member_id") int member_id);
+    Observable<BaseBean> selectAllCart(@Path("member_id") int member_id);
     //------------------------------------------------------收藏
 
     @GET("favorite/{member_id}")
-    b0<BaseBean> getFavorites(@Path("member_id") int member_id,
+    Observable<BaseBean> getFavorites(@Path("member_id") int member_id,
                               @QueryMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("favorite/{member_id}")
-    b0<BaseBean> addFavorite(@Path("member_id") int member_id,
+    Observable<BaseBean> addFavorite(@Path("member_id") int member_id,
                              @Field("shop_id") int shop_id);
 
     @POST("favorite/{favorite_id}/del")
-    b0<BaseBean> deleteFavorite(@Path("favorite_id") int favorite_id);
+    Observable<BaseBean> deleteFavorite(@Path("favorite_id") int favorite_id);
     //------------------------------------------------------收货地址
 
     @GET("address/{member_id}/lists")
-    b0<BaseBean> getAddressList(@Path("member_id") int member_id);
+    Observable<BaseBean> getAddressList(@Path("member_id") int member_id);
 
     @POST("address/{address_id}/del")
-    b0<BaseBean> deleteAddress(@Path("address_id") int address_id);
+    Observable<BaseBean> deleteAddress(@Path("address_id") int address_id);
 
     @GET("address/{address_id}/one")
-    b0<BaseBean> getAddress(@Path("address_id") int address_id);
+    Observable<BaseBean> getAddress(@Path("address_id") int address_id);
 
     @FormUrlEncoded
     @POST("address/{member_id}/add")
-    b0<BaseBean> addAddress(@Path("member_id") int member_id,
+    Observable<BaseBean> addAddress(@Path("member_id") int member_id,
                             @Field("address") String address,
                             @Field("name") String name,
                             @Field("phone") String phone,
@@ -425,7 +445,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("address/{address_id}/update")
-    b0<BaseBean> updateAddress(@Path("address_id") int address_id,
+    Observable<BaseBean> updateAddress(@Path("address_id") int address_id,
                                @Field("address") String address,
                                @Field("name") String name,
                                @Field("phone") String phone,
@@ -433,11 +453,11 @@ public interface ApiService {
     );
 
     @POST("address/{address_id}/default")
-    b0<BaseBean> setDefaultAddress(@Path("address_id") int address_id);
+    Observable<BaseBean> setDefaultAddress(@Path("address_id") int address_id);
 
     @FormUrlEncoded
     @POST("share/{shop_id}")
-    b0<BaseBean> shareShop(
+    Observable<BaseBean> shareShop(
             @Path("shop_id") int shop_id,
             @FieldMap Map<String, String> map
     );
@@ -449,7 +469,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("complete/{member_id}")
-    b0<BaseBean> completeOrder(
+    Observable<BaseBean> completeOrder(
             @Path("member_id") int member_id,
             @Field("address_id") int address_id,
             @Field("coupous_id") int coupous_id,
@@ -461,42 +481,45 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("paysign/{order_id}")
-    b0<BaseBean> signPayment(
+    Observable<BaseBean> signPayment(
             @Path("order_id") int order_id,
             @Field("paid_id") int paid_id,
             @Field("hb_num") int hb_num
     );
 
     @GET("payment/{order_id}")
-    b0<BaseBean> getPayment(@Path("order_id") int order_id);
+    Observable<BaseBean> getPayment(@Path("order_id") int order_id);
 
     @POST("order/{order_id}/cancel")
-    b0<BaseBean> cancelOrder(@Path("order_id") int order_id);
+    Observable<BaseBean> cancelOrder(@Path("order_id") int order_id);
 
     @POST("order/{order_id}/del")
-    b0<BaseBean> deleteOrder(@Path("order_id") int order_id);
+    Observable<BaseBean> deleteOrder(@Path("order_id") int order_id);
 
     @POST("order/{order_id}/finish")
-    b0<BaseBean> finishOrder(@Path("order_id") int order_id);
+    Observable<BaseBean> finishOrder(@Path("order_id") int order_id);
 
     @GET("ordernew/{order_id}")
-    b0<BaseBean> getOrderNew(@Path("order_id") int order_id, @Query("_token") String _token);
+    Observable<BaseBean> getOrderNew(@Path("order_id") int order_id, @Query("_token") String _token);
 
     @POST("yuepay/{order_id}")
-    b0<BaseBean> payByBalance(@Path("order_id") int order_id);
+    Observable<BaseBean> payByBalance(@Path("order_id") int order_id);
 
     @GET("notices")
-    b0<BaseBean> getNotices(@Query("page") int page, @Query("member_id") int member_id);
+    Observable<BaseBean> getNotices(@Query("page") int page, @Query("member_id") int member_id);
+
+    @GET("notices")
+    Observable<BaseBean> userWithDrawNotice(@Query("page") int page, @Query("member_id") int member_id);
 
     @GET("size")
-    b0<BaseBean> size();
+    Observable<BaseBean> size();
 
     @GET("orderlistnew/{member_id}")
-    b0<BaseBean> getOrderListNew(@Path("member_id") int member_id, @QueryMap Map<String, String> options);
+    Observable<BaseBean> getOrderListNew(@Path("member_id") int member_id, @QueryMap Map<String, String> options);
 
     @FormUrlEncoded
     @POST("show/{orderShop_id}/insert")
-    b0<BaseBean> submitShowReview(@Path("orderShop_id") int orderShop_id, @Field("describ") String describ
+    Observable<BaseBean> submitShowReview(@Path("orderShop_id") int orderShop_id, @Field("describ") String describ
             , @Field("hideName") int hideName, @Field("serviceLevel") int serviceLevel
             , @Field("shipLevel") int shipLevel, @Field("shopLevel") int shopLevel);
 
@@ -506,23 +529,23 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("shop")
-    b0<BaseBean> createShop(@Field("price") double price, @Field("description") String description, @Field("member_id") int member_id, @Field("source_id") int source_id, @FieldMap Map<String, String> options);
+    Observable<BaseBean> createShop(@Field("price") double price, @Field("description") String description, @Field("member_id") int member_id, @Field("source_id") int source_id, @FieldMap Map<String, String> options);
 
     @Multipart
     @POST("shop/{shop_id}/video")
-    b0<BaseBean> uploadShopVideo(@Path("shop_id") int shop_id, @Part MultipartBody.Part file);
+    Observable<BaseBean> uploadShopVideo(@Path("shop_id") int shop_id, @Part MultipartBody.Part file);
 
 
     @Multipart
     @POST("service/{service_id}/imgs")
-    b0<JSONObject> uploadServiceImages(@Path("service_id") int service_id, @Part MultipartBody.Part file);
+    Observable<JSONObject> uploadServiceImages(@Path("service_id") int service_id, @Part MultipartBody.Part file);
 
     /**
      * Null token or version strings are dropped from the body, while source_id is always sent.
      */
     @FormUrlEncoded
     @POST("member/{member_id}/gaoxiaodeba")
-    b0<BaseBean> submitDeviceInfo(@Path("member_id") int member_id,
+    Observable<BaseBean> submitDeviceInfo(@Path("member_id") int member_id,
                                   @Field("umeng_token") String umeng_token,
                                   @Field("device_token") String device_token,
                                   @Field("version") String version,

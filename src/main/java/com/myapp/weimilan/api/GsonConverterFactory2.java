@@ -77,7 +77,7 @@ public final class GsonConverterFactory2 extends Converter.Factory {
      */
     class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         private final TypeAdapter<T> adapter;
-        private final MediaType contentType = MediaType.c("application/json; charset=UTF-8");
+        private final MediaType contentType = MediaType.parse("application/json; charset=UTF-8");
         private final Charset charset = Charset.forName("UTF-8");
         private final Gson gson;
 
@@ -90,13 +90,13 @@ public final class GsonConverterFactory2 extends Converter.Factory {
         public RequestBody convert(T value) throws IOException {
             Buffer buffer = new Buffer();
             // Bytes are written as UTF-8 to match the charset declared in contentType.
-            OutputStreamWriter writer = new OutputStreamWriter(buffer.e0(), charset);
+            OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), charset);
             JsonWriter jsonWriter = gson.newJsonWriter(writer);
             adapter.write(jsonWriter, value);
             // Closing flushes the OutputStreamWriter into the buffer. The buffer must not be read
             // before this, or chars still held by the writer are lost.
             jsonWriter.close();
-            return RequestBody.create(contentType, buffer.M());
+            return RequestBody.create(contentType, buffer.readByteString());
         }
     }
 

@@ -33,8 +33,8 @@ public final class MyGlideModule implements GlideModule {
 
         //设置图片缓存池
         MemorySizeCalculator bitmapPool = new MemorySizeCalculator.Builder(context).build();
-        bitmapPool.d();
-        bitmapPool.b();
+        bitmapPool.getMemoryCacheSize();
+        bitmapPool.getBitmapPoolSize();
         // The pool gets the same size as the memory cache, so the two together can take a quarter
         // of the heap.
         builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));

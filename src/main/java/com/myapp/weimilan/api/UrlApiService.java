@@ -1,6 +1,6 @@
 package com.myapp.weimilan.api;
 
-import i.a.b0;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -12,9 +12,9 @@ import retrofit2.http.Url;
 public interface UrlApiService {
 
     @GET
-    b0<JSONObject> getJsonObject(@Url String url);
+    Observable<ResponseBody> getJsonObject(@Url String url);
 
     @GET
-    i.a.l_2<ResponseBody> downloadFile(@Url String fileUrl);
+    io.reactivex.Flowable<ResponseBody> downloadFile(@Url String fileUrl);
 
 }

@@ -9,10 +9,10 @@ import com.myapp.weimilan.bean.netbean.LoginNet;
 import com.myapp.weimilan.bean.netbean.ThirdLoginNet;
 import com.myapp.weimilan.bean.netbean.UserInfoNet;
 
-import i.a.b0;
+import io.reactivex.Observable;
 
-import j.f0;
-import j.y;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/Register")
-    b0<BaseBean> register(
+    Observable<BaseBean> register(
             @Field("PHONE") String phone,
             @Field("NAME") String name,
             @Field("PASS_WORD") String password,
@@ -41,9 +41,25 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/Login")
-    b0<LoginNet> login(
+    Observable<LoginNet> login(
             @Field("USER_NAME") String userName,
             @Field("USER_PASSWORD") String userPassword
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/Login")
+    Observable<LoginNet> getByKeys(
+            @Field("USER_NAME") String userName,
+            @Field("USER_PASSWORD") String userPassword
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/Register")
+    Observable<BaseBean> submitForm(
+            @Field("PHONE") String phone,
+            @Field("NAME") String name,
+            @Field("PASS_WORD") String password,
+            @Field("REFERRER_ID") String referrerId
     );
 
     /**
@@ -52,7 +68,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<LoginNet> loginByCode(
+    Observable<LoginNet> loginByCode(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("phone") String phone,
@@ -62,7 +78,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/third-party-login")
-    b0<ThirdLoginNet> thirdPartyLogin(
+    Observable<ThirdLoginNet> thirdPartyLogin(
             @Field("channel") int channel,
             @Field("loginName") String loginName,
             @Field("name") String nickname,
@@ -74,7 +90,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyCoupons")
-    b0<UserInfoNet> redeemCoupon(
+    Observable<UserInfoNet> redeemCoupon(
             @Field("type") int type,
             @Field("code") String couponCode,
             @Field("userId") int userId
@@ -82,7 +98,15 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyCoupons")
-    b0<UserInfoNet> requestCoupon(
+    Observable<UserInfoNet> applyCoupon(
+            @Field("type") int type,
+            @Field("userId") int userId,
+            @Field("code") String couponCode
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyCoupons")
+    Observable<UserInfoNet> requestCoupon(
             @Field("type") int type,
             @Field("id") int id,
             @Field("followId") String followId
@@ -93,7 +117,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> deleteAddress(
+    Observable<UserInfoNet> deleteAddress(
             @Field("type") int type,
             @Field("id") int addressId,
             @Field("userId") int userId
@@ -101,7 +125,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> updateAddress(
+    Observable<UserInfoNet> updateAddress(
             @Field("type") int type,
             @Field("address") String address,
             @Field("name") String name,
@@ -111,7 +135,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> updateUserProfile(
+    Observable<UserInfoNet> updateUserProfile(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("phone") String phone,
@@ -123,7 +147,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<BaseBean> verifyPhoneCode(
+    Observable<BaseBean> verifyPhoneCode(
             @Field("type") int type,
             @Field("code") String code,
             @Field("phone") String phone,
@@ -132,7 +156,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> getAddressList(
+    Observable<UserInfoNet> getAddressList(
             @Field("type") int type,
             @Field("userId") int userId
     );
@@ -143,7 +167,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> cancelOrder(
+    Observable<UserInfoNet> cancelOrder(
             @Field("type") int type,
             @Field("id") int orderId
     );
@@ -153,7 +177,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> getAddress(
+    Observable<UserInfoNet> getAddress(
             @Field("type") int type,
             @Field("id") String addressId,
             @Field("userId") int userId
@@ -161,7 +185,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/UserAddress")
-    b0<UserInfoNet> addAddress(
+    Observable<UserInfoNet> addAddress(
             @Field("type") int type,
             @Field("id") String addressId,
             @Field("name") String name,
@@ -172,13 +196,13 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrderList(
+    Observable<UserInfoNet> getOrderList(
             @Field("type") int type
     );
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrderCount(
+    Observable<UserInfoNet> getOrderCount(
             @Field("type") int type,
             @Field("id") int orderId,
             @Field("userId") int userId
@@ -186,7 +210,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrdersByStatus(
+    Observable<UserInfoNet> getOrdersByStatus(
             @Field("type") int type,
             @Field("status") String status,
             @Field("pageNum") int pageNum,
@@ -195,7 +219,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> updateOrderInfo(
+    Observable<UserInfoNet> updateOrderInfo(
             @Field("type") int type,
             @Field("id") int orderId,
             @Field("address") String address,
@@ -210,7 +234,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> payOrderWithType(
+    Observable<UserInfoNet> payOrderWithType(
             @Field("type") int type,
             @Field("id") int orderId,
             @Field("userId") int userId,
@@ -220,7 +244,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrderDetail(
+    Observable<UserInfoNet> getOrderDetail(
             @Field("type") int type,
             @Field("id") int orderId,
             @Field("userId") int userId
@@ -228,7 +252,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> queryLogistics(
+    Observable<UserInfoNet> queryLogistics(
             @Field("type") int type,
             @Field("mailNo") String mailNo,
             @Field("userId") int userId
@@ -236,7 +260,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> updateOrderStatus(
+    Observable<UserInfoNet> updateOrderStatus(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("status") int status,
@@ -245,14 +269,14 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> confirmOrder(
+    Observable<UserInfoNet> confirmOrder(
             @Field("type") int type,
             @Field("id") int orderId
     );
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> payOrder(
+    Observable<UserInfoNet> payOrder(
             @Field("type") int type,
             @Field("id") int orderId,
             @Field("userId") int userId,
@@ -261,12 +285,39 @@ public interface WeimilanApi {
             @Field("fenqiNum") int installmentCount
     );
 
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> payOrderWithExtra(
+            @Field("type") int type,
+            @Field("id") int orderId,
+            @Field("userId") int userId,
+            @Field("payType") int payType,
+            @Field("deviceType") int deviceType,
+            @Field("fenqiNum") int installmentCount
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> searchOrders(
+            @Field("type") int type,
+            @Field("keyword") String keyword,
+            @Field("pageNum") int pageNum,
+            @Field("pageSize") int pageSize
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/MyOrder")
+    Observable<UserInfoNet> getOrderList(
+            @Field("type") int type,
+            @Field("userId") int userId
+    );
+
     /**
      * order_type is the only snake_case key in this interface and must keep that spelling.
      */
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> applyAfterSale(
+    Observable<UserInfoNet> applyAfterSale(
             @Field("type") int type,
             @Field("id") int orderId,
             @Field("content") String content,
@@ -280,7 +331,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> getOrderPage(
+    Observable<UserInfoNet> getOrderPage(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("pageNum") int pageNum
@@ -288,28 +339,42 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUserSummary(
+    Observable<UserInfoNet> getUserSummary(
             @Field("type") int type,
             @Field("userId") int userId
     );
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUserProfile(
+    Observable<UserInfoNet> getUserProfile(
             @Field("type") int type,
             @Field("userId") int userId
     );
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUserById(
+    Observable<UserInfoNet> getUserDetail(
+            @Field("type") int type,
+            @Field("userId") int userId
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> getUserInfo(
+            @Field("type") int type,
+            @Field("userId") int userId
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/User")
+    Observable<UserInfoNet> getUserById(
             @Field("type") int type,
             @Field("id") int id
     );
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> getUserPage(
+    Observable<UserInfoNet> getUserPage(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("pageNum") int pageNum
@@ -317,7 +382,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> followUser(
+    Observable<UserInfoNet> followUser(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("followId") int followUserId
@@ -325,7 +390,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<BaseBean> bindPhone(
+    Observable<BaseBean> bindPhone(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("phone") String phone
@@ -333,7 +398,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/User")
-    b0<UserInfoNet> submitFeedback(
+    Observable<UserInfoNet> submitFeedback(
             @Field("type") int type,
             @Field("userId") int userId,
             @Field("content") String content
@@ -344,7 +409,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyCart")
-    b0<UserInfoNet> getCart(
+    Observable<UserInfoNet> getCart(
             @Field("type") int type,
             @Field("userId") int userId
     );
@@ -355,7 +420,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyCart")
-    b0<UserInfoNet> removeCartItems(
+    Observable<UserInfoNet> removeCartItems(
             @Field("type") int type,
             @Field("ids") List<Integer> itemIds,
             @Field("signature") String signature,
@@ -368,7 +433,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyCart")
-    b0<UserInfoNet> updateCart(
+    Observable<UserInfoNet> updateCart(
             @Field("type") int type,
             @Field("ids") String cartData,
             @Field("userId") int userId
@@ -380,7 +445,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/MyOrder")
-    b0<UserInfoNet> submitOrder(
+    Observable<UserInfoNet> submitOrder(
             @Field("type") int type,
             @Field("cartIds") List<Integer> cartItemIds,
             @Field("couponsIds") String couponIds,
@@ -399,7 +464,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getUserPackages(
+    Observable<DiscoverNet> getUserPackages(
             @Field("type") int type,
             @Field("userId") String currentUserId,
             @Field("targetUserId") int targetUserId,
@@ -408,14 +473,14 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackageByBid(
+    Observable<DiscoverNet> getPackageByBid(
             @Field("type") int type,
             @Field("BID") String bid
     );
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> searchPackages(
+    Observable<DiscoverNet> searchPackages(
             @Field("type") int type,
             @Field("saleType") int saleType,
             @Field("PAGE_NUM") int pageNum,
@@ -425,7 +490,7 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackagePage(
+    Observable<DiscoverNet> getPackagePage(
             @Field("type") int type,
             @Field("PAGE_NUM") int pageNum,
             @Field("userId") String userId,
@@ -433,11 +498,11 @@ public interface WeimilanApi {
     );
 
     @POST("app/guanggaowei")
-    b0<AdvertBean> getAdvert();
+    Observable<AdvertBean> getAdvert();
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackageById(
+    Observable<DiscoverNet> getPackageById(
             @Field("type") int type,
             @Field("ID") int packageId,
             @Field("PAGE_NUM") int pageNum,
@@ -450,7 +515,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> getPackagesByIds(
+    Observable<DiscoverNet> getPackagesByIds(
             @Field("type") int type,
             @Field("ID") List<Integer> packageIds,
             @Field("PAGE_NUM") int pageNum,
@@ -460,7 +525,26 @@ public interface WeimilanApi {
 
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> searchPackagesByName(
+    Observable<DiscoverNet> refresh(
+            @Field("type") int type,
+            @Field("PAGE_NUM") int pageNum,
+            @Field("userId") String userId,
+            @Field("THUMB_WIDTH") int thumbWidth
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> refreshWithIds(
+            @Field("type") int type,
+            @Field("ID") List<Integer> packageIds,
+            @Field("PAGE_NUM") int pageNum,
+            @Field("userId") String userId,
+            @Field("THUMB_WIDTH") int thumbWidth
+    );
+
+    @FormUrlEncoded
+    @POST("app/Interface/Package")
+    Observable<DiscoverNet> searchPackagesByName(
             @Field("type") int type,
             @Field("NAME") String packageName,
             @Field("PAGE_NUM") int pageNum,
@@ -473,7 +557,7 @@ public interface WeimilanApi {
      */
     @FormUrlEncoded
     @POST("app/Interface/Package")
-    b0<DiscoverNet> filterPackages(
+    Observable<DiscoverNet> filterPackages(
             @Field("type") int type,
             @Field("ID") int id,
             @Field("PAGE_NUM") int pageNum,
@@ -490,9 +574,9 @@ public interface WeimilanApi {
      */
     @Multipart
     @POST("app/upload-user-pic")
-    b0<JSONObject> uploadUserPic(
+    Observable<JSONObject> uploadUserPic(
             @Part("userId") int userId,
-            @Part y.b file
+            @Part MultipartBody.Part file
     );
 
     /**
@@ -500,21 +584,21 @@ public interface WeimilanApi {
      */
     @Multipart
     @POST("app/work-upload")
-    b0<JSONObject> uploadWork(
+    Observable<JSONObject> uploadWork(
             @Part("workId") int workId,
-            @Part y.b file
+            @Part MultipartBody.Part file
     );
 
     @FormUrlEncoded
     @POST("app/Interface/Product")
-    b0<DetailNet> getProductDetail(
+    Observable<DetailNet> getProductDetail(
             @Field("type") int type,
             @Field("ID") int productId,
             @Field("userId") String userId
     );
 
     @GET
-    b0<f0> downloadResource(
+    Observable<ResponseBody> downloadResource(
             @Url String resourceUrl
     );
 
@@ -527,7 +611,7 @@ public interface WeimilanApi {
      * Same request shape as downloadResource.
      */
     @GET
-    b0<f0> downloadFile(
+    Observable<ResponseBody> downloadFile(
             @Url String url
     );
 
@@ -535,7 +619,7 @@ public interface WeimilanApi {
      * Same request as UpdateApi.checkUpdate.
      */
     @GET
-    b0<UpdateEntity> checkUpdate(
+    Observable<UpdateEntity> checkUpdate(
             @Url String url
     );
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.myapp.weimilan.UserSessionManager;
-import com.myapp.weimilan.util.LogUtil;
+import com.myapp.weimilan.util.MilanLog;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.message.IUmengCallback;
@@ -67,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
         PushAgent.getInstance(context).enable(new IUmengCallback() {
             @Override
             public void onSuccess() {
-                LogUtil.logDebug("check Push is ok?");
+                MilanLog.logDebug("check Push is ok?");
                 new Handler().post(new Runnable() {
                     @Override
                     public void run() {
@@ -78,7 +78,7 @@ public class BaseActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String s, String s1) {
-                LogUtil.logDebug("check Push is ok??");
+                MilanLog.logDebug("check Push is ok??");
             }
         });
 

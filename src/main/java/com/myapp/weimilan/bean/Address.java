@@ -1,15 +1,15 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.b;
-import io.realm.internal.p;
-import io.realm.v0;
+import io.realm.AddressRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Persisted address record. Every public getter and setter goes through the matching realmGet$ or
  * realmSet$ method instead of the field. A subclass that overrides those methods therefore changes
  * what callers see. New accessors should follow the same path.
  */
-public class Address extends v0 implements b {
+public class Address extends RealmObject implements AddressRealmProxyInterface {
 
     private String contact;
     private int addressId;
@@ -24,8 +24,8 @@ public class Address extends v0 implements b {
      */
     public Address() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.d_2;
-import io.realm.internal.p;
-import io.realm.v0;
+import io.realm.AdvertRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Advert record whose fields are only touched through realmGet$ and realmSet$. Overriding those
  * methods therefore redirects the getters, setters and toString alike.
  */
-public class Advert extends v0 implements d_2 {
+public class Advert extends RealmObject implements AdvertRealmProxyInterface {
 
     private int id;    //id
 
@@ -43,8 +43,8 @@ public class Advert extends v0 implements d_2 {
 
     public Advert() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,18 +1,18 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.g_2;
-import io.realm.internal.p;
-import io.realm.v0;
+import io.realm.BrandRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
-public class Brand extends v0 implements g_2{
+public class Brand extends RealmObject implements BrandRealmProxyInterface{
 
     private String brandId;
     private String name;
 
     public Brand() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.internal.p;
-import io.realm.j_2;
-import io.realm.v0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.CartRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Cart line record. All reads and writes go through realmGet$ and realmSet$, so overriding those
  * methods changes what the getters return.
  */
-public class Cart  extends v0  implements j_2{
+public class Cart  extends RealmObject  implements CartRealmProxyInterface{
     private int productId; //变体ID
 
     private int cartId;
@@ -42,8 +42,8 @@ public class Cart  extends v0  implements j_2{
 
     public Cart() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

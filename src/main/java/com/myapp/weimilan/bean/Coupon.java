@@ -1,14 +1,14 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.internal.p;
-import io.realm.m;
-import io.realm.v0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.CouponRealmProxyInterface;
+import io.realm.RealmObject;
 
 /**
  * Coupon record. Every getter and setter routes through the realmGet$ or realmSet$ method of the
  * same name, so an override of those methods is what callers see.
  */
-public class Coupon extends v0  implements m {
+public class Coupon extends RealmObject  implements CouponRealmProxyInterface {
     private int couponId;
     private String typeID;
     private String typeNAME;
@@ -58,8 +58,8 @@ public class Coupon extends v0  implements m {
 
     public Coupon() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,15 +1,15 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.d1;
-import io.realm.internal.p;
-import io.realm.v0;
+import io.realm.ScoreRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Points record for one user, kept as a Realm model: balance, sign-in rewards, activity and invite
  * counters, received points, expiring points and draw count. No setter checks its input, so
  * negative counts or null strings are stored exactly as given.
  */
-public class Score extends v0 implements d1{
+public class Score extends RealmObject implements ScoreRealmProxyInterface{
 
     private int id;//ID
     /**
@@ -60,8 +60,8 @@ public class Score extends v0 implements d1{
 
     public Score() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,14 +1,14 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.f1;
-import io.realm.internal.p;
-import io.realm.v0;
+import io.realm.SearchHistoryRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * One search entry with id, name and url. Accessors go through realmGet$/realmSet$ like the other
  * beans, and nothing checks for duplicate ids or null text.
  */
-public class SearchHistory extends v0 implements f1{
+public class SearchHistory extends RealmObject implements SearchHistoryRealmProxyInterface{
 
     private int id;
     private String name;
@@ -16,8 +16,8 @@ public class SearchHistory extends v0 implements f1{
 
     public SearchHistory() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -1,15 +1,15 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.h1;
-import io.realm.internal.p;
-import io.realm.v0;
+import io.realm.ShopTypeRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmObject;
 
 /**
  * Holds a name, a link url, an image, its width and height, and three ids. Getters and setters go
  * through the realmGet$/realmSet$ accessors, so an overriding subclass supplies and receives every
  * value.
  */
-public class ShopType extends v0 implements h1{
+public class ShopType extends RealmObject implements ShopTypeRealmProxyInterface{
     /**
      * Width and height are stored as given; zero or negative sizes are not rejected here, so code
      * that divides one by the other must guard against zero.
@@ -30,8 +30,8 @@ public class ShopType extends v0 implements h1{
 
     public ShopType() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -3,16 +3,16 @@ package com.myapp.weimilan.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import io.realm.internal.p;
-import io.realm.j1;
-import io.realm.v0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.SubjectItemRealmProxyInterface;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
 /**
  * Realm-backed bean that is also an Android Parcelable. All 19 fields travel in the parcel.
  */
-public class SubjectItem extends v0 implements Parcelable,j1{
+public class SubjectItem extends RealmObject implements Parcelable,SubjectItemRealmProxyInterface{
     private String brandName;
     private int commentNum;
     private Date create_date;
@@ -37,8 +37,8 @@ public class SubjectItem extends v0 implements Parcelable,j1{
 
     public SubjectItem() {
         // Realm proxy subclasses need their internal state initialised
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -248,8 +248,8 @@ public class SubjectItem extends v0 implements Parcelable,j1{
     protected SubjectItem(Parcel parcel) {
         // This constructor does not chain to the no-arg one, so it repeats the proxy
         // initialisation before any field is set.
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         realmSet$id(parcel.readInt());
         realmSet$productId(parcel.readInt());

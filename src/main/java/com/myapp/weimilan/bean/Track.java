@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.myapp.weimilan.bean.netbean.UserInfoNet;
 
-import io.realm.internal.p;
-import io.realm.k1;
-import io.realm.v0;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.TrackRealmProxyInterface;
+import io.realm.RealmObject;
 
 import java.util.Map;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * public accessors and the Parcel code. A subclass that overrides those methods therefore sees
  * every access.
  */
-public class Track extends v0 implements Parcelable, k1 {
+public class Track extends RealmObject implements Parcelable, TrackRealmProxyInterface {
     private String address;
     private String time;
     private String remark;
@@ -26,8 +26,8 @@ public class Track extends v0 implements Parcelable, k1 {
     public Track() {
         // When the instance is also a p, its a() runs before any field is assigned. The Parcel
         // constructor repeats the same check, so both creation paths behave alike.
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 
@@ -123,8 +123,8 @@ public class Track extends v0 implements Parcelable, k1 {
     }
 
     protected Track(Parcel in) {
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         this.realmSet$id(in.readInt());
         this.realmSet$address(in.readString());

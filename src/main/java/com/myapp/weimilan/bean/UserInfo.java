@@ -1,9 +1,9 @@
 package com.myapp.weimilan.bean;
 
-import io.realm.annotations.b;
-import io.realm.internal.p;
-import io.realm.m1;
-import io.realm.v0;
+import io.realm.annotations.Ignore;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.UserInfoRealmProxyInterface;
+import io.realm.RealmObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * overrides, in the public accessors and in toString, so a subclass overriding them sees each read
  * and write. goods is read and written as the field itself.
  */
-public class UserInfo extends v0 implements m1 {
+public class UserInfo extends RealmObject implements UserInfoRealmProxyInterface {
     /**
      * id is a long and is separate from the int userId; neither is derived from the other here.
      */
@@ -47,13 +47,13 @@ public class UserInfo extends v0 implements m1 {
      * goods has no realmGet$/realmSet$ pair, so getGoods, setGoods, addGoods and toString all
      * touch the field directly.
      */
-    @b
+    @Ignore
     private List<Goods> goods;
 
     public UserInfo() {
         // When the instance is also a p, its a() runs before any field is assigned.
-        if (this instanceof p) {
-            ((p) this).a();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
     }
 

@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.myapp.weimilan.bean.Advert;
-import com.shuyu.gsyvideoplayer.e_2;
-import com.shuyu.gsyvideoplayer.f.a;
-import com.shuyu.gsyvideoplayer.g.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class AdvertViewFactory{
     public static final String PLAYER_TAG = "RecyclerView2List";
 
     private StandardGSYVideoPlayer player;
-    private a videoBuilder;
+    private GSYVideoOptionBuilder videoBuilder;
 
     private List<Advert> adverts;
     private int index;
@@ -56,7 +56,7 @@ public class AdvertViewFactory{
         // list. bindView's String branch relies on them.
         if(autoPlay && index % adverts.size() == 0)
         {
-            videoBuilder = new a();
+            videoBuilder = new GSYVideoOptionBuilder();
             player = new StandardGSYVideoPlayer(context);
         }
         SimpleDraweeView view = new SimpleDraweeView(context);
@@ -129,26 +129,26 @@ public class AdvertViewFactory{
                    .setShowFullAnimation(true)
                    .setNeedLockFull(true)
                    .setPlayPosition(0)
-                   .setVideoAllCallBack(new b() {
+                   .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
-                        e_2.I().x(true);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
+                        GSYVideoManager.instance().setNeedMute(true);
 
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         if (!player.isIfCurrentIsFullscreen()) {
-                            e_2.I().x(true);
+                            GSYVideoManager.instance().setNeedMute(true);
                         }
                     }
 
                     @Override
-                    public void t(String url, Object... objects) {
-                        super.t(url, objects);
-                        e_2.I().x(false);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
+                        GSYVideoManager.instance().setNeedMute(false);
                         player.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
 
                     }

@@ -114,7 +114,7 @@ public class BindPhoneHelper implements UserSessionManager.ActivityFinishListene
                         UserSessionManager.getInstance().checkLogin(activity);
                         // Disabled for the duration of the request and enabled again in onSuccess.
                         v.setEnabled(false);
-                        ApiClient.getInstance().requestByStrings(phone, code, new NetBeanCallback() {
+                        ApiClient.getInstance().requestOpenIdLogin(phone, code, new NetBeanCallback() {
                             @Override
                             public void onFail( int code) {
                                 Toast.makeText(activity,"验证码错误！~",Toast.LENGTH_SHORT).show();

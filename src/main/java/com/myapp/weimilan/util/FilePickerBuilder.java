@@ -8,16 +8,16 @@ import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import androidx.core.content.c_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.ui.activity.AlbumsActivity;
 
-import droidninja.filepicker.d_2;
+import droidninja.filepicker.PickerManager;
 import droidninja.filepicker.models.FileType;
-import droidninja.filepicker.models.a.b;
-import droidninja.filepicker.utils.h_2;
+import droidninja.filepicker.models.sort.SortingTypes;
+import droidninja.filepicker.utils.Orientation;
 
 import java.util.ArrayList;
 
@@ -57,13 +57,13 @@ public class FilePickerBuilder {
         // From API 23 on, a result other than PERMISSION_GRANTED shows the rationale toast and
         // returns without launching. No permission is requested here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                c_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(activity, activity.getResources().getString(R.string.permission_filepicker_rationale), Toast.LENGTH_SHORT).show();
             return;
         }
         // The provider string is the app's package name plus ".droidninja.filepicker.provider", so
         // it follows the installed application id.
-        d_2.k().G(activity.getApplicationContext().getPackageName() + ".droidninja.filepicker.provider");
+        PickerManager.getInstance().setProviderAuthorities(activity.getApplicationContext().getPackageName() + ".droidninja.filepicker.provider");
         Intent intent = new Intent(activity, AlbumsActivity.class);
         intent.putExtras(extras);
         activity.startActivityForResult(intent, requestCode);
@@ -75,12 +75,12 @@ public class FilePickerBuilder {
         // fragment.getContext() is null for a detached fragment, so this must run while the
         // fragment is attached.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                c_2.a(fragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(fragment.getContext(), fragment.getContext().getResources().getString(R.string.permission_filepicker_rationale), Toast.LENGTH_SHORT).show();
             return;
         }
-        d_2.k().G(fragment.getContext().getApplicationContext().getPackageName() + ".droidninja.filepicker.provider");
-        Intent intent = new Intent(fragment.k(), AlbumsActivity.class);
+        PickerManager.getInstance().setProviderAuthorities(fragment.getContext().getApplicationContext().getPackageName() + ".droidninja.filepicker.provider");
+        Intent intent = new Intent(fragment.getActivity(), AlbumsActivity.class);
         intent.putExtras(extras);
         // Started through the fragment so the result reaches the fragment's onActivityResult.
         fragment.startActivityForResult(intent, requestCode);
@@ -89,10 +89,10 @@ public class FilePickerBuilder {
 
     // Setters
 
-    public FilePickerBuilder withTheme(h_2 pickerTheme) {
-        // Setters other than setSelectedPhotos write to d_2.k(), not to extras, so their values
+    public FilePickerBuilder withTheme(Orientation pickerTheme) {
+        // Setters other than setSelectedPhotos write to PickerManager.getInstance(), not to extras, so their values
         // are not part of this builder's bundle.
-        d_2.k().F(pickerTheme);
+        PickerManager.getInstance().withTheme(pickerTheme);
         return this;
     }
 
@@ -103,7 +103,7 @@ public class FilePickerBuilder {
      */
     public FilePickerBuilder addFileType(String type, String[] extensions) {
         // A custom type added this way passes 0 as its icon resource.
-        d_2.k().d(new FileType(type, extensions, 0));
+        PickerManager.getInstance().addFileType(new FileType(type, extensions, 0));
         return this;
     }
 
@@ -113,37 +113,37 @@ public class FilePickerBuilder {
      * @param extensions : Supported extensions
      * @param iconDrawableRes : icon resource of the file type
      */
-    public FilePickerBuilder addFileTypeWithIcon(String type, String[] extensions, @androidx.annotation.q int iconDrawableRes) {
-        d_2.k().d(new FileType(type, extensions, iconDrawableRes));
+    public FilePickerBuilder addFileTypeWithIcon(String type, String[] extensions, @androidx.annotation.DrawableRes int iconDrawableRes) {
+        PickerManager.getInstance().addFileType(new FileType(type, extensions, iconDrawableRes));
         return this;
     }
 
     public FilePickerBuilder setCameraEnabled(boolean camera) {
-        d_2.k().D(camera);
+        PickerManager.getInstance().setCameraEnabled(camera);
         return this;
     }
 
 
     public FilePickerBuilder setVideoEnabled(boolean videoSelection) {
-        d_2.k().C(videoSelection);
+        PickerManager.getInstance().setVideoEnabled(videoSelection);
         return this;
     }
 
 
     public FilePickerBuilder setGifEnabled(boolean gifSelection) {
-        d_2.k().J(gifSelection);
+        PickerManager.getInstance().setGifEnabled(gifSelection);
         return this;
     }
 
 
     public FilePickerBuilder setFreeCamera(boolean freeCamera) {
-        d_2.k().g(freeCamera);
+        PickerManager.getInstance().setFreeCamera(freeCamera);
         return this;
     }
 
 
     public FilePickerBuilder setSingleSelection(boolean singleSelection) {
-        d_2.k().K(singleSelection);
+        PickerManager.getInstance().setSingleSelection(singleSelection);
         return this;
     }
 
@@ -199,7 +199,7 @@ public class FilePickerBuilder {
      *                 max count.
      */
     public FilePickerBuilder setMaxCount(int maxCount) {
-        d_2.k().M(maxCount);
+        PickerManager.getInstance().setMaxCount(maxCount);
         return this;
     }
 
@@ -209,16 +209,16 @@ public class FilePickerBuilder {
      * @param rootDir : root directory for the picker
      */
     public FilePickerBuilder setRootDirectory(String rootDir) {
-        d_2.k().N(rootDir);
+        PickerManager.getInstance().setRootDirectory(rootDir);
         return this;
     }
-    public FilePickerBuilder setThemeId(@androidx.annotation.q int themeId) {
-        d_2.k().B(themeId);
+    public FilePickerBuilder setThemeId(@androidx.annotation.DrawableRes int themeId) {
+        PickerManager.getInstance().setThemeId(themeId);
         return this;
     }
 
     public FilePickerBuilder setRequestLimit(int requestLimit) {
-        d_2.k().E(requestLimit);
+        PickerManager.getInstance().setRequestLimit(requestLimit);
         return this;
     }
 
@@ -232,17 +232,17 @@ public class FilePickerBuilder {
     }
 
     public FilePickerBuilder setShowVideoOnly(boolean showVideoOnly) {
-        d_2.k().H(showVideoOnly);
+        PickerManager.getInstance().setShowVideoOnly(showVideoOnly);
         return this;
     }
 
     public FilePickerBuilder setShowGifOnly(boolean showGifOnly) {
-        d_2.k().I(showGifOnly);
+        PickerManager.getInstance().setShowGifOnly(showGifOnly);
         return this;
     }
 
-    public FilePickerBuilder setTypeFilter(b filter) {
-        d_2.k().L(filter);
+    public FilePickerBuilder setTypeFilter(SortingTypes filter) {
+        PickerManager.getInstance().setTypeFilter(filter);
         return this;
     }
 

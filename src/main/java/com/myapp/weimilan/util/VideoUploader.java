@@ -21,6 +21,7 @@ import com.alibaba.sdk.android.vod.upload.model.SvideoInfo;
 import com.alibaba.sdk.android.vod.upload.session.VodHttpClientConfig;
 import com.alibaba.sdk.android.vod.upload.session.VodSessionCreateInfo;
 import com.myapp.weimilan.UserSessionManager;
+import com.myapp.weimilan.api.ApiManager;
 import com.myapp.weimilan.api.ApiRequests;
 import com.myapp.weimilan.api.JsonCallback;
 
@@ -44,7 +45,7 @@ public class VideoUploader {
     private static final String bucketName = "<yourBucketName>";
 
     // 获取STS凭证的地址
-    static String tokenUrl = "https://www.app-server.example/1.0/show/{member_id}/token";
+    static String tokenUrl = ApiManager.baseUrl("https://www.app-server.example/1.0/show/{member_id}/token");
 
 
     private static VideoUploader instance;
@@ -248,7 +249,7 @@ public class VideoUploader {
                 // the refresh and leaves the upload waiting.
                 int userId = UserSessionManager.getInstance().getInt2("userId",0);
                 if(userId==0) return;
-                String url = "https://www.app-server.example/1.0/show/"+userId+"/token";
+                String url = ApiManager.baseUrl("https://www.app-server.example/1.0/show/"+userId+"/token");
                 ApiRequests.getInstance().requestJsonByKey(url, new JsonCallback() {
                     @Override
                     public void onSuccess(int key, JSONObject dataObj) throws JSONException {

@@ -102,7 +102,7 @@ public class AdImageCell extends DataDelegate<Advert> {
         if (TextUtils.isEmpty(mData.getVideo_url())) {
             Glide.with(holder.getItemView().getContext())
                     .load(mData.getPic_url())
-                    .l1(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             // Runs only when the size-based height came out as 0. The drawable's

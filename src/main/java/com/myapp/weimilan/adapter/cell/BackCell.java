@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.myapp.weimilan.R;
@@ -81,7 +81,7 @@ public class BackCell extends DataDelegate<WorkInfo> {
             View view = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop, null);
             ((TextView) view.findViewById(R.id.shop_desc)).setText(temp.getDescription());      //商品描述
             ((TextView) view.findViewById(R.id.shop_num)).setText("x" + temp.getCount());         //商品数量
-            RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(j_2.a_4).placeholder(R.mipmap.loading_wait);
+            RequestOptions options = new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.loading_wait);
             Glide.with(holder.getItemView().getContext()).load(temp.getThumbnailUrl()).apply(options).into(((ImageView) view.findViewById(R.id.shop_pic)));
             ((TextView) view.findViewById(R.id.shop_price)).setText("￥" + temp.getCount() * temp.getPrice());         //商品价格
 

@@ -118,8 +118,8 @@ public class GoodsCell extends DataDelegate<Goods> {
         // Used only by the plain image load below. Sized to the cell and keyed by the thumbnail
         // URL.
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.override(gridItemWidth-DensityUtils.dp2px(holder.getItemView().getContext(), 7.5f), height).H0(true);
-        options.signature(new ObjectKey(mData.getThumbnailUrl())).diskCacheStrategy(DiskCacheStrategy.a_4).x0(R.mipmap.loading_wait);
+        options.override(gridItemWidth-DensityUtils.dp2px(holder.getItemView().getContext(), 7.5f), height).skipMemoryCache(true);
+        options.signature(new ObjectKey(mData.getThumbnailUrl())).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.loading_wait);
 
         if(!TextUtils.isEmpty(mData.getVideoUrl())){
             frame.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class GoodsCell extends DataDelegate<Goods> {
             // Both callbacks return false, so Glide still puts the result or error into imageView.
             Glide.with(holder.getItemView().getContext())
                     .load(mData.getThumbnailUrl())
-                    .apply(options).l1(new RequestListener<Drawable>() {
+                    .apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     e.printStackTrace();

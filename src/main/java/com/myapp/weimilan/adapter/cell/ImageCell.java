@@ -341,7 +341,7 @@ public class ImageCell extends DataDelegate<Goods> {
                 if (subList.get(ip).getThumbnailUrl().equals("http://1.com")) {
                     imageView.setBackgroundColor(Color.parseColor("#dfdfdf"));
                 } else {
-                    RequestOptions requestOptions = new RequestOptions().H0(true).x0(R.mipmap.loading_wait);
+                    RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait);
                     Glide.with(viewHolder.getItemView().getContext())
                             .load(subList.get(ip).getThumbnailUrl())
                             .apply(requestOptions)
@@ -367,8 +367,8 @@ public class ImageCell extends DataDelegate<Goods> {
             // skipped.
             if (TextUtils.isEmpty(mData.getVideoUrl())) {
                 Glide.with(viewHolder.getItemView().getContext()).load(mData.getThumbnailUrl())
-                        .apply(new RequestOptions().H0(true).x0(R.mipmap.loading_wait_long))
-                        .l1(new RequestListener<Drawable>() {
+                        .apply(new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait_long))
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 

@@ -74,7 +74,7 @@ public class ImageCellEx extends DataDelegate<List<Goods>> {
                 TextView productPrice = viewHolder.getTextView(R.id.discover_item_price);
                 productName.setText(mData.get(i).getDescription());
                 productPrice.setText(mData.get(i).getPrice() + "");
-                RequestOptions requestOptions = new RequestOptions().H0(true).x0(R.mipmap.loading_wait);
+                RequestOptions requestOptions = new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait);
                 Glide.with(viewHolder.getItemView().getContext())
                         .load(mData.get(i).getThumbnailUrl())
                         .apply(requestOptions)
@@ -129,7 +129,7 @@ public class ImageCellEx extends DataDelegate<List<Goods>> {
             // More is requested only on rightward scrolls (dx > 0) that reach the last index. The
             // listener must be non-null here, because this call, unlike the click handler, has no
             // null check.
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).v() >= mData.size() - 1 && dx > 0) {
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).getCenterItemPosition() >= mData.size() - 1 && dx > 0) {
                 listener.onScrollLoad();//加载更多
             }
         }

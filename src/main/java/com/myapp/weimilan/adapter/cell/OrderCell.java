@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.myapp.weimilan.R;
@@ -97,7 +97,7 @@ public class OrderCell extends DataDelegate<OrderListTemp> {
 
             ((TextView)view.findViewById(R.id.shop_desc)).setText(goodsTemp.getDescription());
             ((TextView)view.findViewById(R.id.shop_num)).setText("x" + goodsTemp.getCount()+"");
-            Glide.with(holder.getItemView().getContext()).load(goodsTemp.getThumbnailUrl()).apply(new RequestOptions().H0(true).s(j_2.a_4).x0(R.mipmap.loading_wait)).into((ImageView) view.findViewById(R.id.shop_pic));
+            Glide.with(holder.getItemView().getContext()).load(goodsTemp.getThumbnailUrl()).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.loading_wait)).into((ImageView) view.findViewById(R.id.shop_pic));
             ((TextView)view.findViewById(R.id.shop_price)).setText("￥" + goodsTemp.getCount() * goodsTemp.getPrice());
             count += goodsTemp.getCount();
             total += goodsTemp.getPrice() * goodsTemp.getCount();

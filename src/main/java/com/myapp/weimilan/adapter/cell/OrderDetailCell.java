@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.myapp.weimilan.R;
@@ -56,7 +56,7 @@ public class OrderDetailCell extends DataDelegate<OrderTemp> {
             View view = LayoutInflater.from(holder.getItemView().getContext()).inflate(R.layout.item_order_shop,null);
             ((TextView)view.findViewById(R.id.shop_desc)).setText(orderTemp.getDescription());
             ((TextView)view.findViewById(R.id.shop_num)).setText("x" + orderTemp.getCount()+"");
-            Glide.with(holder.getItemView().getContext()).load(orderTemp.getPic()).apply(new RequestOptions().H0(true).s(j_2.a_4).x0(R.mipmap.loading_wait)).into((ImageView) view.findViewById(R.id.shop_pic));
+            Glide.with(holder.getItemView().getContext()).load(orderTemp.getPic()).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.loading_wait)).into((ImageView) view.findViewById(R.id.shop_pic));
             ((TextView)view.findViewById(R.id.shop_price)).setText("￥" + orderTemp.getPrice());
 
             Button btn = view.findViewById(R.id.order_back);

@@ -95,7 +95,7 @@ public class PublicCell extends DataDelegate<DataContainer.Notice> {
 
         Glide.with(holder.getItemView().getContext())
                 .load(mData.getImg())
-                .apply(new RequestOptions().H0(true).x0(R.mipmap.loading_wait_long))
+                .apply(new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait_long))
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -16,7 +16,7 @@ import com.myapp.weimilan.R;
 import com.myapp.weimilan.base.recycler.DataDelegate;
 import com.myapp.weimilan.base.recycler.CellViewHolder;
 import com.myapp.weimilan.bean.Goods;
-import com.myapp.weimilan.util.LogUtils;
+import com.myapp.weimilan.util.MilanLog;
 
 /**
  * 功能描述:
@@ -70,8 +70,8 @@ public class SpecialCell extends DataDelegate<Goods> {
             }
         });
 
-        LogUtils.logInfo("StaggerLayoutManager item" + holder.getAdapterPosition() + ": " + this.toString() + " height :" + height);
-        LogUtils.logInfo("StaggerLayoutManager item" + holder.getAdapterPosition() + ":" + mData.getThumbnailUrl() );
+        MilanLog.logInfo("StaggerLayoutManager item" + holder.getAdapterPosition() + ": " + this.toString() + " height :" + height);
+        MilanLog.logInfo("StaggerLayoutManager item" + holder.getAdapterPosition() + ":" + mData.getThumbnailUrl() );
 
         // Applying the cached height up front keeps the staggered column from jumping when the
         // image loads.
@@ -103,7 +103,7 @@ public class SpecialCell extends DataDelegate<Goods> {
                             int newHeight = Math.round(resource.getIntrinsicHeight() * scale);
                             layoutParams.height = newHeight;
                             height = newHeight;
-                            LogUtils.logInfo("StaggerLayoutManager item" + holder.getAdapterPosition() + ", scale :" + scale + ", width:"+ width + " height :" + newHeight + ", intrinsicWidth :" + resource.getIntrinsicWidth());
+                            MilanLog.logInfo("StaggerLayoutManager item" + holder.getAdapterPosition() + ", scale :" + scale + ", width:"+ width + " height :" + newHeight + ", intrinsicWidth :" + resource.getIntrinsicWidth());
                             imageView.setLayoutParams(layoutParams);
                         }
 

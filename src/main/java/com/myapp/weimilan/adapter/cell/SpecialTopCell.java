@@ -201,7 +201,7 @@ public class SpecialTopCell extends DataDelegate<Map<String, String>> {
             imageView.setVisibility(View.VISIBLE);
 
             // Image branch: the mask and player are hidden and only the picture is loaded.
-            Glide.with(holder.getItemView().getContext()).load(mData.get("url")).l1(new RequestListener<Drawable>() {
+            Glide.with(holder.getItemView().getContext()).load(mData.get("url")).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     // Returning false lets Glide handle the failure itself.

@@ -68,7 +68,7 @@ public class StoreCell extends DataDelegate<Goods> {
         if (null != itemView.getLayoutParams()) {
             MilanLog.logInfo("StaggerLayoutManager item" + holder.getAdapterPosition() + ", width:" + itemView.getLayoutParams().width);
         }
-        Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).l1(new RequestListener<Drawable>() {
+        Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 e.printStackTrace();
@@ -104,7 +104,7 @@ public class StoreCell extends DataDelegate<Goods> {
                 }
                 if (userIdFoucs != -1) {
                     if (userId != 0) {
-                        ApiClient.getInstance().followUser(userId, userIdFoucs, new NetBeanCallback() {
+                        ApiClient.getInstance().requestByPageAndId(userId, userIdFoucs, new NetBeanCallback() {
                             @Override
                             public void onSuccess(int code, BaseBean bean) {
                                 // Updating the model keeps the followed state when the row is

@@ -39,7 +39,7 @@ public class SubDetailGoodsCell extends DataDelegate<SubjectItem> {
     public void onBindViewHolder(final CellViewHolder holder, final int position) {
         ImageView imageview = holder.getImageView(R.id.img_shop);
 
-        Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).apply(new RequestOptions().H0(true)).into(imageview);
+        Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).apply(new RequestOptions().skipMemoryCache(true)).into(imageview);
         TextView tv = holder.getTextView(R.id.price);
         TextView tv2 = holder.getTextView(R.id.tv_desc);
         tv2.setText(mData.getDescription());

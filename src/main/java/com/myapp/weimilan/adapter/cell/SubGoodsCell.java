@@ -39,7 +39,7 @@ public class SubGoodsCell extends DataDelegate<SubjectItem> {
     public void onBindViewHolder(final CellViewHolder holder, final int position) {
         ImageView imageview = holder.getImageView(R.id.img_shop);
 
-        Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).apply(new RequestOptions().H0(true)).into(imageview);
+        Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl()).apply(new RequestOptions().skipMemoryCache(true)).into(imageview);
         TextView tv = holder.getTextView(R.id.price);
         tv.setText(""+mData.getPrice());
         // The listener is replaced on each bind, so a recycled view opens the product it currently

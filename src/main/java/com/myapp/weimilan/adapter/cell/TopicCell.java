@@ -8,20 +8,20 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.r.d.e0;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.adapter.DetailBannerAdapter;
 import com.myapp.weimilan.adapter.RVSimpleAdapter;
 import com.myapp.weimilan.base.recycler.DataDelegate;
 import com.myapp.weimilan.base.recycler.CellViewHolder;
 import com.myapp.weimilan.bean.Advert;
-import com.myapp.weimilan.util.LogUtil;
+import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
@@ -96,8 +96,8 @@ public class TopicCell extends DataDelegate<List<Advert>> {
         discover_img.setAdapter(new BannerAdapter<Advert, BannerViewHolder>(mData) {
             @Override
             public void onBindView(BannerViewHolder holder, Advert data, int position, int size) {
-                b.E(holder.imageView).i(data.getPic_url())
-                        .j(h_2.T0(new e0(30))).j1(holder.imageView);
+                Glide.with(holder.imageView).load(data.getPic_url())
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(30))).into(holder.imageView);
 
             }
 
@@ -130,8 +130,8 @@ public class TopicCell extends DataDelegate<List<Advert>> {
                 // Example: width 750 and height 300 give scale 0.4, so a displayed width of 1080
                 // px becomes a height of 432 px. The width passed in must not be 0.
                 float scale = height * 1.f / width;
-                LogUtil.logInfo("resize " + "width :" + width + ", height :" + height + ", scale :" + scale + ", displayWidth :" + v.getWidth());
-                StaggeredGridLayoutManager.c_2 layoutParams = (StaggeredGridLayoutManager.c_2) v.getLayoutParams();
+                MilanLog.logInfo("resize " + "width :" + width + ", height :" + height + ", scale :" + scale + ", displayWidth :" + v.getWidth());
+                StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) v.getLayoutParams();
                 layoutParams.height = Math.round(v.getWidth() * scale);
                 v.setLayoutParams(layoutParams);
                 return true;
@@ -145,11 +145,11 @@ public class TopicCell extends DataDelegate<List<Advert>> {
     /**
      * Each banner page is one full-size ImageView, centred without scaling.
      */
-    class BannerViewHolder extends RecyclerView.e0 {
+    class BannerViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
 
-        public BannerViewHolder(@h0 ImageView view) {
+        public BannerViewHolder(@NonNull ImageView view) {
             super(view);
             this.imageView = view;
         }

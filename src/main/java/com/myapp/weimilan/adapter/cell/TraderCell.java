@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.p.j_2;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.base.recycler.DataDelegate;
 import com.myapp.weimilan.base.recycler.CellViewHolder;
@@ -73,11 +73,11 @@ public class TraderCell extends DataDelegate<OrderListTemp> {
             shop_count.setText("x" + goodsTemp.getCount());
             ImageView shop_pic = view.findViewById(R.id.shop_pic);
 
-            b.D(holder.getItemView().getContext()).i(goodsTemp.getThumbnailUrl())
-                    .j(new h_2().H0(true)
-                            .s(j_2.a_4)
-                            .x0(R.mipmap.loading_wait))
-                    .j1(shop_pic);
+            Glide.with(holder.getItemView().getContext()).load(goodsTemp.getThumbnailUrl())
+                    .apply(new RequestOptions().skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.mipmap.loading_wait))
+                    .into(shop_pic);
 
             container.addView(view);
         }
@@ -94,7 +94,7 @@ public class TraderCell extends DataDelegate<OrderListTemp> {
 
                 View v = new View(holder.getItemView().getContext());
                 v.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                        DensityUtils.dip2px(holder.getItemView().getContext(), 1)));
+                        DensityUtils.dp2px(holder.getItemView().getContext(), 1)));
                 v.setBackgroundColor(holder.getItemView().getContext().getResources().getColor(R.color.divider));
                 container.addView(v);
 
@@ -105,11 +105,11 @@ public class TraderCell extends DataDelegate<OrderListTemp> {
                     TextView shop_count = view.findViewById(R.id.shop_count);
                     shop_count.setText("x" + goodsTemp.getCount());
                     ImageView shop_pic = view.findViewById(R.id.shop_pic);
-                    b.D(holder.getItemView().getContext()).i(goodsTemp.getThumbnailUrl())
-                            .j(new h_2().H0(true)
-                                    .s(j_2.a_4)
-                                    .x0(R.mipmap.loading_wait))
-                            .j1(shop_pic);
+                    Glide.with(holder.getItemView().getContext()).load(goodsTemp.getThumbnailUrl())
+                            .apply(new RequestOptions().skipMemoryCache(true)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.mipmap.loading_wait))
+                            .into(shop_pic);
                     container.addView(view);
                 }
 

@@ -18,8 +18,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.UserSessionManager;
@@ -54,7 +54,7 @@ public class VideoCell extends DataDelegate<Goods> {
     private ImageView listItemBtn, imageView;
     private FrameLayout gsyVideoPlayer;
     private RVSimpleAdapter subAdapter;
-    private RecyclerView.g_2 mAdapter;
+    private RecyclerView.Adapter mAdapter;
     private boolean isPlay;
     private int height;
 
@@ -99,7 +99,7 @@ public class VideoCell extends DataDelegate<Goods> {
 
             @Override
             public void onSuccess(int errorCode, BaseBean result) {
-                b.D(holder.getItemView().getContext()).h(R.mipmap.video_favoured).j1(img_video_favour);
+                Glide.with(holder.getItemView().getContext()).load(R.mipmap.video_favoured).into(img_video_favour);
                 mData.setFocusCount(mData.getFocusCount() + 1);
                 mData.setIs_focus(1);
                 holder.getTextView(R.id.focus_count).setText(mData.getFocusCount() + "");
@@ -125,7 +125,7 @@ public class VideoCell extends DataDelegate<Goods> {
         RelativeLayout layout_link_shop = (RelativeLayout) holder.getView(R.id.rl_link_shop);
         RecyclerView sub_goods = (RecyclerView) holder.getView(R.id.recycler);
         sub_goods.setLayoutManager(new LinearLayoutManager(holder.getItemView().getContext(), RecyclerView.HORIZONTAL, false));
-        sub_goods.addItemDecoration(new LeftSpacingDecoration(DensityUtils.dip2px(holder.getItemView().getContext(), 2.f)));
+        sub_goods.addItemDecoration(new LeftSpacingDecoration(DensityUtils.dp2px(holder.getItemView().getContext(), 2.f)));
         // A new sub adapter is built on every bind; getSubjectItem must not return null.
         subAdapter = new RVSimpleAdapter();
         for (SubjectItem subjectItem : mData.getSubjectItem()) {
@@ -144,9 +144,9 @@ public class VideoCell extends DataDelegate<Goods> {
         listItemBtn = holder.getImageView(R.id.list_item_btn);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        b.D(holder.getItemView().getContext()).i(mData.getThumbnailUrl())
-                .j(new h_2().H0(true))
-                .j1(imageView);
+        Glide.with(holder.getItemView().getContext()).load(mData.getThumbnailUrl())
+                .apply(new RequestOptions().skipMemoryCache(true))
+                .into(imageView);
 
         holder.getView(R.id.layout_video_to_shop).setOnClickListener(v -> {
             layout_message.setVisibility(View.GONE);
@@ -177,9 +177,9 @@ public class VideoCell extends DataDelegate<Goods> {
         // getIs_focus; favourVideo only sets the latter.
         if (mData.getIsFocus() == 1) {
             //点赞过
-            b.D(holder.getItemView().getContext()).h(R.mipmap.video_favoured).j1(img_video_favour);
+            Glide.with(holder.getItemView().getContext()).load(R.mipmap.video_favoured).into(img_video_favour);
         } else {
-            b.D(holder.getItemView().getContext()).h(R.mipmap.video_favours_uncheck).j1(img_video_favour);
+            Glide.with(holder.getItemView().getContext()).load(R.mipmap.video_favours_uncheck).into(img_video_favour);
             holder.getView(R.id.ll_up_video).setOnClickListener(v -> {
                 favourVideo(holder, img_video_favour, v);
 
@@ -259,7 +259,7 @@ public class VideoCell extends DataDelegate<Goods> {
     }
 
     private void resizeHeight(View v, int height) {
-        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.p) v.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) v.getLayoutParams();
         layoutParams.height = height;
         v.setLayoutParams(layoutParams);
     }

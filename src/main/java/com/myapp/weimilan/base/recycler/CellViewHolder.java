@@ -42,7 +42,7 @@ public class CellViewHolder extends RecyclerView.ViewHolder {
         return findView(id);
     }
 
-    public View getView(int id) {
+    public <V extends View> V getView(int id) {
         return findView(id);
     }
 

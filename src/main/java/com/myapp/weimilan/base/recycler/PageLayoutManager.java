@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Vertical or horizontal pager built on LinearLayoutManager with snapping; reports page selection,
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.x;
  * setOnViewPagerListener.
  */
 public class PageLayoutManager extends LinearLayoutManager {
-    private x snapHelper;
+    private PagerSnapHelper snapHelper;
     private RecyclerView recyclerView;
     private PageListener pageListener;
     private int lastScrollDy;
@@ -54,7 +54,7 @@ public class PageLayoutManager extends LinearLayoutManager {
      * it were still null.
      */
     public void initSnapHelper() {
-        snapHelper = new x();
+        snapHelper = new PagerSnapHelper();
     }
 
     public PageLayoutManager(Context context, int orientation, boolean reverseLayout) {

@@ -39,11 +39,11 @@ public class StaggeredSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.top = this.spacing;
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
         // even index: left column, odd index: right column
-        if (layoutParams.r() % 2 == 0) {
+        if (layoutParams.getSpanIndex() % 2 == 0) {
             outRect.left = spacing;
             outRect.right = outRect.left / 2;
         }
-        if (layoutParams.r() % 2 == 1) {
+        if (layoutParams.getSpanIndex() % 2 == 1) {
             outRect.left = spacing / 2;
             outRect.right = spacing;
         }

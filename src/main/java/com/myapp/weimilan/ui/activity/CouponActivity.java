@@ -105,11 +105,11 @@ public class CouponActivity extends BaseActivity {
     shop_title.setText("优惠券");
 
     // The instance opened here is closed in onDestroy. The two calls must stay paired.
-    realm = Realm.y1();
-    realm.s1(new Realm.d_2() {
+    realm = Realm.getDefaultInstance();
+    realm.executeTransaction(new Realm.Transaction() {
       @Override
-      public void a(Realm realm) {
-        CouponActivity.this.realm.r1(Coupon.class);
+      public void execute(Realm realm) {
+        CouponActivity.this.realm.delete(Coupon.class);
       }
     });
     loadFragments();

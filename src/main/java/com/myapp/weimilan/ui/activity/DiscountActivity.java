@@ -65,7 +65,7 @@ public class DiscountActivity extends BaseActivity implements ViewPager.OnPageCh
   @OnClick(R.id.ivMsgIcon)
   void message(){
     ConsultSource source = new ConsultSource("http://ping.store.example/app/discount", "商城-android", "custom information string");
-    Unicorn.openServiceActivity(mContext, "在线客服", source);
+    Unicorn.openServiceActivity(context, "在线客服", source);
   }
 
   @Override
@@ -77,8 +77,8 @@ public class DiscountActivity extends BaseActivity implements ViewPager.OnPageCh
     ActionBar bar = getSupportActionBar();
     // The action bar can be null, so both calls are guarded.
     if (bar != null) {
-      bar.W(true);
-      bar.b0(false);
+      bar.setDisplayHomeAsUpEnabled(true);
+      bar.setDisplayShowTitleEnabled(false);
     }
     img_top.setImageURI("http://www.store.example/zt/zhekou-top.jpg");
 

@@ -98,7 +98,7 @@ public class HistoryActivity extends BaseActivity {
 	 */
 	private void loadHistory() {
 		List<History> goodsList = realm.where(History.class)
-				.V("createDate");
+				.findAllSorted("createDate");
 		for (int i = goodsList.size() - 1; i >= 0; i--) {
 			History history = goodsList.get(i);
 			// The time of day is dropped. For example, entries at 23:59 and 00:01 of the next day
@@ -108,8 +108,8 @@ public class HistoryActivity extends BaseActivity {
 
 			goodsList.get(i).getCreateDate();
 			List<Detail> details = realm.where(Detail.class)
-					.D("productId", goodsList.get(i).getGoodsId())
-					.T();
+					.equalTo("productId", goodsList.get(i).getGoodsId())
+					.findAll();
 
 			// History entries with no matching Detail row are skipped and never shown. Only the
 			// first match is used.
@@ -170,8 +170,8 @@ public class HistoryActivity extends BaseActivity {
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.W(true);
-			actionBar.b0(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 		// From Lollipop on, content is laid out under a transparent status bar. tool_top is then
 		// sized to the status bar height so the toolbar sits below it.

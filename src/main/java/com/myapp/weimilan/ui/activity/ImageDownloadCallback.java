@@ -4,7 +4,7 @@ import com.myapp.weimilan.api.RawResponseCallback;
 import com.myapp.weimilan.bean.Advert;
 import com.myapp.weimilan.util.DensityUtils;
 
-import j.f0;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.util.List;
@@ -30,9 +30,9 @@ class ImageDownloadCallback implements RawResponseCallback {
     }
 
     @Override
-    public void onSuccess(int code, final f0 response) {
+    public void onSuccess(int code, final ResponseBody response) {
         //保存下载的图片
-        DensityUtils.saveResponseToFile(response, owner.goodsId + File.separator + owner.adverts.indexOf(advert) + ".jpg");
+        DensityUtils.writeToFile(response, owner.goodsId + File.separator + owner.adverts.indexOf(advert) + ".jpg");
         owner.handler.post(new DownloadSuccessTask(this));
     }
 

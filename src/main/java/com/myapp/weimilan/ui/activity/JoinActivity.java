@@ -28,8 +28,8 @@ public class JoinActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.W(true);
-            actionBar.b0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // After recreation the fragment manager already holds the fragment. It is created and
@@ -44,7 +44,7 @@ public class JoinActivity extends BaseActivity {
                     fragment, R.id.frame);
         }
         // A new presenter is attached on both paths, so a restored fragment also gets one.
-        fragment.setPresenter(new JoinPresenter(fragment));
+        fragment.onResult(new JoinPresenter(fragment));
     }
 
 }

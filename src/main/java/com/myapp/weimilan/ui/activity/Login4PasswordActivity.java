@@ -23,7 +23,7 @@ import com.myapp.weimilan.api.BeanCallback;
 import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.bean.netbean.BaseBean;
 import com.myapp.weimilan.bean.netbean.LoginNet;
-import com.myapp.weimilan.util.LogUtils;
+import com.myapp.weimilan.util.MilanLog;
 
 public class Login4PasswordActivity extends BaseActivity {
 	@BindView(R.id.ed_account)
@@ -60,7 +60,7 @@ public class Login4PasswordActivity extends BaseActivity {
 		loginApi.requestLogin(ed_account.getText().toString(),ed_password.getText().toString(),new BeanCallback() {
 			@Override
 			public void onFail(int errorNo) {
-				LogUtils.logInfo("fail error : "+errorNo);
+				MilanLog.logInfo("fail error : "+errorNo);
 			}
 
 			@Override
@@ -69,7 +69,7 @@ public class Login4PasswordActivity extends BaseActivity {
 				// handling would need its own check.
 				if(loginType == 0){
 					LoginNet loginNet = (LoginNet) o;
-					LogUtils.logInfo("login success : "+loginNet.LOGIN_USER_RSP.ID);
+					MilanLog.logInfo("login success : "+loginNet.LOGIN_USER_RSP.ID);
 					Toast.makeText(context, "登录成功！~ID"+loginNet.LOGIN_USER_RSP.ID, Toast.LENGTH_SHORT).show();
 				}
 			}

@@ -54,7 +54,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.man.MANPageHitBuilder;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.h_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.flexbox.FlexboxLayout;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.UserSessionManager;
@@ -638,7 +638,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         layoutParams.height = layoutParams.width = (int) DensityUtils2.getScreenWidth(context);
         Glide.with(this)
                 .load(img)
-                .apply(new h_2().H0(true).x0(R.mipmap.loading_wait))
+                .apply(new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait))
                 .into(imgView);
         ImageView cancelView = view.findViewById(R.id.popu_cancel);
 
@@ -1133,6 +1133,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         fragmentList.add(new ShopFragment());
         fragmentList.add(new MessageFragment());
         fragmentList.add(new MyFragment());
+        fragmentList.add(new CommentListFragment());
 
         frame_main.setAdapter(new ViewPagerAdapter(supportFragmentManager, fragmentList));
         frame_main.setOnPageChangeListener(this);
@@ -1705,7 +1706,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }
         }
 
-        if (resultCode == 2007 && resultCode == RESULT_OK) {
+        if (requestCode == 2007 && resultCode == RESULT_OK) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof CommentListFragment) {
                     ((CommentListFragment) fragment).refresh();
@@ -1772,7 +1773,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
                     break;
                 case 1014:
-                    realm.where(Cart.class).D("userId", id).findAll();
+                    realm.where(Cart.class).equalTo("userId", id).findAll();
 
                     UserSessionManager.getInstance().getInt2("userId", 0);
 

@@ -77,6 +77,7 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
      * Set in onResume and read in onPause to measure the time spent on the page.
      */
     private long pageStartTime;
+    private Fragment changedFragment;
 
     private void setupViewPager() {
         fragments = new ArrayList<>();
@@ -132,6 +133,13 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
     // Marks the fragment shown for the current order type to reload its data
     public void reloadFragment(Fragment fragment) {
         ((OrderListFragment) getSupportFragmentManager().findFragmentByTag(orderType)).setPendingLoad(true);
+    }
+
+    /**
+     * Remembers the list whose orders were changed; null clears the mark.
+     */
+    public void setChangedFragment(Fragment fragment) {
+        changedFragment = fragment;
     }
 
     /**

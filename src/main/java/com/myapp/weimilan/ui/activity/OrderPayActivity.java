@@ -47,7 +47,7 @@ import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.ExOrder;
 import com.myapp.weimilan.beanex.netbean.Shop;
 import com.myapp.weimilan.util.DensityUtils;
-import com.myapp.weimilan.util.LogUtils;
+import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.util.StatusBarUtils;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 
@@ -152,11 +152,11 @@ public class OrderPayActivity extends BaseActivity {
                     orderTemp.setGoods(goodList);
                     orderTemps.add(orderTemp);
                 }
-                LogUtils.logDebug("fuck "+(address == null ? null : address.getAddress()));
+                MilanLog.logDebug("fuck "+(address == null ? null : address.getAddress()));
                 // An address counts only when present with non-empty text. Otherwise the cell
                 // starts empty, and the picker opens with type 1 instead of 2.
                 if (address != null && !TextUtils.isEmpty(address.getAddress())) {
-                    LogUtils.logDebug("fuck2 "+address.getAddress());
+                    MilanLog.logDebug("fuck2 "+address.getAddress());
                     com.myapp.weimilan.bean.Address address1 = new com.myapp.weimilan.bean.Address();
                     address1.setMark(address.getIs_def());
                     address1.setPhone(address.getPhone());
@@ -174,7 +174,7 @@ public class OrderPayActivity extends BaseActivity {
                         }
                     });
                 } else {
-                    LogUtils.logDebug("fuck11 "+(address == null ? null : address.getAddress()));
+                    MilanLog.logDebug("fuck11 "+(address == null ? null : address.getAddress()));
                     addressCell = new OrderAddressCell(null, new OrderAddressCell.OnItemClickListener() {
                         @Override
                         public void onItemClick() {
@@ -242,7 +242,7 @@ public class OrderPayActivity extends BaseActivity {
                         } else {
                             total.setMidou(0);
                         }
-                        LogUtils.logInfo("order detail isCheck" + isCheck + ",midou:" + midou);
+                        MilanLog.logInfo("order detail isCheck" + isCheck + ",midou:" + midou);
                         // The notify is posted instead of called directly, because these callbacks
                         // can fire while RecyclerView is binding or laying out, and notifying then
                         // throws IllegalStateException.
@@ -328,7 +328,7 @@ public class OrderPayActivity extends BaseActivity {
             // Id 0 means fall back to the default address (mark 1). If none is found, the cell is
             // cleared and order() then asks for an address.
             if (id == 0) {
-                com.myapp.weimilan.bean.Address address = realm.Q1(com.myapp.weimilan.bean.Address.class).D("mark", 1).d0();
+                com.myapp.weimilan.bean.Address address = realm.where(com.myapp.weimilan.bean.Address.class).equalTo("mark", 1).findFirst();
                 if (address != null && address.isValid()) {
                     addressCell.setData(address);
                     adapter.notifyItemChanged(0);
@@ -337,7 +337,7 @@ public class OrderPayActivity extends BaseActivity {
                     adapter.notifyItemChanged(0);
                 }
             } else {
-                com.myapp.weimilan.bean.Address address = realm.Q1(com.myapp.weimilan.bean.Address.class).D("addressId", id).d0();
+                com.myapp.weimilan.bean.Address address = realm.where(com.myapp.weimilan.bean.Address.class).equalTo("addressId", id).findFirst();
                 if (address != null && address.isValid()) {
                     addressCell.setData(address);
                     adapter.notifyItemChanged(0);
@@ -355,8 +355,8 @@ public class OrderPayActivity extends BaseActivity {
             UserSessionManager userSessionManager = UserSessionManager.getInstance();
             final int userId = userSessionManager.checkLogin(context);
 
-            LogUtils.logDebug("coupon id :" + id);
-            Coupon coupon = realm.Q1(Coupon.class).D("couponId", id).d0();
+            MilanLog.logDebug("coupon id :" + id);
+            Coupon coupon = realm.where(Coupon.class).equalTo("couponId", id).findFirst();
             if (coupon != null && coupon.isValid()) {
                 HashMap<Integer, Integer> userMap = new HashMap<>();
                 HashMap<Integer, Integer> goodMap = new HashMap<>();
@@ -386,7 +386,7 @@ public class OrderPayActivity extends BaseActivity {
                     total += (typeMap.get(coupon.getTypeID()) == null ? 0:typeMap.get(coupon.getTypeID()))*coupon.getPrice()/100.0F;
 
                     couponCell.setData(total);
-                    LogUtils.logDebug("coupon value :"+total);
+                    MilanLog.logDebug("coupon value :"+total);
                     couponCell.setCouponId(coupon.getCouponId());
                     this.total.setCoupon(total);
                 }
@@ -395,7 +395,7 @@ public class OrderPayActivity extends BaseActivity {
                 adapter.notifyItemChanged(adapter.getItemCount() - 1);
             } else {
 
-                LogUtils.logDebug("coupon id :" + id + " not exist");
+                MilanLog.logDebug("coupon id :" + id + " not exist");
             }
         }
     }
@@ -415,8 +415,8 @@ public class OrderPayActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.W(true);
-            actionBar.b0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // setStatusBarColor exists only from Lollipop on. The content is laid out under a
@@ -436,7 +436,7 @@ public class OrderPayActivity extends BaseActivity {
         params.height = statusBarHeight;
         tool_top.setLayoutParams(params);
         // Light mode draws dark status bar icons over the light background.
-        StatusBarUtils.setStatusBarLightMode(true, this);
+        StatusBarUtils.setStatusBarMode(true, this);
         if (orderId == 0) {
             if (orderIds != null && orderIds.size() != 0) {
 
@@ -466,7 +466,7 @@ public class OrderPayActivity extends BaseActivity {
             adapter.showError(view);
         }
         // Opened last in onCreate and closed in onDestroy. onActivityResult queries it.
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
 
     }
 

@@ -76,7 +76,7 @@ public class ScoreActivity extends BaseActivity{
             midou_count.setText("0");
             return;
         }
-        Score score = realm.Q1(Score.class).D("userId", userId).d0();
+        Score score = realm.where(Score.class).equalTo("userId", userId).findFirst();
         midou_count.setText(""+score.getTotalScore());
     }
 
@@ -108,8 +108,8 @@ public class ScoreActivity extends BaseActivity{
     void bindPhone(){
 
         UserSessionManager.getInstance().checkLogin(context);
-        bindPhoneDialog = new BindPhoneDialog(context).builder()
-                .setCancelable(false).setBindListener(new View.OnClickListener() {
+        bindPhoneDialog = new BindPhoneDialog(context).init()
+                .setCancelOutside(false).setConfirmListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Phone and code are read from tags on the clicked view, keyed by the
@@ -135,7 +135,7 @@ public class ScoreActivity extends BaseActivity{
                         });
                     }
                 })
-                .setCodeListener(new View.OnClickListener() {
+                .setGetCodeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 final String phone = (String)v.getTag(R.id.ed_bind_phone);
@@ -193,8 +193,8 @@ public class ScoreActivity extends BaseActivity{
         butterknife.ButterKnife.bind(this);
 
         int userId = UserSessionManager.getInstance().checkLogin(context);
-        realm = Realm.y1();
-        UserInfo userInfo = realm.Q1(UserInfo.class).D("userId",userId).d0();
+        realm = Realm.getDefaultInstance();
+        UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId",userId).findFirst();
 
         // A null or empty phone keeps the "bind" icon and leaves bind_phone with its layout text.
         if(TextUtils.isEmpty(userInfo.getPhone())){
@@ -204,7 +204,7 @@ public class ScoreActivity extends BaseActivity{
             bind_phone.setText(userInfo.getPhone());
         }
 
-        Score score = realm.Q1(Score.class).D("userId", userId).d0();
+        Score score = realm.where(Score.class).equalTo("userId", userId).findFirst();
         midou_count.setText(""+score.getTotalScore());
         bind_phone_desc.setText("绑定手机获得"+score.getBindPhoneScore()+"米豆");
         // sign_count and last_sign_count both show the per-sign-in score.

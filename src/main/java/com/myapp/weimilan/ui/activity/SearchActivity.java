@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity{
      */
     private void loadSearchHistory(){
         history_flow.clearViews();
-        List<SearchHistory> history = realm.Q1(SearchHistory.class).T();
+        List<SearchHistory> history = realm.where(SearchHistory.class).findAll();
         // A null or empty history leaves the flow empty.
         if(history == null || history.size() == 0) return;
         for(SearchHistory searchHistory : history){
@@ -156,10 +156,10 @@ public class SearchActivity extends BaseActivity{
 
                                 startActivity(intent);
 
-                                List<SearchHistory> history = realm.Q1(SearchHistory.class).G("name", keyWord).T();
+                                List<SearchHistory> history = realm.where(SearchHistory.class).equalTo("name", keyWord).findAll();
                                 if(history.size()>0){
-                                    realm.s1(transactionRealm -> {
-                                        SearchHistory searchHistory = transactionRealm.e1(SearchHistory.class);
+                                    realm.executeTransaction(transactionRealm -> {
+                                        SearchHistory searchHistory = transactionRealm.createObject(SearchHistory.class);
                                         searchHistory.setName(keyWord);
                                         searchHistory.setUrl(redirectUrl);
                                     });
@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity{
     @OnClick(R.id.clear_history)
     void clearHistory(){
         history_flow.clearViews();
-        realm.s1(transactionRealm -> transactionRealm.r1(SearchHistory.class));
+        realm.executeTransaction(transactionRealm -> transactionRealm.delete(SearchHistory.class));
     }
 
     @Override
@@ -198,8 +198,8 @@ public class SearchActivity extends BaseActivity{
         setSupportActionBar(tool_bar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.W(true);
-            actionBar.b0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         // On API 21 and above the layout draws under a transparent status bar. tool_top is then
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity{
         layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
         tool_top.setLayoutParams(layoutParams);
 
-        StatusBarUtils.setLightStatusBar(true,this);
+        StatusBarUtils.setStatusBarMode(true,this);
 
         key_word.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -241,7 +241,7 @@ public class SearchActivity extends BaseActivity{
 
         // Opened here, in onCreate. The history loaded in onResume and the keyword click handlers
         // both use it.
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
 
         loadHotKeywords();
     }

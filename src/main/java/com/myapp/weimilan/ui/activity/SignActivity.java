@@ -49,7 +49,7 @@ import com.myapp.weimilan.bean.netbean.BaseBean;
 import com.myapp.weimilan.bean.netbean.DiscoverNet;
 import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.util.DensityUtils;
-import com.myapp.weimilan.util.LogUtil;
+import com.myapp.weimilan.util.MilanLog;
 
 import okhttp3.ResponseBody;
 
@@ -277,7 +277,7 @@ public class SignActivity extends BaseActivity {
 				Glide.with(this)
 						.load(prizeMap.get("pic"))
 						.apply(new RequestOptions()
-								.H0(true).x0(R.mipmap.loading_wait)
+								.skipMemoryCache(true).placeholder(R.mipmap.loading_wait)
 								.override(80, 80))
 						.into(imageView_prize);
 				tv_prize.setText(prizeMap.get("name"));
@@ -326,12 +326,12 @@ public class SignActivity extends BaseActivity {
 		setSupportActionBar(tool_bar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.W(true);
-			actionBar.b0(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
+			actionBar.setDisplayShowTitleEnabled(false);
 		}
 		StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 		//设置item之间不交换
-		staggeredGridLayoutManager.d0(0);
+		staggeredGridLayoutManager.setGapStrategy(0);
 		adapter = new RVSimpleAdapter();
 		mRecyclerView.setLayoutManager(staggeredGridLayoutManager);
 		// Spacing between grid items is 5dp, converted to pixels for this screen.
@@ -351,8 +351,8 @@ public class SignActivity extends BaseActivity {
 					// StaggeredGridLayoutManager 交错网格布局
 				} else if (layoutManager instanceof StaggeredGridLayoutManager) {
 					StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-					int[] lastPositions = new int[staggeredGridLayoutManager.P()];
-					staggeredGridLayoutManager.E(lastPositions);
+					int[] lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
+					staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
 					// Columns in a staggered grid end at different positions. The largest one is
 					// taken as the last visible item.
 					lastVisiblePosition = findMaxValue(lastPositions);
@@ -360,7 +360,7 @@ public class SignActivity extends BaseActivity {
 
 				//解析滑动过程中的y轴方向的滑动距离
 				scrollY = scrollY + dy;
-				LogUtil.logInfo("scrolled y:" + scrollY);
+				MilanLog.logInfo("scrolled y:" + scrollY);
 				int alphaBarHeight = DensityUtils.dp2px(context, 217.0F);
 				if (scrollY > alphaBarHeight) {
 				} else if (scrollY > 0 && scrollY <= alphaBarHeight) {

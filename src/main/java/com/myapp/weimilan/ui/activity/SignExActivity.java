@@ -47,7 +47,7 @@ import com.myapp.weimilan.util.StatusBarUtils;
 import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.ui.view.LotteryView;
 
-import h.f.b.f_2;
+import com.google.gson.Gson;
 
 import io.realm.Realm;
 
@@ -108,22 +108,22 @@ public class SignExActivity extends BaseActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
         }
-        StatusBarUtils.setStatusBarLightMode(true, this);
+        StatusBarUtils.setStatusBarMode(true, this);
 
         setSupportActionBar(tool_bar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.W(true);
-            actionBar.b0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         int userId = UserSessionManager.getInstance().checkLogin(this);
         realm = Realm.getDefaultInstance();
         Score score = realm.where(Score.class)
-                .D("userId", userId)
-                .d0();
+                .equalTo("userId", userId)
+                .findFirst();
         UserInfo userInfo = realm.where(UserInfo.class)
-                .D("userId", userId).d0();
+                .equalTo("userId", userId).findFirst();
         if (userInfo.isValid()) {
             user_head.setImageURI(userInfo.getHeadPicUrl());
             user_name.setText(userInfo.getName());
@@ -161,8 +161,8 @@ public class SignExActivity extends BaseActivity {
 
     private void drawLottery() {
         int userId = UserSessionManager.getInstance().checkLogin(context);
-        f_2 gson = new f_2();
-        ApiRequests.getInstance().requestProfileUpdate(userId, gson.y(prizes), new BeanCallback() {
+        Gson gson = new Gson();
+        ApiRequests.getInstance().requestProfileUpdate(userId, gson.toJson(prizes), new BeanCallback() {
             @Override
             public void onSuccess(int what, BaseBean data) {
                 int prizeId = ((UserInfoNet) data).USER_INFO_RSP.LOT.ID;
@@ -231,7 +231,7 @@ public class SignExActivity extends BaseActivity {
             }
         });
 
-        ApiClient.getInstance().requestFirst(new NetBeanCallback() {
+        ApiClient.getInstance().requestActivity(new NetBeanCallback() {
             @Override
             public void onSuccess(int what, com.myapp.weimilan.beanex.netbean.BaseBean data) {
                 String[] pics = new String[8];
@@ -300,17 +300,17 @@ public class SignExActivity extends BaseActivity {
             public void onSuccess(int what, com.myapp.weimilan.beanex.netbean.BaseBean response) {
                 // The transaction updates the Score and UserInfo rows found by the logged-in id.
                 // It then shows the head picture and name from the updated row.
-                realm.s1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         Score score = realm.where(Score.class)
-                                .D("userId", userId)
-                                .d0();
+                                .equalTo("userId", userId)
+                                .findFirst();
                         score.setUserId(userId);
                         score.setTotalScore(response.getData().integral);
 
                         UserInfo userInfo = realm.where(UserInfo.class)
-                                .D("userId", userId).d0();
+                                .equalTo("userId", userId).findFirst();
 
                         userInfo.setUserId(response.getData().id);
                         userInfo.setFansTotal(response.getData().fansCount);
@@ -340,7 +340,7 @@ public class SignExActivity extends BaseActivity {
         // Disabled before the request so the draw can't be started again while it is in flight.
         // Only a failure enables it again.
         sign_lottery.setEnabled(false);
-        ApiClient.getInstance().requestByCount(userId, new NetBeanCallback() {
+        ApiClient.getInstance().requestByIdAndOne(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int what, com.myapp.weimilan.beanex.netbean.BaseBean data) {
                 Toast.makeText(context, "签到成功", Toast.LENGTH_SHORT).show();
@@ -426,12 +426,12 @@ public class SignExActivity extends BaseActivity {
         // The popup's ad image comes from the locally stored Advert with advertId 5. Without one,
         // popu_img keeps its layout content and gets no click handler.
         Advert popuWindowAd = realm.where(Advert.class)
-                .D("advertId", 5).d0();
+                .equalTo("advertId", 5).findFirst();
         if (popuWindowAd != null) {
             Glide.with(this).load(popuWindowAd.getPic_url())
                     .apply(new RequestOptions()
-                            .H0(true)
-                            .x0(R.mipmap.loading_wait))
+                            .skipMemoryCache(true)
+                            .placeholder(R.mipmap.loading_wait))
                     .into(popuImg);
             popuImg.setTag(R.id.key_word, popuWindowAd);
             popuImg.setOnClickListener(new View.OnClickListener() {
@@ -458,8 +458,8 @@ public class SignExActivity extends BaseActivity {
 
         Glide.with(this).load(prizeMap.get("pic"))
                 .apply(new RequestOptions()
-                        .H0(true)
-                        .x0(R.mipmap.loading_wait)
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.loading_wait)
                         .override(80, 80))
                 .into(popuImgPrize);
 

@@ -168,7 +168,7 @@ public class UserOtherActivity extends BaseActivity {
         int currentUserId = UserSessionManager.getInstance().getInt("userId", 0);
         // pageIndex++ sends the current page and then advances it, whether the request succeeds or
         // fails.
-        ApiClient.getInstance().getUserHome(userId, pageIndex++, currentUserId, new NetBeanCallback() {
+        ApiClient.getInstance().requestMemberPage(userId, pageIndex++, currentUserId, new NetBeanCallback() {
             @Override
             public void onFail(int errCode) {
                 Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
@@ -250,8 +250,8 @@ public class UserOtherActivity extends BaseActivity {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 // The two-element arrays match the two spans created in onCreate. The values read
                 // here are compared in the video callback with the playing position.
-                int[] firstPositions = staggeredGridLayoutManager.B(new int[2]);
-                int[] lastPositions = staggeredGridLayoutManager.E(new int[2]);
+                int[] firstPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(new int[2]);
+                int[] lastPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(new int[2]);
 
                 firstVisiblePosition = firstPositions[0];
                 lastVisiblePositionStaggered = lastPositions[1];
@@ -265,9 +265,9 @@ public class UserOtherActivity extends BaseActivity {
                     StaggeredGridLayoutManager manager = ((StaggeredGridLayoutManager) layoutManager);
                     // The array is sized to this manager's value and filled, and the largest entry
                     // is taken as the last visible position.
-                    int[] pos = new int[manager.P()];
+                    int[] pos = new int[manager.getSpanCount()];
 
-                    manager.E(pos);
+                    manager.findLastVisibleItemPositions(pos);
                     lastVisiblePosition = maxValue(pos);
                     // Prefetches while scrolling down. For example, with 20 items this loads once
                     // the last visible position reaches 15.
@@ -338,18 +338,18 @@ public class UserOtherActivity extends BaseActivity {
                 .setShowFullAnimation(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.g.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         if (videoHelper.isFull()) {
                             videoHelper.doFullBtnLogic();
                         }
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // The play position is read before releasing the player, because the
                         // changed item has to be redrawn afterwards.
                         int _playPosition = videoHelper.getPlayPosition();
@@ -359,8 +359,8 @@ public class UserOtherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + videoHelper.getGsyVideoPlayer().getDuration() + " CurrentPosition " + videoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                         if (!videoHelper.isFull()) {
                             videoHelper.doFullBtnLogic();
@@ -368,8 +368,8 @@ public class UserOtherActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void y(String url, Object... objects) {
-                        super.y(url, objects);
+                    public void onQuitSmallWidget(String url, Object... objects) {
+                        super.onQuitSmallWidget(url, objects);
                         // A position below 0 means nothing is playing, so nothing is released.
                         if (videoHelper.getPlayPosition() >= 0) {
                             //对应的播放列表TAG
@@ -456,8 +456,8 @@ public class UserOtherActivity extends BaseActivity {
     void focus() {
         // This local userId is the signed-in user, and this.userId is the profile being shown; the
         // order of the arguments matters.
-        int userId = UserSessionManager.getInstance().getUserId(context);
-        ApiClient.getInstance().followUser(userId, this.userId, new NetBeanCallback() {
+        int userId = UserSessionManager.getInstance().checkLogin(context);
+        ApiClient.getInstance().requestByPageAndId(userId, this.userId, new NetBeanCallback() {
             @Override
             public void onFail(int errCode) {
                 Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();
@@ -506,8 +506,8 @@ public class UserOtherActivity extends BaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.W(true);
-            supportActionBar.b0(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
@@ -527,7 +527,7 @@ public class UserOtherActivity extends BaseActivity {
         toolbar.setLayoutParams(layoutParams);
         toolbar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
 
-        StatusBarUtils.setLightStatusBar(true, this);
+        StatusBarUtils.setStatusBarMode(true, this);
 
         userId = getIntent().getIntExtra("id", 0);
 
@@ -539,7 +539,7 @@ public class UserOtherActivity extends BaseActivity {
         mRecyclerView.setAdapter(mAdapter);
         StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // The span count of 2 set here is what the two-element arrays in onScrolled depend on.
-        mLayoutManager.d0(0);
+        mLayoutManager.setGapStrategy(0);
         mRecyclerView.setLayoutManager(mLayoutManager);
 
         // screenWidth has to be set before any scroll event, because applyCardAnim divides by it.
@@ -589,7 +589,7 @@ public class UserOtherActivity extends BaseActivity {
         // A signed-out user, with id 0, is sent as an empty filter rather than "0".
         String userIdFilter = currentUserId != 0 ? (currentUserId + "") : "";
 
-        ApiRequests.getInstance().getUserPackages(userIdFilter, userId, pageIndex++, new BeanCallback() {
+        ApiRequests.getInstance().requestSearch(userIdFilter, userId, pageIndex++, new BeanCallback() {
             @Override
             public void onFail(int code) {
                 mAdapter.hideLoadMore();

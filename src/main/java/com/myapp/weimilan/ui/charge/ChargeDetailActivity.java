@@ -58,7 +58,7 @@ public class ChargeDetailActivity extends BaseActivity {
             // A stored userId of 0 means no session, so nothing is looked up or requested.
             final int userId=UserSessionManager.getInstance().getInt2("userId", 0);
             if (userId == 0) { return ; }
-            UserInfo userInfo = realm.Q1(UserInfo.class).D("userId", userId).d0();
+            UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
             // With no valid local user record, UserService is started with type 1013 for this
             // userId instead of showing a balance. The text keeps its old value until a later
             // resume finds the record.
@@ -83,12 +83,12 @@ public class ChargeDetailActivity extends BaseActivity {
         setSupportActionBar(mToolBar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.W(true);
-            actionBar.b0(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         // onResume and onActivityResult both query through this instance, and both run only after
         // onCreate, so it must be opened here.
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ChargeDetailActivity extends BaseActivity {
         // here.
         final int userId=UserSessionManager.getInstance().getInt2("userId", 0);
         if (userId == 0) { return ; }
-        UserInfo userInfo = realm.Q1(UserInfo.class).D("userId", userId).d0();
+        UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
         if(!userInfo.isValid()) {
             Intent intent2 = new Intent(context, UserService.class);
             intent2.putExtra("com.open.vmilan.intentservice.extra.Id", userId);

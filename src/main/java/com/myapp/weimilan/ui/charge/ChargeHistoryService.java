@@ -1,8 +1,8 @@
 package com.myapp.weimilan.ui.charge;
 
-import i.a.b0;
+import io.reactivex.Observable;
 
-import j.f0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -13,5 +13,5 @@ public interface ChargeHistoryService {
      * host root.
      */
     @GET("/1.0/topup/{member_id}/list")
-    b0<f0> fetchTopupList(@Path("member_id") int userId);
+    Observable<ResponseBody> fetchTopupList(@Path("member_id") int userId);
 }

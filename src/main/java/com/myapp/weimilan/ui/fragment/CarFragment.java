@@ -99,7 +99,7 @@ public class CarFragment extends BaseFragment {
     private RecyclerView.LayoutManager createGridLayoutManager(){
         StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(
                 2,StaggeredGridLayoutManager.VERTICAL);
-        gridLayoutManager.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         return gridLayoutManager;
     }
     private void initVideoHelper() {
@@ -112,18 +112,18 @@ public class CarFragment extends BaseFragment {
                 .setShowFullAnimation(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.g.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         if (videoHelper.isFull()) {
                             videoHelper.doFullBtnLogic();
                         }
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         // The play position is read before the reset and release so the row that
                         // held the player can be rebound afterwards.
                         int playPosition = videoHelper.getPlayPosition();
@@ -133,8 +133,8 @@ public class CarFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + videoHelper.getGsyVideoPlayer().getDuration() + " CurrentPosition " + videoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                         if (!videoHelper.isFull()) {
                             videoHelper.doFullBtnLogic();
@@ -142,8 +142,8 @@ public class CarFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void y(String url, Object... objects) {
-                        super.y(url, objects);
+                    public void onQuitSmallWidget(String url, Object... objects) {
+                        super.onQuitSmallWidget(url, objects);
                         if (videoHelper.getPlayPosition() >= 0) {
                             //当前播放的位置
                             int position = videoHelper.getPlayPosition();
@@ -173,7 +173,7 @@ public class CarFragment extends BaseFragment {
             loadRecommended();
             return;
         }
-        ApiClient.getInstance().requestById(userId, new NetBeanCallback() {
+        ApiClient.getInstance().requestByLevel(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 // userList is replaced before the empty check, so an empty cart leaves an empty
@@ -187,10 +187,10 @@ public class CarFragment extends BaseFragment {
                 }
                 car_controll.setVisibility(View.VISIBLE);
                 // This transaction runs before the per-item Cart transactions below.
-                realm.s1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm transactionRealm) {
-                        realm.r1(Cart.class);
+                        realm.delete(Cart.class);
                     }
                 });
                 for (final Shop.ShoplistBean.ShopsBean shopBean : bean.getData().cartlist) {
@@ -231,7 +231,7 @@ public class CarFragment extends BaseFragment {
                         }
                         // One transaction per cart item. The loop variables are final because the
                         // anonymous Transaction captures them.
-                        realm.s1(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm transactionRealm) {
                                 Cart cart = new Cart();
@@ -247,7 +247,7 @@ public class CarFragment extends BaseFragment {
                                 cart.setProductId(cartBean.getShop_id());
                                 cart.setPrice(cartBean.getPrice());
                                 cart.setUserId(userId);
-                                realm.T0(cart);
+                                realm.copyToRealm(cart);
                             }
                         });
                     }
@@ -445,7 +445,7 @@ public class CarFragment extends BaseFragment {
                                         // touching totals or sending a request.
                                         totalCount += (good.getCommentNum() - lastCount);
                                         totalPrice += (good.getCommentNum() - lastCount) * good.getPrice();
-                                        ApiClient.getInstance().fireAndForgetPair(good.getSubject(), amount);
+                                        ApiClient.getInstance().requestFired(good.getSubject(), amount);
                                         if(!editMode) btn_sure.setText("结算(" + totalCount + ")");
                                         else
                                             btn_sure.setText("移入收藏夹");
@@ -550,7 +550,7 @@ public class CarFragment extends BaseFragment {
 
     public void initRecyclerView() {
         // 5 dp of spacing, converted to pixels for the current density.
-        recyclerView.addItemDecoration(new StaggeredSpacingDecoration(DensityUtils.dip2px(getContext(), 5.0F)));
+        recyclerView.addItemDecoration(new StaggeredSpacingDecoration(DensityUtils.dp2px(getContext(), 5.0F)));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -561,8 +561,8 @@ public class CarFragment extends BaseFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // The two-element arrays match the span count of 2 set in createGridLayoutManager.
                 // The first position comes from span 0 and the last from span 1.
-                int[] firstPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).B(new int[2]);
-                int[] lastPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).E(new int[2]);
+                int[] firstPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(new int[2]);
+                int[] lastPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(new int[2]);
                 firstVisiblePos = firstPositions[0];
                 lastVisiblePos = lastPositions[1];
             }
@@ -610,7 +610,7 @@ public class CarFragment extends BaseFragment {
                     }
                 });
             }else {
-                ApiClient.getInstance().requestByIndex(userId, new NetBeanCallback() {
+                ApiClient.getInstance().requestByOffset(userId, new NetBeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean bean) {
                         loadCart();

@@ -90,14 +90,14 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
         int userId = UserSessionManager.getInstance().getInt2("userId", 0);
         // The request uses the current page and then advances it, so pageIndex always holds the
         // next page to ask for. A userId of 0 means no stored user.
-        ApiClient.getInstance().requestPageFixed(userId, pageIndex++, new NetBeanCallback() {
+        ApiClient.getInstance().requestRecommended(userId, pageIndex++, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 if (refreshing) {
                     refreshing = false;
-                    setVisibleToUser(false);
+                    setRefreshing(false);
                 } else {
-                    loadMoreComplete();
+                    finishLoadMore();
                 }
             }
 
@@ -107,9 +107,9 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
             public void onSuccess(int code, BaseBean bean) {
                 if (refreshing) {
                     refreshing = false;
-                    setVisibleToUser(false);
+                    setRefreshing(false);
                 } else {
-                    loadMoreComplete();
+                    finishLoadMore();
                 }
                 List<Comment> shows = bean.getData().shows;
                 comments.addAll(shows);
@@ -161,7 +161,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 4001 && resultCode == Activity.RESULT_OK) {
-            ((OrderActivity) getActivity()).reloadOrders(null);
+            ((OrderActivity) getActivity()).reloadFragment(null);
         }
     }
 
@@ -229,7 +229,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
      * more pages.
      */
     @Override
-    protected boolean hasMorePages() {
+    protected boolean hasMore() {
         return totalPages >= pageIndex;
     }
 
@@ -281,7 +281,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
     }
 
     @Override
-    public void setupListAndVideo() {
+    public void initView() {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                               @Override
                                               public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -313,7 +313,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
 
         );
         mRecyclerView.addItemDecoration(new TopSpacingDecoration(DensityUtils.dpToPx(context, 10.0F)));
-        setColorScheme(R.color.colorAccent);
+        setRefreshColor(R.color.colorAccent);
         videoHelper = new GSYVideoHelper(context);
         rootView.findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
         rootView.findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
@@ -326,12 +326,12 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
                 .setShowFullAnimation(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.g.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
                     // Switches to full screen if the player is not already full.
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + videoHelper.getGsyVideoPlayer().getDuration()
                                 + " CurrentPosition " + videoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                         if (!videoHelper.isFull()) {
@@ -341,8 +341,8 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
 
                     // Leaves full screen if the player is currently full.
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         if (videoHelper.isFull()) {
                             videoHelper.doFullBtnLogic();
                         }
@@ -351,8 +351,8 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
                     // The play position is read before release so the right row can be redrawn
                     // afterwards.
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         int playPosition = videoHelper.getPlayPosition();
                         videoHelper.getGsyVideoPlayer().onVideoReset();
                         videoHelper.releaseVideoPlayer();
@@ -363,8 +363,8 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
                     // The player is released when the comment video row lies outside the last
                     // visible range recorded by the scroll listener.
                     @Override
-                    public void y(String s, Object... objects) {
-                        super.y(s, objects);
+                    public void onQuitSmallWidget(String s, Object... objects) {
+                        super.onQuitSmallWidget(s, objects);
 
                         if (videoHelper.getPlayPosition() >= 0 && videoHelper.getPlayTAG().equals("CommentCell")) {
                             int playPosition = videoHelper.getPlayPosition();

@@ -62,7 +62,7 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
         ApiClient.getInstance().requestCanUse(userId, type == TYPE_USABLE ? 1 : 0, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, final BaseBean bean) {
-                realm.s1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         List<com.myapp.weimilan.beanex.netbean.Coupon> couponList = bean.getData().coupouslist;
@@ -109,7 +109,7 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
                                 MilanLog.logDebug("sType : " + subType + ",save coupon shopId :" + coupon.getRelateProduct());
                                 MilanLog.logDebug("sType : " + subType + ",save coupon condition :" + coupon.getLimitPrice());
                                 MilanLog.logDebug("sType : " + subType + ",save coupon total :" + total);
-                                realm.T0(coupon);
+                                realm.copyToRealm(coupon);
                                 //如果满足使用条件就把它添加到ui中去
                                 if ((typeIds.containsKey(netCoupon.getTypeId()) && typeIds.get(netCoupon.getTypeId()) >= netCoupon.getCondition())
                                         || (userIds.containsKey(netCoupon.getStoreId()) && userIds.get(netCoupon.getStoreId()) >= netCoupon.getCondition())
@@ -226,7 +226,7 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
 
     @Override
     public void onDestroy() {
-        // realm is only obtained in initData, so this relies on initData having run.
+        // realm is only obtained in initView, so this relies on initView having run.
         realm.close();
         super.onDestroy();
     }
@@ -267,12 +267,12 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
                                 // The store is checked before the product, so a coupon linked to
                                 // both opens the store.
                                 if (!TextUtils.isEmpty(coupon.getRelateUserId()) && !coupon.getRelateUserId().equals("0")) {
-                                    Intent intent = new Intent(k(), UserOtherActivity.class);
+                                    Intent intent = new Intent(getActivity(), UserOtherActivity.class);
                                     intent.putExtra("id", Integer.valueOf(coupon.getRelateUserId()));
                                     startActivity(intent);
                                     return;
                                 } else if (!TextUtils.isEmpty(coupon.getRelateProduct()) && !coupon.getRelateProduct().equals("0")) {
-                                    Intent intent = new Intent(k(), DetailActivity.class);
+                                    Intent intent = new Intent(getActivity(), DetailActivity.class);
                                     intent.putExtra("id", Integer.valueOf(coupon.getRelateProduct()));
                                     startActivity(intent);
                                     return;
@@ -282,9 +282,9 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra("id", couponId);
-                        k().setResult(Activity.RESULT_OK, intent);
+                        getActivity().setResult(Activity.RESULT_OK, intent);
                         MilanLog.logDebug("coupon id :" + couponId);
-                        k().finish();
+                        getActivity().finish();
                     }
                 }
             });
@@ -295,7 +295,7 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         // The whole list comes from one request, so refresh and load-more are disabled and their
         // handlers do nothing.
         mSwipeRefreshLayout.setEnabled(false);
@@ -307,17 +307,17 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean hasMore() {
         return false;
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
 
     }
 }

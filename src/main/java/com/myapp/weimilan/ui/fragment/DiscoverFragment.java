@@ -66,7 +66,7 @@ import io.realm.Realm;
 import io.realm.RealmAsyncTask;
 import io.realm.RealmResults;
 
-import j.f0;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -191,7 +191,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
     }
 
     @Override
-    public void releaseVideos() {
+    public void releaseVideo() {
         if (commentVideoHelper.getPlayPosition() >= 0) {
             commentVideoHelper.getGsyVideoPlayer().onVideoReset();
             commentVideoHelper.releaseVideoPlayer();
@@ -204,14 +204,14 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
     }
 
     @Override
-    public boolean isVideoPlaying() {
+    public boolean canPlayVideo() {
         // Playing means a position of 0 or more and a non-empty tag on either helper.
         return (commentVideoHelper.getPlayPosition() >= 0 && !TextUtils.isEmpty(commentVideoHelper.getPlayTAG()))
                 || (goodsVideoHelper.getPlayPosition() >= 0 && !TextUtils.isEmpty(goodsVideoHelper.getPlayTAG()));
     }
 
     @Override
-    public void pauseVideos() {
+    public void backFromFullScreen() {
         // The comment player is only taken back from full screen. The goods player is reset and
         // its row redrawn.
         if (commentVideoHelper.getPlayPosition() >= 0 && commentVideoHelper.getPlayTAG().equals("CommentCell")) {
@@ -249,7 +249,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
         // Two columns, and orientation 1 is vertical. The two-element position arrays in
         // initRecyclerView depend on this column count.
         staggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        staggeredLayoutManager.d0(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        staggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         return staggeredLayoutManager;
     }
 
@@ -482,8 +482,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     lastVisibleItem = m.findLastVisibleItemPosition();
                 } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                     StaggeredGridLayoutManager m = (StaggeredGridLayoutManager) layoutManager;
-                    int[] lastPositions = new int[m.P()];
-                    m.E(lastPositions);
+                    int[] lastPositions = new int[m.getSpanCount()];
+                    m.findLastVisibleItemPositions(lastPositions);
                     lastVisibleItem = maxValue(lastPositions);
                 }
             }
@@ -508,7 +508,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                staggeredLayoutManager.S();
+                staggeredLayoutManager.invalidateSpanAssignments();
             }
 
             @Override
@@ -518,10 +518,10 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 // Index 0 is the first column's first row and index 1 the second column's last
                 // row. Changing the column count means changing these arrays.
                 StaggeredGridLayoutManager mStaggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                int[] firstPosition = mStaggeredGridLayoutManager.B(null);
+                int[] firstPosition = mStaggeredGridLayoutManager.findFirstVisibleItemPositions(null);
 
-                int[] firstItems = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).B(new int[2]);
-                int[] lastItems = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).E(new int[2]);
+                int[] firstItems = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(new int[2]);
+                int[] lastItems = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(new int[2]);
                 firstVisiblePosition = firstItems[0];
                 lastVisiblePosition = lastItems[1];
 
@@ -586,11 +586,11 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
         // Opened here and closed in onDestroy. The cached type-1 (topic) and type-6 (area) adverts
         // are copied into plain lists.
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
         List<Advert> list = new ArrayList<>();
-        list.addAll(realm.Q1(Advert.class).D("type", 1).T());
+        list.addAll(realm.where(Advert.class).equalTo("type", 1).findAll());
         List<Advert> areaList = new ArrayList<>();
-        areaList.addAll(realm.Q1(Advert.class).D("type", 6).T());
+        areaList.addAll(realm.where(Advert.class).equalTo("type", 6).findAll());
 
         // Cached content is shown only with topic adverts cached and a network available.
         // Otherwise the error view is shown, and its reload button acts only when the network is
@@ -624,11 +624,11 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
         List<Advert> adverts = new ArrayList<>();
         // Downloads the images for adverts 27 and 29 under "<id>.png", the names position-7
         // banners use in loadHomeData.
-        adverts.addAll(realm.Q1(Advert.class).D("advertId", 27).j1().D("advertId", 29).T());
+        adverts.addAll(realm.where(Advert.class).equalTo("advertId", 27).or().equalTo("advertId", 29).findAll());
         for (Advert advert : adverts) {
             ApiRequests.getInstance().requestStringByKey(advert.getPic_url(), advert.getAdvertId() + ".png", new RawResponseCallback() {
                 @Override
-                public void onSuccess(int statusCode, f0 response) {
+                public void onSuccess(int statusCode, ResponseBody response) {
                     DensityUtils.writeToFile(response, advert.getAdvertId() + ".png");
                     synchronized (advertLoadCount) {
                         advertLoadCount++;
@@ -672,10 +672,10 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 .setShowFullAnimation(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.g.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + commentVideoHelper.getGsyVideoPlayer().getDuration() +
                                 " CurrentPosition " + commentVideoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                         // When this callback fires, a comment video that isn't already full screen
@@ -691,16 +691,16 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         if (commentVideoHelper.isFull()) {
                             commentVideoHelper.doFullBtnLogic();
                         }
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         int position = commentVideoHelper.getPlayPosition();
                         commentVideoHelper.getGsyVideoPlayer().onVideoReset();
                         commentVideoHelper.releaseVideoPlayer();
@@ -708,8 +708,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     }
 
                     @Override
-                    public void y(String url, Object... objects) {
-                        super.y(url, objects);
+                    public void onQuitSmallWidget(String url, Object... objects) {
+                        super.onQuitSmallWidget(url, objects);
                         //判断当前屏幕不可见时关闭评论视频
                         if (commentVideoHelper.getPlayPosition() >= 0
                                 && commentVideoHelper.getPlayTAG().equals("CommentCell")) {
@@ -732,17 +732,17 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 .setRotateViewAuto(false)
                 .setLockLand(false)
                 .setLooping(true)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.g.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + goodsVideoHelper.getGsyVideoPlayer().getDuration() +
                                 " CurrentPosition " + goodsVideoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         // In full screen, this callback only leaves full screen. Otherwise the
                         // player is reset and its row is redrawn.
                         if (goodsVideoHelper.isFull()) {
@@ -756,16 +756,16 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     }
 
                     @Override
-                    public void u(String url, Object... objects) {
-                        super.u(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
                         if (goodsVideoHelper.isFull()) {
                             goodsVideoHelper.doFullBtnLogic();
                         }
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         int position = goodsVideoHelper.getPlayPosition();
                         goodsVideoHelper.getGsyVideoPlayer().onVideoReset();
                         goodsVideoHelper.releaseVideoPlayer();
@@ -773,15 +773,15 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     }
 
                     @Override
-                    public void D(String url, Object... objects) {
-                        super.D(url, objects);
+                    public void onClickStop(String url, Object... objects) {
+                        super.onClickStop(url, objects);
                         int position = goodsVideoHelper.getPlayPosition();
                         adapter.notifyItemChanged(position);
                     }
 
                     @Override
-                    public void y(String url, Object... objects) {
-                        super.y(url, objects);
+                    public void onQuitSmallWidget(String url, Object... objects) {
+                        super.onQuitSmallWidget(url, objects);
                         //判断当前屏幕不可见时关闭商品视频
                         if (goodsVideoHelper.getPlayPosition() >= 0
                                 && goodsVideoHelper.getPlayTAG().equals("GoodsCell")) {
@@ -795,8 +795,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     }
 
                     @Override
-                    public void C(String url, Object... objects) {
-                        super.C(url, objects);
+                    public void onClickBlank(String url, Object... objects) {
+                        super.onClickBlank(url, objects);
 
                         // 跳转url
                         int id = 0;
@@ -886,10 +886,10 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
             @Override
             public void onSuccess(int statusCode, BaseBean baseBean) {
-                realm.s1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        realm.r1(Advert.class);
+                        realm.delete(Advert.class);
                         for (AdvertNet bean : baseBean.getData().bannerlist) {
                             Advert advert = new Advert();
                             // Position 1 keeps its ad id and gets type 1. Position 3 is stored
@@ -907,7 +907,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                     advert.setHeight(TextUtils.isEmpty(bean.getHeight()) ? 0 : Integer.valueOf(bean.getHeight()));
                                     advert.setPic_url(bean.getImg());
                                     advert.setType(1);
-                                    realm.T0(advert);
+                                    realm.copyToRealm(advert);
                                     break;
 
                                 case 3:
@@ -919,7 +919,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                         advert.setHeight(TextUtils.isEmpty(bean.getHeight()) ? 0 : Integer.valueOf(bean.getHeight()));
                                         advert.setPic_url(bean.getImg());
                                         advert.setType(bean.getPositionId());
-                                        realm.T0(advert);
+                                        realm.copyToRealm(advert);
                                     }
                                     break;
 
@@ -931,10 +931,10 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                     advert.setHeight(TextUtils.isEmpty(bean.getHeight()) ? 0 : Integer.valueOf(bean.getHeight()));
                                     advert.setPic_url(bean.getImg());
                                     advert.setType(5);
-                                    realm.T0(advert);
+                                    realm.copyToRealm(advert);
                                     ApiRequests.getInstance().requestStringByKey(bean.getImg(), advert.getAdvertId() + ".png", new RawResponseCallback() {
                                         @Override
-                                        public void onSuccess(int statusCode, f0 response) {
+                                        public void onSuccess(int statusCode, ResponseBody response) {
                                             DensityUtils.writeToFile(response, advert.getAdvertId() + ".png");
                                             MilanLog.logError("welcome star finish advert :" + System.currentTimeMillis());
                                         }
@@ -954,7 +954,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                     advert.setHeight(TextUtils.isEmpty(bean.getHeight()) ? 0 : Integer.valueOf(bean.getHeight()));
                                     advert.setPic_url(bean.getImg());
                                     advert.setType(bean.getPositionId());
-                                    realm.T0(advert);
+                                    realm.copyToRealm(advert);
                                     break;
                             }
                         }
@@ -978,11 +978,11 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
      * relateProductId, and type-1009 star goods. If no star goods are cached, they are fetched.
      */
     private void loadLocalData() {
-        List<Goods> defaultData = realm.Q1(Goods.class).D("type", 1010).T();
+        List<Goods> defaultData = realm.where(Goods.class).equalTo("type", 1010).findAll();
         List<Goods> goodsList = new ArrayList<>();
         MilanLog.logError("loadLocalData goods: " + defaultData.size());
         for (Goods shop : defaultData) {
-            List<SubjectItem> list = realm.Q1(SubjectItem.class).D("relateProductId", shop.getProductId()).T();
+            List<SubjectItem> list = realm.where(SubjectItem.class).equalTo("relateProductId", shop.getProductId()).findAll();
             MilanLog.logError("loadLocalData sub: " + list.size());
             ArrayList<SubjectItem> sub = new ArrayList<>();
             sub.addAll(list);
@@ -990,7 +990,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             goodsList.add(shop);
         }
         starList = new ArrayList<>();
-        starList.addAll(realm.Q1(Goods.class).D("type", 1009).T());
+        starList.addAll(realm.where(Goods.class).equalTo("type", 1009).findAll());
         MilanLog.logError("startList sub: " + starList.size());
 
         if (starList == null || starList.size() == 0) {
@@ -1090,7 +1090,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             public void onSuccess(int statusCode, BaseBean baseBean) {
                 // 专题
                 MilanLog.logError("test Ex :Main reload advert,star :" + allList.size() + ", special :" + specialList.size() + "; reload: " + loadingAdvert);
-                subscription = realm.v1(new Realm.Transaction() {
+                subscription = realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         List<Shop.ThemeListBean> themelist = baseBean.getData().themelist;
@@ -1120,7 +1120,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
                                 // SubjectItems already cached under the same shop id are deleted
                                 // before the new one is written, so a shop appears once.
-                                List<SubjectItem> item2 = realm.Q1(SubjectItem.class).D("productId", item.getShopId()).T();
+                                List<SubjectItem> item2 = realm.where(SubjectItem.class).equalTo("productId", item.getShopId()).findAll();
                                 if (item2 != null && item2.size() > 0) {
                                     for (SubjectItem sub : item2) {
                                         if (sub.isValid()) {
@@ -1132,12 +1132,12 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                 hade.setRelateProductId(motion.getProductId());
                                 allItem.add(hade);
 
-                                realm.T0(hade);
+                                realm.copyToRealm(hade);
                             }
                             motion.setSubjectItem(allItem);
                             // A theme previously cached at the same sort is deleted together with
                             // its subject items, so each sort slot holds only the latest theme.
-                            List<Goods> object = realm.Q1(Goods.class).D("type", 1010).D("sort", themelist.indexOf(bean) + 1).T();
+                            List<Goods> object = realm.where(Goods.class).equalTo("type", 1010).equalTo("sort", themelist.indexOf(bean) + 1).findAll();
                             if (object != null && object.size() > 0) {
                                 for (Goods mgoods : object) {
                                     if (mgoods.getSubjectItem() != null)
@@ -1327,11 +1327,11 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 // the cached star list is reset.
                 if (starPage == 2) {
                     starList = new ArrayList<>();
-                    realm.s1(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            RealmResults<Goods> results = realm.Q1(Goods.class).D("type", 1009).T();
-                            results.g0();
+                            RealmResults<Goods> results = realm.where(Goods.class).equalTo("type", 1009).findAll();
+                            results.deleteAllFromRealm();
                         }
                     });
                 }
@@ -1342,7 +1342,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 // An empty page leaves the star list and the strip unchanged.
                 if (shops.size() == 0)
                     return;
-                realm.s1(new Realm.Transaction() {
+                realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         for (Shop.ShoplistBean.ShopsBean shop : shops) {
@@ -1361,7 +1361,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                             tas.setUserName(shop.getStore());
                             // Cached star goods with the same product id are deleted along with
                             // their subject items before the new entry is added to starList.
-                            List<Goods> object = realm.Q1(Goods.class).D("type", 1009).D("productId", shop.getShopId()).T();
+                            List<Goods> object = realm.where(Goods.class).equalTo("type", 1009).equalTo("productId", shop.getShopId()).findAll();
                             if (object != null && object.size() > 0) {
                                 for (Goods mgoods : object) {
                                     if (mgoods.getSubjectItem() != null)
@@ -1415,8 +1415,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             allList.addAll(specialList);
         }
         specialList = allList;
-        List topList = realm.Q1(Advert.class).D("type", 1).T();
-        RealmResults<Advert> areaList = realm.Q1(Advert.class).D("type", 6).T();
+        List topList = realm.where(Advert.class).equalTo("type", 1).findAll();
+        RealmResults<Advert> areaList = realm.where(Advert.class).equalTo("type", 6).findAll();
         if (topList.size() > 0) {
             adapter.add(new TopicCell(topList, ((Advert) topList.get(0)).getWidth(), ((Advert) topList.get(0)).getHeight(),
                     goodsVideoHelper, goodsVideoBuilder, adapter));

@@ -51,16 +51,16 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
 
         // currentPage is post-incremented when the request is sent. Requesting page 1 leaves
         // currentPage at 2 before any response arrives.
-        ApiClient.getInstance().requestMemberPage(userId, currentPage++, new NetBeanCallback() {
+        ApiClient.getInstance().requestMemberPageList(userId, currentPage++, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 // A refresh response clears the adapter before its page is added. Otherwise the
                 // load-more footer is hidden.
                 if (refreshing) {
                     mAdapter.clear();
-                    fetchComplete(false);
+                    setRefreshing(false);
                 } else {
-                    hideLoadMore();
+                    finishLoadMore();
                 }
                 int totalNum = bean.getData().shoplist.getMore().getTotal();
                 int numPerPage = bean.getData().shoplist.getMore().getNum();
@@ -118,9 +118,9 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
             @Override
             public void onFail(int code) {
                 if (refreshing) {
-                    fetchComplete(false);
+                    setRefreshing(false);
                 } else {
-                    hideLoadMore();
+                    finishLoadMore();
                 }
             }
         });
@@ -163,7 +163,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
                 "", 1, new NetBeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean bean) {
-                        Intent intent = new Intent(k(), OrderPayActivity.class);
+                        Intent intent = new Intent(getActivity(), OrderPayActivity.class);
                         startActivityForResult(intent, 4);
                     }
 
@@ -184,7 +184,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
     }
 
     @Override
-    protected boolean isLoadMoreEnabled() {
+    protected boolean hasMore() {
         // Load-more is refused while any status view is showing, and once currentPage is past
         // totalPages, meaning every page has been requested.
         if (mAdapter.isShowEmpty() || mAdapter.isShowLoadMore() || mAdapter.isShowError() || mAdapter.isShowLoading() || currentPage > totalPages) {
@@ -201,7 +201,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
             cells.add(new DiscountCell(g, new DiscountCell.OnItemClickListener() {
                 @Override
                 public void onItemClick(int productId) {
-                    Intent intent = new Intent(k(), DetailActivity.class);
+                    Intent intent = new Intent(getActivity(), DetailActivity.class);
                     intent.putExtra("id", productId);
                     startActivity(intent);
                 }
@@ -221,7 +221,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         // Ignored during a refresh so pages from two sequences do not mix.
         if (refreshing)
             return;
@@ -229,7 +229,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         // A refresh restarts paging at page 1.
         currentPage = 1;
         refreshing = true;
@@ -237,7 +237,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
     }
 
     @Override
-    public void initData() {
+    public void initView() {
         loadShops();
     }
 }

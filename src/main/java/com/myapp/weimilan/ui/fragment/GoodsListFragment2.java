@@ -25,7 +25,7 @@ import com.myapp.weimilan.api.ApiClient;
 import com.myapp.weimilan.api.NetBeanCallback;
 import com.myapp.weimilan.base.AbsBaseFragment;
 import com.myapp.weimilan.base.BackPressHandler;
-import com.myapp.weimilan.base.OnListFragmentVisibleChange;
+import com.myapp.weimilan.base.FragmentVisibilityListener;
 import com.myapp.weimilan.base.recycler.CellDelegate;
 import com.myapp.weimilan.base.recycler.DataDelegate;
 import com.myapp.weimilan.base.recycler.StaggeredSpacingDecoration;
@@ -38,7 +38,7 @@ import com.myapp.weimilan.util.DensityUtils2;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
-import com.shuyu.gsyvideoplayer.g.b;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
@@ -48,7 +48,7 @@ import io.realm.Realm;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnListFragmentVisibleChange,BackPressHandler {
+public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements FragmentVisibilityListener,BackPressHandler {
     private GSYVideoHelper topVideoHelper;
     private GSYVideoHelper.GSYVideoHelperBuilder topVideoBuilder;
     private GSYVideoHelper listVideoHelper;
@@ -108,7 +108,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
     }
 
     @Override
-    public void exitFullscreenIfComment() {
+    public void backFromFullScreen() {
         // Leaves full screen only for a playing comment-tagged top video.
         if (topVideoHelper.getPlayPosition() >= 0 && topVideoHelper.getPlayTAG().equals("CommentCell")) {
             topVideoHelper.backFromFull();
@@ -116,7 +116,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
     }
 
     @Override
-    public boolean isVideoPlaying (){
+    public boolean canPlayVideo (){
         return  topVideoHelper.getPlayPosition() > 0 && !TextUtils.isEmpty(topVideoHelper.getPlayTAG());
     }
 
@@ -159,7 +159,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
     @Override
     public void onDestroy() {
 
-        // Closes the realm opened in initRecyclerView.
+        // Closes the realm opened in initView.
         realm.close();
         super.onDestroy();
     }
@@ -190,7 +190,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
             }
             // scrolled to this position. check if there is anything to load
             if ( mAdapter != null && goodsList.size() == 0 && !loading) {
-                reloadData();
+                refresh();
                 return;
             }
             // The adapter holds one cell more than goodsList when the ad cell is present, so this
@@ -375,7 +375,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
         }
         // pageNum is post-incremented, so the request asks for the current page and pageNum
         // already names the next page when the callback runs.
-        ApiClient.getInstance().getShopList(shopId, pageNum++, style, -1, category, sortOrder, brand, "", new NetBeanCallback() {
+        ApiClient.getInstance().requestGoodsFiltered(shopId, pageNum++, style, -1, category, sortOrder, brand, "", new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean data) {
 
@@ -388,10 +388,10 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     mAdapter.clear();
                     goodsList.clear();
                     Advert ad = realm
-                            .Q1(Advert.class)
-                            .D("type", 3)
-                            .D("advertId", shopId)
-                            .d0();
+                            .where(Advert.class)
+                            .equalTo("type", 3)
+                            .equalTo("advertId", shopId)
+                            .findFirst();
 
                     if (ad != null) {
                         mAdapter.add(new AdImageCell(ad, listVideoHelper, listVideoBuilder, mAdapter));
@@ -405,7 +405,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     }
                     setRefreshing(false);
                     refreshing = false;
-                } else onLoadMoreComplete();
+                } else finishLoadMore();
 
                 // Each response item goes into goodsList, which keeps all pages for state saving,
                 // and into goods, which holds only this batch for display.
@@ -456,7 +456,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     mAdapter.clear();
                     setRefreshing(false);
                     refreshing = false;
-                } else onLoadMoreComplete();
+                } else finishLoadMore();
             }
         });
     }
@@ -487,7 +487,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
     protected RecyclerView.LayoutManager createLayoutManager() {
         // Two spans, with orientation 1 for vertical scrolling.
         staggeredLayoutManager = new StaggeredGridLayoutManager(2, 1);
-        staggeredLayoutManager.d0(0);
+        staggeredLayoutManager.setGapStrategy(0);
         return staggeredLayoutManager;
     }
 
@@ -502,7 +502,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
     }
 
     @Override
-    public void reloadData() {
+    public void refresh() {
         // Filters are cleared, but sortOrder is kept. Without a network only the spinner is
         // stopped.
         style = "";
@@ -542,18 +542,18 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                 .setShowFullAnimation(false)
                 .setRotateViewAuto(false)
                 .setLockLand(false)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         if (topVideoHelper.isFull()) {
                             topVideoHelper.doFullBtnLogic();
                         }
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
                         int position = topVideoHelper.getPlayPosition();
                         topVideoHelper.getGsyVideoPlayer().onVideoReset();
                         topVideoHelper.releaseVideoPlayer();
@@ -561,8 +561,8 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + topVideoHelper.getGsyVideoPlayer().getDuration() + " CurrentPosition " + topVideoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                         if (!topVideoHelper.isFull()) {
                             topVideoHelper.doFullBtnLogic();
@@ -570,8 +570,8 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     }
 
                     @Override
-                    public void y(String s, Object... objects) {
-                        super.y(s, objects);
+                    public void onQuitSmallWidget(String s, Object... objects) {
+                        super.onQuitSmallWidget(s, objects);
                         // A comment-tagged top video is released once its position leaves the
                         // visible range.
                         if (topVideoHelper.getPlayPosition() >= 0 && topVideoHelper.getPlayTAG().equals("CommentCell")) {
@@ -595,10 +595,10 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                 .setRotateViewAuto(false)
                 .setLockLand(false)
                 .setLooping(true)
-                .setVideoAllCallBack(new b() {
+                .setVideoAllCallBack(new GSYSampleCallBack() {
                     @Override
-                    public void u(String url, Object... objects) {
-                        super.u(url, objects);
+                    public void onPlayError(String url, Object... objects) {
+                        super.onPlayError(url, objects);
 
                         if (listVideoHelper.isFull()) {
                             listVideoHelper.doFullBtnLogic();
@@ -606,17 +606,17 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     }
 
                     @Override
-                    public void C(String s, Object... objects) {
-                        super.C(s, objects);
+                    public void onClickBlank(String s, Object... objects) {
+                        super.onClickBlank(s, objects);
 
                         // Uses the same lookup as at load time. A non-empty, non-zero product id
                         // opens the detail page; otherwise a url other than "#" opens the web
                         // view.
                         Advert ad = realm
-                                .Q1(Advert.class)
-                                .D("type", 3)
-                                .D("advertId", shopId)
-                                .d0();
+                                .where(Advert.class)
+                                .equalTo("type", 3)
+                                .equalTo("advertId", shopId)
+                                .findFirst();
                         // something is clicked
                         if (!TextUtils.isEmpty(ad.getProductId()) && Integer.valueOf(ad.getProductId()) != 0) {
                             // jump to product
@@ -632,8 +632,8 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     }
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         if (listVideoHelper.isFull()) {
                             listVideoHelper.doFullBtnLogic();
                         } else {
@@ -645,15 +645,15 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     }
 
                     @Override
-                    public void D(String s, Object... objects) {
-                        super.D(s, objects);
+                    public void onClickStop(String s, Object... objects) {
+                        super.onClickStop(s, objects);
                         int position = listVideoHelper.getPlayPosition();
                         mAdapter.notifyItemChanged(position);
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onQuitFullscreen(String url, Object... objects) {
+                        super.onQuitFullscreen(url, objects);
 
                         int position = listVideoHelper.getPlayPosition();
                         listVideoHelper.getGsyVideoPlayer().onVideoReset();
@@ -662,14 +662,14 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + listVideoHelper.getGsyVideoPlayer().getDuration() + " CurrentPosition " + listVideoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                     }
 
                     @Override
-                    public void y(String s, Object... objects) {
-                        super.y(s, objects);
+                    public void onQuitSmallWidget(String s, Object... objects) {
+                        super.onQuitSmallWidget(s, objects);
                         // A goods-tagged list video is released once its position leaves the
                         // visible range.
                         if (listVideoHelper.getPlayPosition() >= 0 && listVideoHelper.getPlayTAG().equals("GoodsCell")) {
@@ -688,7 +688,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
     }
 
     @Override
-    public void initRecyclerView() {
+    public void initView() {
 
         mRecyclerView.addItemDecoration(new StaggeredSpacingDecoration(DensityUtils.dp2px(getContext(), 5.0F)));
         setRefreshColor(R.color.colorAccent);
@@ -702,11 +702,11 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                staggeredLayoutManager.S();
+                staggeredLayoutManager.invalidateSpanAssignments();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Glide.D(getContext()).L();
+                    Glide.with(getContext()).resumeRequests();
                 } else {
-                    Glide.D(getContext()).J();
+                    Glide.with(getContext()).pauseRequests();
                 }
             }
 
@@ -722,10 +722,10 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
                     return;
                 }
                 int sp[];
-                sp = localStaggeredLayoutManager.B(null);
+                sp = localStaggeredLayoutManager.findFirstVisibleItemPositions(null);
 
-                int[] firstPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).B(new int[2]);
-                int[] lastPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).E(new int[2]);
+                int[] firstPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPositions(new int[2]);
+                int[] lastPositions = ((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPositions(new int[2]);
                 // The visible range spans from the first position of column 0 to the last position
                 // of column 1. Both video helpers use it to release players that leave the screen.
                 firstVisiblePosition = firstPositions[0];
@@ -769,22 +769,22 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements OnList
             }
         });
 
-        // The helpers must exist before reloadData, because reloadData reads listVideoHelper's
+        // The helpers must exist before refresh, because refresh reads listVideoHelper's
         // play position.
         initVideoHelpers();
         // The first load runs only when onCreate restored no goods.
         if (goodsList == null || goodsList.size() <= 0) {
-            reloadData();
+            refresh();
         }
 
         // realm is opened here and closed in onDestroy. The ad row is looked up by type 3 and
         // advertId equal to shopId.
-        realm = Realm.y1();
+        realm = Realm.getDefaultInstance();
         Advert ad = realm
-                .Q1(Advert.class)
-                .D("type", 3)
-                .D("advertId", shopId)
-                .d0();
+                .where(Advert.class)
+                .equalTo("type", 3)
+                .equalTo("advertId", shopId)
+                .findFirst();
         if (ad == null) {
             return;
         }

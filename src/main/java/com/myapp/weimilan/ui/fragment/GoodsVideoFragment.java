@@ -93,7 +93,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
     }
 
     @Override
-    protected List<CellDelegate> createCells(List goods) {
+    protected List<CellDelegate> buildCells(List goods) {
         List cells = new ArrayList();
         for (int i = 0; i < goods.size(); i++) {
             // Every cell shares the one helper and builder. The share callback gets the cell's
@@ -111,12 +111,12 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
     }
 
     @Override
-    public void onLoadMore() {
+    public void loadMore() {
         loadShops();
     }
 
     @Override
-    public void onRefresh() {
+    public void refresh() {
         // Restart paging for a refresh. Because loadShops posts page++, this request goes out with
         // page 0 and the field becomes 1.
         page = 0;
@@ -132,12 +132,12 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void initView() {
 
         layoutManager = new PageLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         layoutManager.setOnViewPagerListener(new PageListener() {
             @Override
-            public void onPageRelease(boolean isNext, int position) {
+            public void onPageScrolled(boolean isNext, int position) {
 
             }
 
@@ -170,9 +170,9 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
 
                 //向下滚动 到底部了 加载更多
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && currentPosition > goodsList.size() -2
-                        && canLoadMore()) {
+                        && hasMore()) {
                     startLoadMore();
-                    onLoadMore();
+                    loadMore();
                 }
             }
 
@@ -186,7 +186,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
             }
         });
 
-        // The helper and builder must exist before loadShops, because createCells hands them to
+        // The helper and builder must exist before loadShops, because buildCells hands them to
         // every VideoCell.
         initVideoHelper();
         loadShops();
@@ -207,10 +207,10 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
         ApiClient.getInstance().requestGoodsList(1, page++, userIdStr, new NetBeanCallback() {
             @Override
             public void onFail(int msg) {
-                if (mSwipeRefreshLayout.h()) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
                     setRefreshing(false);
                 } else {
-                    loadMoreComplete();
+                    finishLoadMore();
                 }
             }
 
@@ -220,14 +220,14 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
                 // are both cleared first. Otherwise it is appended. The two must stay
                 // index-aligned, because playVideo, shareGoods and addToCart index goodsList with
                 // adapter positions.
-                if (mSwipeRefreshLayout.h()) {
+                if (mSwipeRefreshLayout.isRefreshing()) {
                     setRefreshing(false);
                     mAdapter.clear();
                     goodsList.clear();
                 } else {
-                    loadMoreComplete();
+                    finishLoadMore();
                 }
-                // Only this response's goods go into goodsList2, so createCells builds cells just
+                // Only this response's goods go into goodsList2, so buildCells builds cells just
                 // for the new page. Passing goodsList here would re-add cells for items already
                 // shown.
                 List<Shop.ShoplistBean.ShopsBean> shopList = data.getData().shoplist.getShops();
@@ -271,7 +271,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
                     goodsList.add(goods);
                     goodsList2.add(goods);
                 }
-                mAdapter.addAll(createCells(goodsList2));
+                mAdapter.addAll(buildCells(goodsList2));
             }
         });
     }
@@ -383,7 +383,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
 
         videoHelperBuilder.setUrl(url);
 
-        // The "VideoCell" tag is what y() and checkPlayTag compare against; hasPlayingVideo only
+        // The "VideoCell" tag is what y() and backFromFullScreen compare against; canPlayVideo only
         // checks that a tag is set.
         videoHelper.setPlayPositionAndTag(position, "VideoCell");
         if (videoHelper.getGsyVideoOptionBuilder() == null) {
@@ -438,11 +438,11 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
                 .setLockLand(false)
                 .setLooping(false)
 
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.g.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
 
                     @Override
-                    public void f(String url, Object... objects) {
-                        super.f(url, objects);
+                    public void onAutoComplete(String url, Object... objects) {
+                        super.onAutoComplete(url, objects);
                         //播放结束
                         if (currentPosition < goodsList.size()) {
                             currentPosition++;
@@ -457,14 +457,14 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
                     }
 
                     @Override
-                    public void s(String url, Object... objects) {
-                        super.s(url, objects);
+                    public void onPrepared(String url, Object... objects) {
+                        super.onPrepared(url, objects);
                         Debuger.printfLog("Duration " + videoHelper.getGsyVideoPlayer().getDuration() + " CurrentPosition " + videoHelper.getGsyVideoPlayer().getCurrentPositionWhenPlaying());
                     }
 
                     @Override
-                    public void y(String url, Object... objects) {
-                        super.y(url, objects);
+                    public void onQuitSmallWidget(String url, Object... objects) {
+                        super.onQuitSmallWidget(url, objects);
                         if (videoHelper.getPlayPosition() < 0) {
                             return;
                         }
@@ -499,7 +499,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
     }
 
     @Override
-    public void checkPlayTag() {
+    public void backFromFullScreen() {
         if (videoHelper.getPlayPosition() < 0) {
             return;
         }
@@ -508,7 +508,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
     }
 
     @Override
-    public boolean hasPlayingVideo() {
+    public boolean canPlayVideo() {
         // True only when a position is assigned (0 or more) and a play tag is set.
         return videoHelper.getPlayPosition() < 0 || TextUtils.isEmpty(videoHelper.getPlayTAG()) ? false : true;
 

@@ -118,7 +118,7 @@ public class JoinFragment extends Fragment implements PickerView {
         popupWindow.setOnDismissListener(() -> {
             resetWindowAlpha();
         });
-        popupWindow.showAtLocation(k().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 
     private void takePhoto(int type, View v) {
@@ -137,10 +137,10 @@ public class JoinFragment extends Fragment implements PickerView {
      * again.
      */
     private void resetWindowAlpha() {
-        WindowManager.LayoutParams lp = k().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = 1f;
-        k().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        k().getWindow().setAttributes(lp);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getActivity().getWindow().setAttributes(lp);
         popupWindow = null;
     }
 
@@ -225,11 +225,11 @@ public class JoinFragment extends Fragment implements PickerView {
     public void setRequestMode(int resultCode) {
         // -99 finishes without calling setResult.
         if (resultCode == -99){
-            k().finish();
+            getActivity().finish();
             return;
         }
-        k().setResult(resultCode);
-        k().finish();
+        getActivity().setResult(resultCode);
+        getActivity().finish();
     }
 
     /**
@@ -259,7 +259,7 @@ public class JoinFragment extends Fragment implements PickerView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // presenter must already be set through setPresenter, otherwise this throws.
+        // presenter must already be set through onResult, otherwise this throws.
         presenter.handleActivityResult(requestCode,resultCode,data);
     }
 
@@ -293,7 +293,7 @@ public class JoinFragment extends Fragment implements PickerView {
         switch (id){
             default:break;
             case android.R.id.home:{
-                k().finish();
+                getActivity().finish();
                 break;
             }
             case R.id.action_save:{
@@ -315,7 +315,7 @@ public class JoinFragment extends Fragment implements PickerView {
     }
 
     @Override
-    public void setPresenter(JoinPresenter presenter) {
+    public void onResult(JoinPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -324,6 +324,11 @@ public class JoinFragment extends Fragment implements PickerView {
      * strings.
      */
     public void submit(){
+        presenter.submitJoin((JoinInfo) getData());
+    }
+
+    @Override
+    public Object getData() {
         JoinInfo joinInfo = new JoinInfo();
         joinInfo.setAddress(mEditText_join_address.getText().toString());
         joinInfo.setEmail(mEditText_join_email.getText().toString());
@@ -334,6 +339,6 @@ public class JoinFragment extends Fragment implements PickerView {
         joinInfo.setType_id(getType().equals("person") ? 1 : 2);
         joinInfo.setUsername(mEditText_join_name.getText().toString());
         joinInfo.setSell_for(mEditText_join_sell_for.getText().toString());
-        presenter.submitJoin(joinInfo);
+        return joinInfo;
     }
 }

@@ -170,7 +170,7 @@ public class LoginFragment extends BaseFragment {
 
         login.setEnabled(false);
         // The third argument is always passed as an empty string.
-        ApiClient.getInstance().requestByTokens(ed_account.getText().toString(), ed_password.getText().toString(), "",
+        ApiClient.getInstance().requestRegister(ed_account.getText().toString(), ed_password.getText().toString(), "",
                 new NetBeanCallback() {
                     @Override
                     public void onFail(int errorCode) {

@@ -45,7 +45,7 @@ public class MailPopupFragment extends DialogFragment {
     private LayoutInflater inflater;
 
     private void showSoftInput() {
-        InputMethodManager imm = (InputMethodManager) k().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
@@ -93,7 +93,7 @@ public class MailPopupFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.popu_mail, container);
 
-        p().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.alert_black)));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.alert_black)));
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.top_goods);
         List<GoodsTemp> goodsTemps = new ArrayList<>();
 
@@ -105,7 +105,7 @@ public class MailPopupFragment extends DialogFragment {
             }
         }
 
-        viewPager.setAdapter(new MailAdapter(k(), goodsTemps, orderListTemp.getTradeNo(), orderListTemp.getTrackNo()));
+        viewPager.setAdapter(new MailAdapter(getActivity(), goodsTemps, orderListTemp.getTradeNo(), orderListTemp.getTrackNo()));
         ImageView cancelView = (ImageView) rootView.findViewById(R.id.cancel_mail);
         final TextView pageText = (TextView) rootView.findViewById(R.id.popu_page);
 
@@ -130,7 +130,7 @@ public class MailPopupFragment extends DialogFragment {
 
         adapter = new RVSimpleAdapter();
         RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler);
-        recyclerView.setLayoutManager(new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         // FIXME: tracks 有可能为空值
         List<CellDelegate> mailCells = buildMailCells(tracks);
@@ -139,7 +139,7 @@ public class MailPopupFragment extends DialogFragment {
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m();
+                dismiss();
             }
         });
 

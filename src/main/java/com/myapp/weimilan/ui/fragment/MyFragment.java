@@ -154,8 +154,8 @@ public class MyFragment extends BaseFragment {
         if (userId == 0) {
             return;
         }
-        final UserInfo userInfo = realm.where(UserInfo.class).D("userId", userId)
-                .d0();
+        final UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId)
+                .findFirst();
         // No cached profile, so UserService is asked to load it, with the request type passed as
         // an extra. The header keeps its current contents.
         if (!userInfo.isValid()) {
@@ -323,7 +323,7 @@ public class MyFragment extends BaseFragment {
             }
         }
 
-        Score score = realm.where(Score.class).D("userId", userId).d0();
+        Score score = realm.where(Score.class).equalTo("userId", userId).findFirst();
         // No cached score, so UserService is asked for it with its own request type.
         if (!score.isValid()) {
             Intent service = new Intent(context, UserService.class);
@@ -349,7 +349,7 @@ public class MyFragment extends BaseFragment {
         updateCartCount();
         // The header background comes from the cached advert of type 8 when one exists; otherwise
         // my_head keeps what it has.
-        Advert advert = realm.where(Advert.class).D("type", 8).d0();
+        Advert advert = realm.where(Advert.class).equalTo("type", 8).findFirst();
         if (advert != null) {
             Glide.with(this).load(advert.getPic_url()).into(my_head);
         }
@@ -362,7 +362,7 @@ public class MyFragment extends BaseFragment {
         if (userId == 0) {
             return;
         }
-        ApiClient.getInstance().getMessageCount(userId, new NetBeanCallback() {
+        ApiClient.getInstance().requestQuery(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int requestCode, BaseBean result) {
                 // Kept so unreadListener can rebuild the sum when only the SDK unread count
@@ -433,8 +433,8 @@ public class MyFragment extends BaseFragment {
         // Feedback opens for everyone. A logged-in user's id goes along as extra info, and the
         // cached phone, when present, as the default contact.
         if (userId != 0) {
-            UserInfo info = realm.where(UserInfo.class).D("userId", userId)
-                    .d0();
+            UserInfo info = realm.where(UserInfo.class).equalTo("userId", userId)
+                    .findFirst();
 
             JSONObject extInfo = new JSONObject();
             try {
@@ -616,7 +616,7 @@ public class MyFragment extends BaseFragment {
         // lookup.
         int userId = UserSessionManager.getInstance()
                 .checkLogin(context);
-        UserInfo info = realm.where(UserInfo.class).D("userId", userId).d0();
+        UserInfo info = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
         // Store owners open their own store page by store id; others open their collection list.
         if (info.getStoreId() != 0) {
             Intent i = new Intent(context, UserOtherActivity.class);
@@ -632,7 +632,7 @@ public class MyFragment extends BaseFragment {
     void upload() {
         int userId = UserSessionManager.getInstance()
                 .checkLogin(context);
-        UserInfo info = realm.where(UserInfo.class).D("userId", userId).d0();
+        UserInfo info = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
         // Plain users go to StoreActivity; store owners open their own store page.
         if (info.getStoreId() == 0) {
             Intent i = new Intent(context, StoreActivity.class);
@@ -793,8 +793,8 @@ public class MyFragment extends BaseFragment {
             } else {
                 coupon_count.setVisibility(View.GONE);
             }
-            final UserInfo userInfo = realm.where(UserInfo.class).D("userId", userId)
-                    .d0();
+            final UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId)
+                    .findFirst();
             // The coupon badge above is already updated even when the profile is missing.
             if (!userInfo.isValid()) {
                 return;
@@ -1027,10 +1027,10 @@ public class MyFragment extends BaseFragment {
             }
 
         } else {
-            final Score score = realm.where(Score.class).D("userId", userId)
-                    .d0();
-            UserInfo userInfo = realm.where(UserInfo.class).D("userId", userId)
-                    .d0();
+            final Score score = realm.where(Score.class).equalTo("userId", userId)
+                    .findFirst();
+            UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId)
+                    .findFirst();
             score.toString();
             if (!score.isValid()) return;
 

@@ -85,12 +85,12 @@ public class NoticeListFragment extends AbsBaseFragment {
         loadNotices();
         // onSuccess uses the spinner state to choose between replacing and appending, so refresh
         // sets it.
-        setRefreshState(true);
+        setRefreshing(true);
     }
 
     @Override
     public void initView() {
-        mRootView.findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
+        rootView.findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
         mRecyclerView.addItemDecoration(new TopSpacingDecoration(DensityUtils.dp2px(getContext(),5.0F)));
         loadNotices();
     }

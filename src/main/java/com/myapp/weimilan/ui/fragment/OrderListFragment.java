@@ -232,7 +232,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
             public void onFail(int errno) {
                 Toast.makeText(context,"加载失败",Toast.LENGTH_SHORT).show();
                 if(refreshing){
-                    setRefreshState(false);
+                    setRefreshing(false);
                     refreshing = false;
                 } else {
                     finishLoadMore();
@@ -259,7 +259,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
                     // A refresh clears the old cells only when its response arrives, so the list
                     // is not empty while waiting.
                     mAdapter.clear();
-                    setRefreshState(false);
+                    setRefreshing(false);
                     refreshing = false;
                 } else {
                     finishLoadMore();

@@ -31,7 +31,7 @@ import com.myapp.weimilan.bean.ShopType;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.SearchActivity;
 import com.myapp.weimilan.util.DensityUtils;
-import com.myapp.weimilan.util.LogUtil;
+import com.myapp.weimilan.util.MilanLog;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -86,7 +86,7 @@ public class ShopFragment extends BaseFragment implements ViewPager.OnPageChange
         // Tab data is copied into plain maps before the Realm closes, so the adapter never reads
         // the closed RealmResults. Numbers are stored as strings and parsed back with
         // Integer.valueOf.
-        viewPager.setAdapter(new androidx.fragment.app.l_2(getChildFragmentManager()) {
+        viewPager.setAdapter(new androidx.fragment.app.FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 // A non-empty url other than "#" opens a web page. Otherwise the page shows a
@@ -308,7 +308,7 @@ public class ShopFragment extends BaseFragment implements ViewPager.OnPageChange
 
     /**
      * The child at the given index must be a GoodsListFragment2, or this cast fails. It scrolls to
-     * the top and is marked visible before it reloads with the filter values.
+     * the top and shows the refresh spinner before it reloads with the filter values.
      */
     public void applyFilter(int index, String minPrice, String maxPrice, String brandId, String label, String br) {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
@@ -316,15 +316,15 @@ public class ShopFragment extends BaseFragment implements ViewPager.OnPageChange
             int position = ((FragmentVisibilityListener) f).getIndex();
             String name = shopTypeMaps.get(position).get("name");
             if (position == index) {
-                LogUtil.logDebug("shopList brandId : " + brandId);
-                LogUtil.logDebug("shopList label : " + label);
-                LogUtil.logDebug("shopList index : " + position);
-                LogUtil.logDebug("shopList categroy : " + br);
-                LogUtil.logDebug("shopList minPrice : " + minPrice);
-                LogUtil.logDebug("shopList max_price : " + maxPrice);
+                MilanLog.logDebug("shopList brandId : " + brandId);
+                MilanLog.logDebug("shopList label : " + label);
+                MilanLog.logDebug("shopList index : " + position);
+                MilanLog.logDebug("shopList categroy : " + br);
+                MilanLog.logDebug("shopList minPrice : " + minPrice);
+                MilanLog.logDebug("shopList max_price : " + maxPrice);
                 GoodsListFragment2 fragment = (GoodsListFragment2) f;
                 fragment.scrollToTop();
-                fragment.setVisibleToUser(true);
+                fragment.setRefreshing(true);
                 fragment.refresh(minPrice, maxPrice, brandId, label, br);
             }
         }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.myapp.weimilan.R;
-import com.myapp.weimilan.util.LogUtil;
+import com.myapp.weimilan.util.MilanLog;
 
 /**
  * Layout with four side containers and a center container that setPos moves, scales and fades
@@ -147,7 +147,7 @@ public class AnimView1 extends RelativeLayout {
     public void setPos(float position) {
         // Stored before the range check, so even an ignored value is kept.
         this.position = position;
-        LogUtil.logDebug("position :" + position);
+        MilanLog.logDebug("position :" + position);
         // Out-of-range values return here and leave every container where it is.
         if (position > 1 || position < -1) {
             return;

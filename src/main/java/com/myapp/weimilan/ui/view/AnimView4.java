@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.myapp.weimilan.R;
-import com.myapp.weimilan.util.LogUtil;
+import com.myapp.weimilan.util.MilanLog;
 
 /**
  * Layout with a left and a right view that setPos slides toward or away from each other, fading
@@ -87,7 +87,7 @@ public class AnimView4 extends RelativeLayout {
      */
     public void setPos(float position) {
         this.position = position;
-        LogUtil.logDebug("position :" + position);
+        MilanLog.logDebug("position :" + position);
         if (position > 1 || position < -1) {
             return;
         }

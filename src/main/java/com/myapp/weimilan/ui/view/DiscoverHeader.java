@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.myapp.weimilan.R;
 import com.youth.banner.Banner;
 
-import io.realm.n0;
+import io.realm.Realm;
 
 public class DiscoverHeader extends RelativeLayout {
 
@@ -19,9 +19,9 @@ public class DiscoverHeader extends RelativeLayout {
 
 
     private Context context;
-    private n0 realm;
+    private Realm realm;
 
-    public DiscoverHeader(Context context, n0 realm) {
+    public DiscoverHeader(Context context, Realm realm) {
         super(context);
         this.context = context;
         // Binding is done against the inflated tree. With attachToRoot false, that tree is not

@@ -93,7 +93,7 @@ public class SkyRefreshDrawable extends BaseRefreshDrawable implements Animatabl
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
-        List<Advert> resultado = realm.where(Advert.class).D("advertId", 27).j1().D("advertId", 29).T();
+        List<Advert> resultado = realm.where(Advert.class).equalTo("advertId", 27).or().equalTo("advertId", 29).findAll();
         File skyFile = new File(UserSessionManager.appDataDir + "bottom" + File.separator + "27.png");
         File buildFile = new File(UserSessionManager.appDataDir + "bottom" + File.separator + "29.png");
         // This condition must match the one in setupSize(), or the bitmap sizes won't fit the
@@ -343,7 +343,7 @@ public class SkyRefreshDrawable extends BaseRefreshDrawable implements Animatabl
     public void setupSize(int width) {
         // Recomputes only for a positive, changed width, and then reloads the bitmaps.
         if (width > 0 && width != this.width) {
-            List<Advert> resultado = realm.where(Advert.class).D("advertId", 27).j1().D("advertId", 29).T();
+            List<Advert> resultado = realm.where(Advert.class).equalTo("advertId", 27).or().equalTo("advertId", 29).findAll();
             File skyFile = new File(UserSessionManager.appDataDir + "bottom" + File.separator + "27.png");
             File buildFile = new File(UserSessionManager.appDataDir + "bottom" + File.separator + "29.png");
             if (resultado.size() <= 0 || !skyFile.exists() || skyFile.length() <= 0 || !buildFile.exists() || buildFile.length() <= 0) {

@@ -1,0 +1,123 @@
+package com.myapp.weimilan.ui.activity;
+
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.myapp.weimilan.R;
+import com.myapp.weimilan.adapter.RVSimpleAdapter;
+import com.myapp.weimilan.adapter.cell.MailDetailCell;
+import com.myapp.weimilan.adapter.cell.MailDetailTopCell;
+import com.myapp.weimilan.api.ApiClient;
+import com.myapp.weimilan.api.NetBeanCallback;
+import com.myapp.weimilan.base.BaseActivity;
+import com.myapp.weimilan.bean.Track;
+import com.myapp.weimilan.beanex.netbean.BaseBean;
+import com.myapp.weimilan.util.StatusBarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Logistics of the order in the "id" extra: the tracking number of the "shipNo" extra and the
+ * courier's steps.
+ */
+public class TraderDetailActivity extends BaseActivity {
+
+    private RVSimpleAdapter adapter;
+    private int orderId;
+
+    private void loadTracks() {
+        ApiClient.getInstance().requestByStatus(orderId, new NetBeanCallback() {
+            @Override
+            public void onSuccess(int code, BaseBean bean) {
+                List<Track> tracks = new ArrayList<>();
+                List<Map<String, String>> trackInfos = bean.getData().shipMsg;
+                if (trackInfos != null) {
+                    for (Map<String, String> trackInfo : trackInfos) {
+                        tracks.add(Track.fromMap(trackInfo));
+                    }
+                }
+                adapter.add(new MailDetailCell(tracks, null, null));
+            }
+
+            @Override
+            public void onFail(int code) {
+                // 10045: nothing shipped or tracked yet.
+                Toast.makeText(context, code == 10045 ? "暂无物流信息" : "物流信息获取失败", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rv_base_fragment_layout);
+        orderId = getIntent().getIntExtra("id", 0);
+        String shipNo = getIntent().getStringExtra("shipNo");
+
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(R.id.base_refresh_layout);
+        refreshLayout.setEnabled(false);
+        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
+        Toolbar toolbar1 = (Toolbar) toolbar.findViewById(R.id.tool_bar);
+        toolbar1.setBackgroundColor(getResources().getColor(R.color.white));
+        setSupportActionBar(toolbar1);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        //透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        View tool_top = findViewById(R.id.tool_top);
+        tool_top.setVisibility(View.VISIBLE);
+        ViewGroup.LayoutParams lp = tool_top.getLayoutParams();
+        lp.height = StatusBarUtils.getStatusBarHeight(this);
+        tool_top.setLayoutParams(lp);
+        ((TextView) toolbar.findViewById(R.id.title)).setText("物流详情");
+        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
+        StatusBarUtils.setStatusBarMode(true, this);
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.base_fragment_rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setBackgroundColor(getResources().getColor(R.color.discover_background));
+        adapter = new RVSimpleAdapter();
+        recyclerView.setAdapter(adapter);
+        if (!TextUtils.isEmpty(shipNo)) {
+            adapter.add(new MailDetailTopCell(shipNo));
+        }
+        loadTracks();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+}

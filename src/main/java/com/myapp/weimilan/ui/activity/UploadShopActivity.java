@@ -1,0 +1,269 @@
+package com.myapp.weimilan.ui.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+
+import com.bumptech.glide.Glide;
+import com.myapp.weimilan.R;
+import com.myapp.weimilan.UserSessionManager;
+import com.myapp.weimilan.api.ApiClient;
+import com.myapp.weimilan.api.BeanCallback;
+import com.myapp.weimilan.api.NetBeanCallback;
+import com.myapp.weimilan.base.BaseActivity;
+import com.myapp.weimilan.beanex.netbean.BaseBean;
+import com.myapp.weimilan.beanex.netbean.DataContainer;
+import com.myapp.weimilan.ui.view.UploadProgressDialog;
+import com.myapp.weimilan.util.DensityUtils;
+import com.myapp.weimilan.util.FilePickerBuilder;
+import com.myapp.weimilan.util.MilanLog;
+import com.myapp.weimilan.util.StatusBarUtils;
+import com.myapp.weimilan.util.VideoUploader;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Publishes a goods of the user's own: text and price create it, then its pictures are uploaded
+ * to it and its video goes through the video service, whose id is then set on it.
+ */
+public class UploadShopActivity extends BaseActivity {
+
+    private ArrayList<String> photos = new ArrayList<>();
+    private String videoPath;
+    private LinearLayout photoContainer;
+    private UploadProgressDialog progressDialog;
+    private boolean sending;
+    private int steps;
+    private int stepsDone;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_shop);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        //透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        View tool_top = findViewById(R.id.tool_top);
+        ViewGroup.LayoutParams params = tool_top.getLayoutParams();
+        params.height = StatusBarUtils.getStatusBarHeight(this);
+        tool_top.setLayoutParams(params);
+        StatusBarUtils.setStatusBarMode(true, this);
+
+        photoContainer = findViewById(R.id.upload_photos);
+        findViewById(R.id.upload_pick).setOnClickListener(v -> FilePickerBuilder.create()
+                .setMaxCount(9)
+                .setSelectedPhotos(photos)
+                .pickImage(this));
+        findViewById(R.id.upload_video).setOnClickListener(v -> FilePickerBuilder.create()
+                .setVideoEnabled(true)
+                .setMaxCount(1)
+                .pickVideo(this));
+        findViewById(R.id.upload_submit).setOnClickListener(v -> submit());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+        if (paths == null) {
+            paths = new ArrayList<>();
+        }
+        // FilePickerBuilder asks for pictures with 234 and for a video with 233.
+        if (requestCode == 234) {
+            photos = paths;
+            // The pick button stays first; the thumbnails follow it.
+            photoContainer.removeViews(1, photoContainer.getChildCount() - 1);
+            int size = DensityUtils.dp2px(this, 80);
+            for (String path : photos) {
+                ImageView imageView = new ImageView(this);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+                lp.leftMargin = DensityUtils.dp2px(this, 6);
+                photoContainer.addView(imageView, lp);
+                Glide.with(this).load(new File(path)).into(imageView);
+            }
+        } else if (requestCode == 233) {
+            videoPath = paths.isEmpty() ? null : paths.get(0);
+            ((TextView) findViewById(R.id.upload_video_name)).setText(videoPath == null ? "" : new File(videoPath).getName());
+        }
+    }
+
+    private void submit() {
+        if (sending) {
+            return;
+        }
+        String description = ((EditText) findViewById(R.id.shop_desc)).getText().toString().trim();
+        String priceText = ((EditText) findViewById(R.id.shop_price)).getText().toString().trim();
+        if (TextUtils.isEmpty(description) || TextUtils.isEmpty(priceText)) {
+            Toast.makeText(context, "请填写描述和价格", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (photos.isEmpty() && videoPath == null) {
+            Toast.makeText(context, "请添加图片或视频", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        double price;
+        try {
+            price = Double.parseDouble(priceText);
+        } catch (NumberFormatException e) {
+            Toast.makeText(context, "价格格式不对", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        final int userId = UserSessionManager.getInstance().checkLogin(context);
+        if (userId == 0) {
+            return;
+        }
+        sending = true;
+        ApiClient.getInstance().requestFilterByLabels(price, description, userId, 0, "", "", "", new NetBeanCallback() {
+            @Override
+            public void onFail(int code) {
+                sending = false;
+                Toast.makeText(context, "发布失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onSuccess(int code, BaseBean bean) {
+                upload(userId, bean.getData().shopId);
+            }
+        });
+    }
+
+    private void upload(int userId, final int shopId) {
+        progressDialog = new UploadProgressDialog(this);
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                finish();
+            }
+        });
+        progressDialog.show();
+        progressDialog.setProgress(0);
+        steps = photos.size() + (videoPath == null ? 0 : 1);
+        stepsDone = 0;
+        for (String path : photos) {
+            ApiClient.getInstance().uploadFile(shopId, new File(path), "image/*", new BeanCallback() {
+                @Override
+                public void onSuccess(int tag, com.myapp.weimilan.bean.netbean.BaseBean baseBean) {
+                    stepDone();
+                }
+
+                @Override
+                public void onFail(int tag) {
+                    MilanLog.logError("shop picture failed :" + tag);
+                    stepDone();
+                }
+            });
+        }
+        if (videoPath != null) {
+            uploadVideo(userId, shopId);
+        }
+    }
+
+    /**
+     * The video goes to the video service with the first picture as its cover, under credentials
+     * from the show token; the id it gets is then set on the goods.
+     */
+    private void uploadVideo(int userId, final int shopId) {
+        ApiClient.getInstance().requestToken(userId, new NetBeanCallback() {
+            @Override
+            public void onFail(int code) {
+                MilanLog.logError("video token failed :" + code);
+                stepDone();
+            }
+
+            @Override
+            public void onSuccess(int code, BaseBean bean) {
+                DataContainer token = bean.getData();
+                String cover = photos.isEmpty() ? null : photos.get(0);
+                VideoUploader.getInstance().uploadVideo(videoPath, cover, token.SecurityToken, token.AccessKeyId,
+                        token.AccessKeySecret, "", token.Expiration, new VideoUploader.UploadListener() {
+                            @Override
+                            public void onSuccess() {
+
+                            }
+
+                            @Override
+                            public void onUploadSucceed2(String videoId, String imageUrl) {
+                                runOnUiThread(() -> ApiClient.getInstance().requestByNameAndId(shopId, videoId, new NetBeanCallback() {
+                                    @Override
+                                    public void onFail(int code) {
+                                        MilanLog.logError("shop video failed :" + code);
+                                        stepDone();
+                                    }
+
+                                    @Override
+                                    public void onSuccess(int code, BaseBean bean) {
+                                        stepDone();
+                                    }
+                                }));
+                            }
+
+                            @Override
+                            public void onUploadFailed2() {
+                                runOnUiThread(() -> stepDone());
+                            }
+
+                            @Override
+                            public void onUploadProgress2(int per) {
+
+                            }
+                        });
+            }
+        });
+    }
+
+    private void stepDone() {
+        stepsDone++;
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.setProgress(stepsDone * 100 / steps);
+        }
+        if (stepsDone == steps) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
+            finish();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,62 @@
+package com.qiyukf.unicorn.api;
+
+/**
+ * Stand-in for Qiyu's ProductDetail: the product card a service chat sends.
+ */
+public class ProductDetail {
+
+    private String title;
+    private String desc;
+    private String note;
+    private String picture;
+    private String url;
+    private int show;
+    private boolean alwaysSend;
+
+    /**
+     * Builds a ProductDetail.
+     */
+    public static class Builder {
+
+        private final ProductDetail detail = new ProductDetail();
+
+        public Builder setTitle(String title) {
+            detail.title = title;
+            return this;
+        }
+
+        public Builder setDesc(String desc) {
+            detail.desc = desc;
+            return this;
+        }
+
+        public Builder setNote(String note) {
+            detail.note = note;
+            return this;
+        }
+
+        public Builder setPicture(String picture) {
+            detail.picture = picture;
+            return this;
+        }
+
+        public Builder setUrl(String url) {
+            detail.url = url;
+            return this;
+        }
+
+        public Builder setShow(int show) {
+            detail.show = show;
+            return this;
+        }
+
+        public Builder setAlwaysSend(boolean alwaysSend) {
+            detail.alwaysSend = alwaysSend;
+            return this;
+        }
+
+        public ProductDetail build() {
+            return detail;
+        }
+    }
+}
