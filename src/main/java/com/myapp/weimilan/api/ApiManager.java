@@ -81,7 +81,7 @@ public class ApiManager {
 
             if (!DensityUtils.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
                 request = request.newBuilder()
-                        .header("Cache-Control", "public, only-if-cached")
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + cacheMaxAgeSeconds)
                         .build();
 
             }

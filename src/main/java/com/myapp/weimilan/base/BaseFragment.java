@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
  */
 public class BaseFragment extends Fragment {
     protected View rootView;
+    private boolean hintBeforeView;
 
     public Activity getHostActivity() {
         return getActivity();
@@ -25,13 +26,25 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Before the view exists there is nothing to show or hide, so the hint is only stored.
+     * Before the view exists there is nothing to show or hide, so the hint is only stored, and a
+     * shown page is told when it resumes with its view.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (rootView != null) {
             onFragmentVisibleChange(isVisibleToUser);
+        } else {
+            hintBeforeView = isVisibleToUser;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (hintBeforeView && rootView != null) {
+            hintBeforeView = false;
+            onFragmentVisibleChange(true);
         }
     }
 }

@@ -44,7 +44,7 @@ public class UserService extends IntentService {
     }
 
     /**
-     * onHandleIntent acts on TYPE_SCORE, TYPE_USER_INFO, TYPE_LOGIN_INFO, TYPE_CART and
+     * onHandleIntent acts on TYPE_SCORE, TYPE_USER_INFO, TYPE_LOGIN_INFO, TYPE_CART, TYPE_LOGIN and
      * TYPE_CONTACTS. Any other type is delivered but ignored.
      */
     public static void startUserAction(Context context, int userId, int type) {
@@ -170,6 +170,13 @@ public class UserService extends IntentService {
                     break;
                 case TYPE_CART:
                     sendResult(type, id);
+                    break;
+                case TYPE_LOGIN:
+                    // a web page opened before the login reloads with the user's id
+                    Intent web = new Intent("com.open.vmilan.WebReceiver");
+                    web.setPackage(getPackageName());
+                    web.putExtra(OrderService.EXTRA_ID, id);
+                    getApplicationContext().sendBroadcast(web);
                     break;
                 case TYPE_CONTACTS:
                     uploadContacts();

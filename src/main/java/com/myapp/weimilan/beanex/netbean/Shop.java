@@ -389,6 +389,11 @@ public class Shop {
     }
 
     public static class TypeListBean {
+
+        public int typeId;
+        public String name;
+        public String url;
+        public String img;
     }
 
     public static class CrowdBean {

@@ -858,6 +858,23 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 List<Map<String, String>> resultListBrand = baseBean.getData().brandlist;
                 List<Shop.LabelBean> lableList = baseBean.getData().lablelist;
 
+                // The same answer's types become the ShopType rows that the shop tabs and the
+                // drawer's type buttons are built from.
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.delete(ShopType.class);
+                        for (Shop.TypeListBean typeBean : baseBean.getData().typelist) {
+                            ShopType shopType = new ShopType();
+                            shopType.setProductId(typeBean.typeId);
+                            shopType.setName(typeBean.name);
+                            shopType.setUrl(typeBean.url);
+                            shopType.setImg(typeBean.img);
+                            realm.copyToRealm(shopType);
+                        }
+                    }
+                });
+
                 for (Map<String, String> brandJson : resultListBrand) {
                     final Brand brand = new Brand();
 

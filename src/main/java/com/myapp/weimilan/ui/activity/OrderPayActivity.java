@@ -381,9 +381,9 @@ public class OrderPayActivity extends BaseActivity {
                     // Each share is computed in float and truncated back to int by +=. For
                     // example, 99 at 15% gives 14.85, which becomes 14. The product, store and
                     // type shares are all added together.
-                    total += (goodMap.get(coupon.getRelateProduct()) == null ? 0:goodMap.get(coupon.getRelateProduct()))*coupon.getPrice()/100.0F;
-                    total += (userMap.get(coupon.getRelateUserId()) == null ? 0:userMap.get(coupon.getRelateUserId()))*coupon.getPrice()/100.0F;
-                    total += (typeMap.get(coupon.getTypeID()) == null ? 0:typeMap.get(coupon.getTypeID()))*coupon.getPrice()/100.0F;
+                    total += (goodMap.get(Integer.valueOf(coupon.getRelateProduct())) == null ? 0:goodMap.get(Integer.valueOf(coupon.getRelateProduct())))*coupon.getPrice()/100.0F;
+                    total += (userMap.get(Integer.valueOf(coupon.getRelateUserId())) == null ? 0:userMap.get(Integer.valueOf(coupon.getRelateUserId())))*coupon.getPrice()/100.0F;
+                    total += (typeMap.get(Integer.valueOf(coupon.getTypeID())) == null ? 0:typeMap.get(Integer.valueOf(coupon.getTypeID())))*coupon.getPrice()/100.0F;
 
                     couponCell.setData(total);
                     MilanLog.logDebug("coupon value :"+total);

@@ -157,7 +157,7 @@ public class SearchActivity extends BaseActivity{
                                 startActivity(intent);
 
                                 List<SearchHistory> history = realm.where(SearchHistory.class).equalTo("name", keyWord).findAll();
-                                if(history.size()>0){
+                                if(history.size()==0){
                                     realm.executeTransaction(transactionRealm -> {
                                         SearchHistory searchHistory = transactionRealm.createObject(SearchHistory.class);
                                         searchHistory.setName(keyWord);

@@ -198,6 +198,7 @@ public class UserOtherActivity extends BaseActivity {
                 store_charge.setText(beanSuc.getData().sellFor);
 
                 List<Shop.ShoplistBean.ShopsBean> packages = beanSuc.getData().shoplist.getShops();
+                int firstNew = goodsList.size();
 
                 // The load-more cell is removed before the goods cells are appended.
                 mAdapter.hideLoadMore();
@@ -214,7 +215,7 @@ public class UserOtherActivity extends BaseActivity {
                     goodsList.add(item);
                 }
                 //cells
-                mAdapter.addAll(buildGoodsCells(goodsList));
+                mAdapter.addAll(buildGoodsCells(goodsList.subList(firstNew, goodsList.size())));
             }
         });
     }

@@ -217,8 +217,8 @@ public class CarFragment extends BaseFragment {
                         // read it back as the count.
                         goodsTemp.setCommentNum(cartBean.getQuantity());
                         goodsTemp.setOnSale(cartBean.getOnSale());
-                        // offCount counts items whose getOnSale() is true.
-                        if (cartBean.getOnSale()) offCount++;
+                        // offCount counts items whose getOnSale() is false.
+                        if (!cartBean.getOnSale()) offCount++;
                         goodsTemp.setCart_id(cartBean.getCartId());
                         goodsTemp.setUserId("" + shopBean.getStoreId());
                         goodsTemp.setThumbnailUrl(cartBean.getPic_single().getImg());
@@ -517,7 +517,7 @@ public class CarFragment extends BaseFragment {
                     UserSessionManager.getInstance().checkLogin(getContext());
                     MilanLog.logDebug("single change :" + countDelta + ",id :" + productId);
                     if(countDelta < 0) {
-                        ApiClient.getInstance().requestByOffset(productId, null);
+                        ApiClient.getInstance().requestQuantity(productId, 0, null);
                     }else if(countDelta > 0) {
                         ApiClient.getInstance().requestByKey(productId, null);
                     }

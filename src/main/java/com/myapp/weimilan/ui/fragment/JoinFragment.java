@@ -195,7 +195,7 @@ public class JoinFragment extends Fragment implements PickerView {
             if (file2.exists()){
                 files.add(file2);
             }
-            if (image_cert.getTag() == null) {
+            if (image_cert.getTag(R.id.img) == null) {
                 return files;
             }
             String imgCert = (String) image_cert.getTag(R.id.img);

@@ -256,7 +256,7 @@ public class LoginFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(int code, BaseBean bean) {
-                        if (code == 0) {
+                        if (code == 200) {
                             Toast.makeText(context, "短信发送成功！~" + "ID", Toast.LENGTH_SHORT).show();
                             // The first tick comes after 1 s, and each tick adds one and reposts.
                             // The label shows 59 at 1 s down to 0 at 60 s. The 61st tick, at about

@@ -158,7 +158,7 @@ public class MyFragment extends BaseFragment {
                 .findFirst();
         // No cached profile, so UserService is asked to load it, with the request type passed as
         // an extra. The header keeps its current contents.
-        if (!userInfo.isValid()) {
+        if (userInfo == null || !userInfo.isValid()) {
             Intent service = new Intent(context, UserService.class);
             service.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
             service.putExtra("com.open.vmilan.intentservice.extra.type", 1013);
@@ -325,7 +325,7 @@ public class MyFragment extends BaseFragment {
 
         Score score = realm.where(Score.class).equalTo("userId", userId).findFirst();
         // No cached score, so UserService is asked for it with its own request type.
-        if (!score.isValid()) {
+        if (score == null || !score.isValid()) {
             Intent service = new Intent(context, UserService.class);
             service.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
             service.putExtra("com.open.vmilan.intentservice.extra.type", 1012);

@@ -1,0 +1,68 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.myapp.weimilan.ui.activity.CollectActivity;
+import com.myapp.weimilan.ui.activity.DetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 15: a favourite added on the goods detail is listed in CollectActivity and can be removed there. */
+@RunWith(RobolectricTestRunner.class)
+public class CollectActivityTest extends AppTest {
+
+    @Test
+    public void aFavouriteAddedOnTheDetailIsListedAndCanBeRemoved() {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, new Intent().putExtra("id", 101)).setup().get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("经典托特包"));
+        detail.findViewById(R.id.bottom_favous).performClick();
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        View list = collect.findViewById(R.id.base_fragment_rv);
+        waitFor(() -> texts(list).contains("经典托特包"));
+
+        TextView edit = collect.findViewById(R.id.edit);
+        edit.performClick();
+        assertEquals("删除", edit.getText().toString());
+        View row = row(list, "经典托特包");
+        ((CheckBox) row.findViewById(R.id.check_choose)).setChecked(true);
+        edit.performClick();
+        waitFor(() -> !texts(list).contains("经典托特包"));
+        assertEquals("编辑", edit.getText().toString());
+
+        CollectActivity again = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        waitFor(() -> !texts(again.findViewById(R.id.base_fragment_rv)).isEmpty());
+        assertFalse(texts(again.findViewById(R.id.base_fragment_rv)).contains("经典托特包"));
+    }
+
+    @Test
+    public void withNobodyLoggedInTheListCloses() {
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        assertTrue(collect.isFinishing());
+    }
+
+    /** The list's row (direct child of the list) that shows text. */
+    private static View row(View list, String text) {
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (texts(group.getChildAt(i)).contains(text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+}

@@ -1,0 +1,114 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.myapp.weimilan.adapter.RVSimpleAdapter;
+import com.myapp.weimilan.adapter.cell.AreaCell;
+import com.myapp.weimilan.adapter.cell.ImageCell;
+import com.myapp.weimilan.adapter.cell.TopicCell;
+import com.myapp.weimilan.base.recycler.CellDelegate;
+import com.myapp.weimilan.base.recycler.DataDelegate;
+import com.myapp.weimilan.bean.Goods;
+import com.myapp.weimilan.ui.activity.MainActivity;
+import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
+import com.myapp.weimilan.ui.activity.WebViewActivity;
+import com.myapp.weimilan.ui.fragment.DiscoverFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 5: the home feed of tab 0. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverFragmentTest extends AppTest {
+
+    private static RecyclerView feed(MainActivity activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment && f.getView() != null) {
+                return f.getView().findViewById(R.id.base_fragment_rv);
+            }
+        }
+        return null;
+    }
+
+    /** Goods names the feed's cells hold, in the feed's order. */
+    private static List<String> names(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (CellDelegate cell : ((RVSimpleAdapter) rv.getAdapter()).getData()) {
+            if (cell instanceof DataDelegate && ((DataDelegate<?>) cell).mData instanceof Goods) {
+                out.add(((Goods) ((DataDelegate<?>) cell).mData).getDescription());
+            }
+        }
+        return out;
+    }
+
+    /** A first start has nothing cached: the feed shows the error view; reload loads it and starts the screen again. */
+    private static MainActivity startAndReload() {
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView rv = feed(first);
+        assertTrue(((RVSimpleAdapter) rv.getAdapter()).isShowError());
+        first.findViewById(R.id.reload).performClick();
+        waitFor(() -> UserSessionManager.getTopActivity() != first && UserSessionManager.getTopActivity() instanceof MainActivity
+                && feed((MainActivity) UserSessionManager.getTopActivity()) != null
+                && names(feed((MainActivity) UserSessionManager.getTopActivity())).contains("经典托特包"));
+        return (MainActivity) UserSessionManager.getTopActivity();
+    }
+
+    @Test
+    public void reloadFillsTheFeedWithBannersThemesStarsAndNewGoods() {
+        MainActivity activity = startAndReload();
+        RecyclerView rv = feed(activity);
+        List<CellDelegate> cells = ((RVSimpleAdapter) rv.getAdapter()).getData();
+        assertTrue(cells.get(0) instanceof TopicCell);
+        assertTrue(cells.get(1) instanceof AreaCell);
+        List<String> seeded = Arrays.asList("春季新品", "经典之选", "运动鞋", "乐福鞋", "丝巾", "链条小方包", "经典托特包");
+        List<String> shown = names(rv);
+        shown.retainAll(seeded); // goods other tests upload come first
+        assertEquals(seeded, shown);
+    }
+
+    @Test
+    public void themeWithoutLinkOpensSpecialWithLinkOpensWeb() throws Exception {
+        MainActivity activity = startAndReload();
+        RecyclerView rv = feed(activity);
+        List<CellDelegate> cells = ((RVSimpleAdapter) rv.getAdapter()).getData();
+        int views = MainActivityTest.get("theme/2").get("viewCount").getAsInt();
+        for (int i = 0; i < cells.size(); i++) {
+            if (cells.get(i) instanceof ImageCell) {
+                rv.scrollToPosition(i);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.topic_item_img).performClick();
+            }
+        }
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        Intent special = shadowOf(activity).getNextStartedActivity();
+        if (web.getComponent().getClassName().equals(SpecialDetailActivity.class.getName())) {
+            Intent first = web;
+            web = special;
+            special = first;
+        }
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getStringExtra("url").endsWith("/page/classic.html"));
+        assertEquals(SpecialDetailActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals(1, special.getIntExtra("id", 0));
+        assertEquals(3, special.getParcelableArrayListExtra("list").size());
+        waitFor(() -> {
+            try {
+                return MainActivityTest.get("theme/2").get("viewCount").getAsInt() == views + 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}

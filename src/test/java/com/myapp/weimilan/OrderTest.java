@@ -1,0 +1,120 @@
+package com.myapp.weimilan;
+
+import static com.myapp.weimilan.CartTest.addAddress;
+import static com.myapp.weimilan.CartTest.call;
+import static com.myapp.weimilan.CartTest.item;
+import static com.myapp.weimilan.CartTest.near;
+import static com.myapp.weimilan.CartTest.newMember;
+import static com.myapp.weimilan.CartTest.orders;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.myapp.weimilan.api.ApiClient;
+import com.myapp.weimilan.service.OrderService;
+import com.myapp.weimilan.ui.activity.BackActivity;
+import com.myapp.weimilan.ui.activity.BalanceActivity;
+import com.myapp.weimilan.ui.activity.OrderActivity;
+import com.myapp.weimilan.ui.activity.OrderDetailActivity;
+import com.myapp.weimilan.ui.activity.TraderActivity;
+import com.myapp.weimilan.ui.activity.TraderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Jobs 21 to 23 and 45: my orders (OrderActivity, OrderListFragment, OrderDetailActivity), the shipment list
+ * (TraderActivity, TraderDetailActivity), OrderService's unpaid count and the after-sales list. The seed's
+ * shipped order 1 of member 1 is only read here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTest extends AppTest {
+
+    /** A new member's unpaid order of one scarf (180), made through the app's buy-now and checkout calls. */
+    private static int unpaidOrder(String recipient) {
+        int member = newMember();
+        int address = addAddress(member, recipient);
+        assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(member, 1, 103, "3", "印花", "", 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().submitIntegral(member, address, 0, 0, "", cb)));
+        return orders(member).get(0).getAsJsonObject().get("orderId").getAsInt();
+    }
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent, String... shown) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        waitFor(() -> texts(activity.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(shown)));
+        return activity;
+    }
+
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    @Test
+    public void unpaidOrdersListWithPayAndDetail() {
+        int order = unpaidOrder("收货人戊");
+        OrderActivity activity = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "待付款"), "共1件  合计:￥180");
+        View root = activity.getWindow().getDecorView();
+        assertEquals(1, UserSessionManager.getInstance().getInt2("order_num", 0));
+
+        near(root, "共1件  合计:￥180", R.id.order_pay).performClick();
+        ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(BalanceActivity.class.getName(), pay.intent.getComponent().getClassName());
+        assertEquals(order, pay.intent.getIntExtra("id", 0));
+
+        item(root, "共1件  合计:￥180").performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(order, detail.getIntExtra("id", 0));
+        open(OrderDetailActivity.class, detail, "等待买家付款", "收货人: 收货人戊", "丝巾", "x1");
+    }
+
+    @Test
+    public void deletingAnUnpaidOrderRemovesIt() {
+        unpaidOrder("收货人己");
+        int member = UserSessionManager.getInstance().getInt2("userId", 0);
+        OrderActivity activity = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "全部"), "共1件  合计:￥180");
+        near(activity.getWindow().getDecorView(), "共1件  合计:￥180", R.id.order_del).performClick();
+        waitFor(() -> orders(member).size() == 0);
+    }
+
+    @Test
+    public void shippedOrdersShowTheirLogistics() {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        OrderActivity orders = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "待收货"), "已发货");
+        near(orders.getWindow().getDecorView(), "已发货", R.id.order_mail).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("快件派送途中"));
+
+        TraderActivity trader = open(TraderActivity.class, intent(TraderActivity.class).putExtra("type", "待收货"), "您的订单已发货");
+        item(trader.getWindow().getDecorView(), "您的订单已发货").performClick();
+        Intent started = shadowOf(trader).getNextStartedActivityForResult().intent;
+        assertEquals(1, started.getIntExtra("id", 0));
+        assertEquals("顺丰:SF1000000001", started.getStringExtra("shipNo"));
+        open(TraderDetailActivity.class, started, "快件派送途中");
+    }
+
+    @Test
+    public void orderServiceCountsTheUnpaidOrders() {
+        unpaidOrder("收货人庚");
+        int member = UserSessionManager.getInstance().getInt2("userId", 0);
+        OrderService.launch(RuntimeEnvironment.getApplication(), member, OrderService.TYPE_ORDER_NUM);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(OrderService.class, started).create().startCommand(0, 1);
+        waitFor(() -> UserSessionManager.getInstance().getInt2("order_num", 0) == 1);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> i.getIntExtra(OrderService.EXTRA_TYPE, 0) == OrderService.TYPE_ORDER_NUM));
+    }
+
+    @Test
+    public void afterSalesListsTheMembersServices() {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        open(BackActivity.class, intent(BackActivity.class), "审核中", "丝巾");
+        newMember();
+        open(BackActivity.class, intent(BackActivity.class), "暂无售后记录");
+    }
+}

@@ -1,0 +1,149 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.myapp.weimilan.adapter.RVSimpleAdapter;
+import com.myapp.weimilan.base.recycler.CellDelegate;
+import com.myapp.weimilan.base.recycler.DataDelegate;
+import com.myapp.weimilan.bean.Goods;
+import com.myapp.weimilan.bean.ShopType;
+import com.myapp.weimilan.ui.activity.MainActivity;
+import com.myapp.weimilan.ui.fragment.GoodsListFragment2;
+import com.myapp.weimilan.ui.fragment.ShopFragment;
+import com.myapp.weimilan.ui.fragment.WebViewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import io.realm.Realm;
+
+/** Jobs 7 (the category tabs of tab 2) and 4 (the filter drawer). */
+@RunWith(RobolectricTestRunner.class)
+public class ShopFragmentTest extends AppTest {
+
+    /** Starts the app and waits until the shop types of its start are kept. */
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> {
+            Realm realm = Realm.getDefaultInstance();
+            int n = realm.where(ShopType.class).findAll().size();
+            realm.close();
+            return n == 4;
+        });
+        return activity;
+    }
+
+    private static ShopFragment shop(MainActivity activity) {
+        MainActivityTest.tap(activity.findViewById(R.id.bottom_shopping));
+        ShopFragment[] shop = new ShopFragment[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof ShopFragment && f.getView() != null) shop[0] = (ShopFragment) f;
+            }
+            return shop[0] != null;
+        });
+        return shop[0];
+    }
+
+    private static Fragment page(ShopFragment shop, int index) {
+        for (Fragment f : shop.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && ((com.myapp.weimilan.base.FragmentVisibilityListener) f).getIndex() == index) return f;
+        }
+        return null;
+    }
+
+    private static RecyclerView list(Fragment page) {
+        List<View> all = new ArrayList<>();
+        all.add(page.getView());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof RecyclerView) return (RecyclerView) all.get(i);
+            if (all.get(i) instanceof ViewGroup) {
+                for (int c = 0; c < ((ViewGroup) all.get(i)).getChildCount(); c++) all.add(((ViewGroup) all.get(i)).getChildAt(c));
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(ShopFragment shop, int index) {
+        List<String> out = new ArrayList<>();
+        Fragment page = page(shop, index);
+        if (page == null) return out;
+        for (CellDelegate cell : ((RVSimpleAdapter) list(page).getAdapter()).getData()) {
+            if (cell instanceof DataDelegate && ((DataDelegate<?>) cell).mData instanceof Goods) {
+                out.add(((Goods) ((DataDelegate<?>) cell).mData).getDescription());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void typesBecomeTabsOfGoodsListsAndAWebPage() {
+        ShopFragment shop = shop(start());
+        TabLayout tabs = shop.getView().findViewById(R.id.tab);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) titles.add(tabs.getTabAt(i).getText().toString());
+        assertEquals(Arrays.asList("包袋", "鞋履", "配饰", "指南"), titles);
+        waitFor(() -> names(shop, 0).equals(Arrays.asList("链条小方包", "经典托特包")));
+        assertTrue(page(shop, 0) instanceof GoodsListFragment2);
+        tabs.getTabAt(3).select();
+        waitFor(() -> page(shop, 3) != null);
+        assertTrue(page(shop, 3) instanceof WebViewFragment);
+    }
+
+    @Test
+    public void drawerFiltersReachTheList() {
+        start();
+        MainActivity activity = start();
+        ViewGroup types = activity.findViewById(R.id.radio_group);
+        assertEquals(3, types.getChildCount());
+        ShopFragment shop = shop(activity);
+        waitFor(() -> page(shop, 1) != null);
+        MainActivityTest.tap(shop.getView().findViewById(R.id.shop_message));
+        types.getChildAt(1).performClick();
+        ViewGroup brands = activity.findViewById(R.id.radio_group2);
+        brands.getChildAt(3).performClick();
+        ViewGroup labels = activity.findViewById(R.id.radio_group4);
+        waitFor(() -> labels.getChildCount() == 3);
+        labels.getChildAt(1).performClick();
+        ((EditText) activity.findViewById(R.id.ed_min_price)).setText("900");
+        ((EditText) activity.findViewById(R.id.ed_max_price)).setText("100");
+        activity.findViewById(R.id.rb_woman).performClick();
+
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            MainActivityTest.tap(activity.findViewById(R.id.sure));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            waitFor(() -> names(shop, 1).equals(Arrays.asList("乐福鞋")));
+        } finally {
+            System.setOut(out);
+        }
+        String request = log.toString().lines().filter(l -> l.contains("GET /1.0/shop_type/2?")).findFirst().orElse("");
+        for (String param : new String[]{"brand_id=20", "lable_id=2", "price_low=100", "price_high=900"}) {
+            assertTrue(request, request.contains(param));
+        }
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) shop.getView().findViewById(R.id.vp_content)).getCurrentItem());
+    }
+}

@@ -1,0 +1,91 @@
+package com.myapp.weimilan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.myapp.weimilan.service.UserService;
+import com.myapp.weimilan.ui.activity.DetailActivity;
+import com.myapp.weimilan.ui.activity.LoginActivity;
+import com.myapp.weimilan.ui.activity.OrderPayActivity;
+import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
+import com.myapp.weimilan.ui.activity.WebViewActivity;
+import com.myapp.weimilan.ui.fragment.WebViewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** Job 41: in-app web pages, the "url" extra, the WebInterface bridge and links to goods. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest extends AppTest {
+
+    private WebViewActivity activity;
+
+    @Test
+    public void showsThePageOfTheUrlExtra() {
+        String url = System.getProperty("shop.server") + "/page/gywm.html";
+        assertEquals(url, open(url).getLastLoadedUrl());
+    }
+
+    /** callHandler(fun, id): 1 goods, 2 special, 3 checkout; 0 asks for a login, then reloads as the user. */
+    @Test
+    public void scriptBridgeOpensTheScreensItNames() {
+        ShadowWebView web = open(System.getProperty("shop.server") + "/page/zt.html");
+        WebViewFragment bridge = (WebViewFragment) web.getJavascriptInterface("WebInterface");
+        assertTrue(userAgent().endsWith("; vmilan=/-1"));
+        bridge.callHandler(1, "103");
+        assertStarted(DetailActivity.class, 103);
+        bridge.callHandler(2, "7");
+        assertStarted(SpecialDetailActivity.class, 7);
+        bridge.callHandler(3, "9");
+        assertStarted(OrderPayActivity.class, 9);
+        bridge.callHandler(0, "0");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the login ends with UserService 1016, whose broadcast reloads the page as the user
+        UserSessionManager.getInstance().putInt("userId", 1);
+        UserService.startUserAction(activity, 1, 1016);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UserService.class, service).create().startCommand(0, 1);
+        waitFor(() -> userAgent().endsWith("; vmilan=/1"));
+    }
+
+    @Test
+    public void linkToAGoodsPageOpensTheGoodsScreen() {
+        ShadowWebView web = open(System.getProperty("shop.server") + "/page/zt.html");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(systemView, "http://www.shop.example/goods/103.html"));
+        assertStarted(DetailActivity.class, 103);
+    }
+
+    private android.webkit.WebView systemView;
+
+    private ShadowWebView open(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("url", url);
+        activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        try {
+            java.lang.reflect.Field field = WebViewFragment.class.getDeclaredField("webView");
+            field.setAccessible(true);
+            systemView = (android.webkit.WebView) ((com.tencent.smtt.sdk.WebView) field.get(fragment)).getView();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return shadowOf(systemView);
+    }
+
+    private String userAgent() {
+        return systemView.getSettings().getUserAgentString();
+    }
+
+    private void assertStarted(Class<?> screen, int id) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        assertEquals(id, next.getIntExtra("id", 0));
+    }
+}
