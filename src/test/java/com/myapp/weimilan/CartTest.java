@@ -27,18 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import io.realm.Realm;
 
@@ -51,21 +46,10 @@ public class CartTest extends AppTest {
      * the login's user refresh would store; the shopping tests change only their own member's cart and orders.
      */
     static int newMember() {
-        String phone = "139" + String.format("%08d", new Random().nextInt(100000000));
-        PrintStream out = System.out;
-        ByteArrayOutputStream log = new ByteArrayOutputStream();
-        final int[] state = {0, 0};
-        System.setOut(new PrintStream(log, true));
-        try {
-            ApiClient.getInstance().requestVerifyPhone(phone, "test", callback(state));
-            waitFor(() -> state[0] != 0);
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile("SMS code[^:]*: (\\d{6})").matcher(log.toString());
-        assertTrue(code.find());
+        String phone = LoginTest.newPhone();
+        String code = LoginTest.smsCode(() -> ApiClient.getInstance().requestVerifyPhone(phone, "test", callback(new int[2])));
         final int[] id = {0};
-        ApiClient.getInstance().requestRegister(phone, code.group(1), "", new NetBeanCallback() {
+        ApiClient.getInstance().requestRegister(phone, code, "", new NetBeanCallback() {
             @Override
             public void onSuccess(int tag, BaseBean bean) {
                 id[0] = bean.getData().id;

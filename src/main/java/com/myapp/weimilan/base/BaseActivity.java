@@ -2,16 +2,27 @@ package com.myapp.weimilan.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 
+import com.myapp.weimilan.R;
 import com.myapp.weimilan.UserSessionManager;
 import com.myapp.weimilan.util.MilanLog;
+import com.myapp.weimilan.util.StatusBarUtils;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.message.IUmengCallback;
@@ -146,6 +157,36 @@ public class BaseActivity extends AppCompatActivity {
                     listener.onResume();
                 }
             }
+        }
+    }
+
+    /**
+     * The screen's R.id.tool_bar becomes the action bar, with the Up arrow and no title of its own,
+     * under a transparent status bar with dark icons; R.id.tool_top takes the status bar's height.
+     * A title other than null goes into R.id.title.
+     */
+    protected void setUpToolbar(String title) {
+        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+        }
+        //透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(Color.TRANSPARENT);
+        }
+        View tool_top = findViewById(R.id.tool_top);
+        ViewGroup.LayoutParams params = tool_top.getLayoutParams();
+        params.height = StatusBarUtils.getStatusBarHeight(this);
+        tool_top.setLayoutParams(params);
+        StatusBarUtils.setStatusBarMode(true, this);
+        if (title != null) {
+            ((TextView) findViewById(R.id.title)).setText(title);
         }
     }
 

@@ -1,21 +1,15 @@
 package com.myapp.weimilan.ui.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.AsyncTask;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.adapter.AlbumsAdapter;
@@ -23,7 +17,6 @@ import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.beanex.PhotoUpImageBucket;
 import com.myapp.weimilan.beanex.PhotoUpImageItem;
 import com.myapp.weimilan.util.AlbumLoader;
-import com.myapp.weimilan.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,26 +46,7 @@ public class AlbumsActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_albums);
-        Toolbar toolbar = findViewById(R.id.tool_bar);
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
-        //透明状态栏
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        View tool_top = findViewById(R.id.tool_top);
-        ViewGroup.LayoutParams params = tool_top.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(this);
-        tool_top.setLayoutParams(params);
-        StatusBarUtils.setStatusBarMode(true, this);
+        setUpToolbar(null);
 
         pickerType = getIntent().getIntExtra("EXTRA_PICKER_TYPE", 18);
         selected = getIntent().getStringArrayListExtra("SELECTED_PHOTOS");

@@ -1,22 +1,15 @@
 package com.myapp.weimilan.ui.activity;
 
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.alipay.sdk.app.PayTask;
 import com.myapp.weimilan.AppContext;
@@ -29,7 +22,6 @@ import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.ExOrder;
 import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.util.MilanLog;
-import com.myapp.weimilan.util.StatusBarUtils;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.Map;
@@ -217,27 +209,7 @@ public class BalanceActivity extends BaseActivity {
         setContentView(R.layout.activity_balance_pay);
         orderId = getIntent().getIntExtra("id", 0);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
-        //透明状态栏
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        View tool_top = findViewById(R.id.tool_top);
-        ViewGroup.LayoutParams params = tool_top.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(this);
-        tool_top.setLayoutParams(params);
-        StatusBarUtils.setStatusBarMode(true, this);
-        ((TextView) findViewById(R.id.title)).setText("支付订单");
+        setUpToolbar("支付订单");
 
         amountView = (TextView) findViewById(R.id.pay_amount);
         balanceView = (TextView) findViewById(R.id.pay_balance);

@@ -1,20 +1,14 @@
 package com.myapp.weimilan.ui.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -30,7 +24,6 @@ import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.ui.fragment.WebViewFragment;
 import com.myapp.weimilan.util.FragmentUtils;
 import com.myapp.weimilan.util.MilanLog;
-import com.myapp.weimilan.util.StatusBarUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
@@ -100,24 +93,7 @@ public class PublicDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_public_detail);
         ButterKnife.bind(this);
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
-        //透明状态栏
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        ViewGroup.LayoutParams params = tool_top.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(this);
-        tool_top.setLayoutParams(params);
-        StatusBarUtils.setStatusBarMode(true, this);
+        setUpToolbar(null);
 
         url = getIntent().getStringExtra("url");
         if (!TextUtils.isEmpty(url) && getSupportFragmentManager().findFragmentById(R.id.frame) == null) {

@@ -1,21 +1,14 @@
 package com.myapp.weimilan.ui.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,7 +23,6 @@ import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.bean.Goods;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.Shop;
-import com.myapp.weimilan.util.StatusBarUtils;
 
 /**
  * The goods found for the "name" extra, a page of 15 at a time in a two-column grid. Scrolling to
@@ -52,29 +44,10 @@ public class SearchResultActivity extends BaseActivity {
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
         keyword = getIntent().getStringExtra("name");
         View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        Toolbar toolbar1 = (Toolbar) toolbar.findViewById(R.id.tool_bar);
-        toolbar1.setBackgroundColor(getResources().getColor(R.color.white));
-        setSupportActionBar(toolbar1);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        View tool_top = findViewById(R.id.tool_top);
-        tool_top.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams lp = tool_top.getLayoutParams();
-        lp.height = StatusBarUtils.getStatusBarHeight(this);
-        tool_top.setLayoutParams(lp);
-        ((TextView) toolbar.findViewById(R.id.title)).setText(keyword);
+        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
         ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        StatusBarUtils.setStatusBarMode(true, this);
+        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
+        setUpToolbar(keyword);
         findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
 
         adapter = new RVSimpleAdapter();

@@ -3,15 +3,9 @@ package com.myapp.weimilan.ui.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,8 +15,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.myapp.weimilan.R;
@@ -36,11 +28,11 @@ import com.myapp.weimilan.ui.view.UploadProgressDialog;
 import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.util.FilePickerBuilder;
 import com.myapp.weimilan.util.MilanLog;
-import com.myapp.weimilan.util.StatusBarUtils;
 import com.myapp.weimilan.util.VideoUploader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Writes a buyer show for one bought item (the GoodsTemp "bean" extra, its id the order line):
@@ -60,26 +52,7 @@ public class UploadCommentActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_comment);
-        Toolbar toolbar = findViewById(R.id.tool_bar);
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
-        //透明状态栏
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        View tool_top = findViewById(R.id.tool_top);
-        ViewGroup.LayoutParams params = tool_top.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(this);
-        tool_top.setLayoutParams(params);
-        StatusBarUtils.setStatusBarMode(true, this);
+        setUpToolbar(null);
 
         goods = getIntent().getParcelableExtra("bean");
         Glide.with(this).load(goods.getThumbnailUrl()).into((ImageView) findViewById(R.id.upload_goods_img));
@@ -101,17 +74,24 @@ public class UploadCommentActivity extends BaseActivity {
             if (photos == null) {
                 photos = new ArrayList<>();
             }
-            // The pick button stays first; the thumbnails follow it.
-            photoContainer.removeViews(1, photoContainer.getChildCount() - 1);
-            int size = DensityUtils.dp2px(this, 80);
-            for (String path : photos) {
-                ImageView imageView = new ImageView(this);
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-                lp.leftMargin = DensityUtils.dp2px(this, 6);
-                photoContainer.addView(imageView, lp);
-                Glide.with(this).load(new File(path)).into(imageView);
-            }
+            showThumbnails(this, photoContainer, photos);
+        }
+    }
+
+    /**
+     * The picked photos as thumbnails in container, after its first child, the pick button.
+     * UploadShopActivity shows its pictures the same way.
+     */
+    static void showThumbnails(BaseActivity activity, LinearLayout container, List<String> paths) {
+        container.removeViews(1, container.getChildCount() - 1);
+        int size = DensityUtils.dp2px(activity, 80);
+        for (String path : paths) {
+            ImageView imageView = new ImageView(activity);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
+            lp.leftMargin = DensityUtils.dp2px(activity, 6);
+            container.addView(imageView, lp);
+            Glide.with(activity).load(new File(path)).into(imageView);
         }
     }
 

@@ -2,26 +2,16 @@ package com.myapp.weimilan.ui.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 
-import com.bumptech.glide.Glide;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.UserSessionManager;
 import com.myapp.weimilan.api.ApiClient;
@@ -31,10 +21,8 @@ import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.DataContainer;
 import com.myapp.weimilan.ui.view.UploadProgressDialog;
-import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.util.FilePickerBuilder;
 import com.myapp.weimilan.util.MilanLog;
-import com.myapp.weimilan.util.StatusBarUtils;
 import com.myapp.weimilan.util.VideoUploader;
 
 import java.io.File;
@@ -58,26 +46,7 @@ public class UploadShopActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upload_shop);
-        Toolbar toolbar = findViewById(R.id.tool_bar);
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
-        //透明状态栏
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        View tool_top = findViewById(R.id.tool_top);
-        ViewGroup.LayoutParams params = tool_top.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(this);
-        tool_top.setLayoutParams(params);
-        StatusBarUtils.setStatusBarMode(true, this);
+        setUpToolbar(null);
 
         photoContainer = findViewById(R.id.upload_photos);
         findViewById(R.id.upload_pick).setOnClickListener(v -> FilePickerBuilder.create()
@@ -104,17 +73,7 @@ public class UploadShopActivity extends BaseActivity {
         // FilePickerBuilder asks for pictures with 234 and for a video with 233.
         if (requestCode == 234) {
             photos = paths;
-            // The pick button stays first; the thumbnails follow it.
-            photoContainer.removeViews(1, photoContainer.getChildCount() - 1);
-            int size = DensityUtils.dp2px(this, 80);
-            for (String path : photos) {
-                ImageView imageView = new ImageView(this);
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
-                lp.leftMargin = DensityUtils.dp2px(this, 6);
-                photoContainer.addView(imageView, lp);
-                Glide.with(this).load(new File(path)).into(imageView);
-            }
+            UploadCommentActivity.showThumbnails(this, photoContainer, photos);
         } else if (requestCode == 233) {
             videoPath = paths.isEmpty() ? null : paths.get(0);
             ((TextView) findViewById(R.id.upload_video_name)).setText(videoPath == null ? "" : new File(videoPath).getName());

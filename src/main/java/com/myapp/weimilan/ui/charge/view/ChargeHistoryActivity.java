@@ -1,23 +1,16 @@
 package com.myapp.weimilan.ui.charge.view;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -28,7 +21,6 @@ import com.myapp.weimilan.adapter.cell.SubTitleCell;
 import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.beanex.netbean.ExOrder;
 import com.myapp.weimilan.ui.charge.presenter.ChargePresenter;
-import com.myapp.weimilan.util.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -86,33 +78,12 @@ public class ChargeHistoryActivity extends BaseActivity implements ChargeHistory
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rv_base_fragment_layout);
 
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(R.id.base_refresh_layout);
-        refreshLayout.setEnabled(false);
+        ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
         View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        Toolbar toolbar1 = (Toolbar) toolbar.findViewById(R.id.tool_bar);
-        toolbar1.setBackgroundColor(getResources().getColor(R.color.white));
-        setSupportActionBar(toolbar1);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
-        //透明状态栏
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(Color.TRANSPARENT);
-        }
-        View tool_top = findViewById(R.id.tool_top);
-        tool_top.setVisibility(View.VISIBLE);
-        ViewGroup.LayoutParams lp = tool_top.getLayoutParams();
-        lp.height = StatusBarUtils.getStatusBarHeight(this);
-        tool_top.setLayoutParams(lp);
-        ((TextView) toolbar.findViewById(R.id.title)).setText("充值记录");
+        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
         ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        StatusBarUtils.setStatusBarMode(true, this);
+        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
+        setUpToolbar("充值记录");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.base_fragment_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
