@@ -4,15 +4,13 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 /**
  * Stand-in for GSYVideoPlayer's GSYVideoManager: the one media session of the process. It knows
- * which player holds it (starting one resets the one before) and the mute setting. It plays
- * nothing.
+ * which player holds it (starting one resets the one before). It plays nothing.
  */
 public class GSYVideoManager {
 
     private static GSYVideoManager instance;
 
     private GSYBaseVideoPlayer currentPlayer;
-    private boolean needMute;
 
     public static synchronized GSYVideoManager instance() {
         if (instance == null) {
@@ -33,11 +31,6 @@ public class GSYVideoManager {
     }
 
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
-    }
-
-    public boolean isNeedMute() {
-        return needMute;
     }
 
     /**

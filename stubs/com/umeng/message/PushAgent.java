@@ -17,7 +17,6 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final String deviceToken = UUID.randomUUID().toString().replace("-", "");
-    private int displayNotificationNumber;
     private boolean enabled;
 
     public static synchronized PushAgent getInstance(Context context) {
@@ -28,7 +27,6 @@ public class PushAgent {
     }
 
     public void setDisplayNotificationNumber(int number) {
-        displayNotificationNumber = number;
     }
 
     public void register(final IUmengRegisterCallback callback) {

@@ -8,8 +8,8 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 /**
  * Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder: collects a player's options and hands the
  * ones this stand-in player has (URL, title, callbacks, looping) to it in build(). The display
- * options (rotation, lock, animation, touch, status/action bar, cache, lazy set-up) are kept here
- * and have no effect, as nothing is played.
+ * options (rotation, lock, animation, touch, status/action bar, lazy set-up) have no effect, as
+ * nothing is played.
  */
 public class GSYVideoOptionBuilder {
 
@@ -18,15 +18,6 @@ public class GSYVideoOptionBuilder {
     protected VideoAllCallBack mVideoAllCallBack;
     protected boolean mLooping;
     protected boolean mCacheWithPlay;
-    protected boolean mRotateViewAuto;
-    protected boolean mLockLand;
-    protected boolean mShowFullAnimation;
-    protected boolean mNeedLockFull;
-    protected boolean mIsTouchWiget = true;
-    protected boolean mSetUpLazy;
-    protected View mThumbImageView;
-    protected String mPlayTag = "";
-    protected int mPlayPosition = -22;
 
     public GSYVideoOptionBuilder setUrl(String url) {
         mUrl = url;
@@ -54,50 +45,41 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
         return this;
     }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
         return this;
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
         return this;
     }
 
     public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
         return this;
     }
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
         return this;
     }
 
     public GSYVideoOptionBuilder setSetUpLazy(boolean setUpLazy) {
-        mSetUpLazy = setUpLazy;
         return this;
     }
 
     /**
-     * Kept as a reference only: the app passes views that already have a parent.
+     * Not added to the player: the app passes views that already have a parent.
      */
     public GSYVideoOptionBuilder setThumbImageView(View view) {
-        mThumbImageView = view;
         return this;
     }
 
     public GSYVideoOptionBuilder setPlayTag(String playTag) {
-        mPlayTag = playTag;
         return this;
     }
 
     public GSYVideoOptionBuilder setPlayPosition(int playPosition) {
-        mPlayPosition = playPosition;
         return this;
     }
 

@@ -226,20 +226,15 @@ public class GSYVideoHelper {
 
     /**
      * The option builder of a helper: the player options plus whether full screen hides the action
-     * and status bars (kept, no effect here).
+     * and status bars (no effect here).
      */
     public static class GSYVideoHelperBuilder extends GSYVideoOptionBuilder {
 
-        protected boolean mHideActionBar;
-        protected boolean mHideStatusBar;
-
         public GSYVideoHelperBuilder setHideActionBar(boolean hideActionBar) {
-            mHideActionBar = hideActionBar;
             return this;
         }
 
         public GSYVideoHelperBuilder setHideStatusBar(boolean hideStatusBar) {
-            mHideStatusBar = hideStatusBar;
             return this;
         }
 

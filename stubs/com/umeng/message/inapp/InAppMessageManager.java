@@ -11,8 +11,6 @@ public class InAppMessageManager {
 
     private static InAppMessageManager instance;
 
-    private boolean debugMode;
-
     public static synchronized InAppMessageManager getInstance(Context context) {
         if (instance == null) {
             instance = new InAppMessageManager();
@@ -21,7 +19,6 @@ public class InAppMessageManager {
     }
 
     public void setInAppMsgDebugMode(boolean debugMode) {
-        this.debugMode = debugMode;
     }
 
     public void showCardMessage(Activity activity, String label, IUmengInAppMsgCloseCallback callback) {

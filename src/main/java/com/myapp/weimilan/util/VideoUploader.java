@@ -40,7 +40,7 @@ public class VideoUploader {
     static VODSVideoUploadClient vodClient;
     String accessKeyId = "<yourAccessKeyId>";
     String accessKeySecret = "<yourAccessKeySecret>";
-    static  String ossEndpoint = "https://oss-cn-shenzhen.aliyuncs.com";
+    static  String ossEndpoint = ApiManager.baseUrl("https://oss-cn-shenzhen.aliyuncs.com");
 
     private static final String bucketName = "<yourBucketName>";
 

@@ -7,24 +7,20 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for Aliyun feedback's FeedbackAPI. There is no feedback service here: opening the
- * feedback screen tells the user so. The user info given is kept and sent nowhere.
+ * feedback screen tells the user so. The user info given is sent nowhere.
  */
 public class FeedbackAPI {
 
     private static Application application;
-    private static JSONObject appExtInfo;
-    private static String defaultUserContactInfo;
 
     public static void init(Application app, String appKey, String appSecret) {
         application = app;
     }
 
     public static void setAppExtInfo(JSONObject extInfo) {
-        appExtInfo = extInfo;
     }
 
     public static void setDefaultUserContactInfo(String contactInfo) {
-        defaultUserContactInfo = contactInfo;
     }
 
     public static void openFeedbackActivity() {
