@@ -15,6 +15,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.myapp.weimilan.service.OrderService;
+import com.myapp.weimilan.ui.activity.Login4PasswordActivity;
 import com.myapp.weimilan.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -130,6 +131,16 @@ public class LoginTest extends AppTest {
         waitFor(activity::isFinishing);
         assertEquals(1, UserSessionManager.getInstance().getInt2("userId", 0));
         assertTrue(startedServices(activity).contains(".service.UserService:10131"));
+    }
+
+    /** The older password screen (nothing opens it now) logs the same member in through the same call. */
+    @Test
+    public void passwordScreenLogsTheSeedMemberIn() {
+        Login4PasswordActivity activity = Robolectric.buildActivity(Login4PasswordActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.ed_account)).setText("13800000000");
+        ((EditText) activity.findViewById(R.id.ed_password)).setText("123456");
+        click(activity.findViewById(R.id.login));
+        waitFor(() -> "登录成功！~ID1".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

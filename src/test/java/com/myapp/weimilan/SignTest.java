@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 25 (daily sign-in and lottery, SignExActivity) and job 27 (the points page, ScoreActivity). */
+/** Job 25 (daily sign-in and lottery, SignExActivity) and job 27 (the points page and its bind-phone dialog, ScoreActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest extends AppTest {
 
@@ -83,6 +86,50 @@ public class SignTest extends AppTest {
         assertTrue(text(score, R.id.bind_phone).startsWith("139"));
     }
 
+    /** The bind dialog: a wrong code is refused and the button comes back; the code the server prints binds the phone. */
+    @Test
+    public void theBindDialogBindsThePhoneWithThePrintedCode() throws Exception {
+        int member = login();
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class).setup().get();
+        score.findViewById(R.id.img_bind).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        String phone = LoginTest.newPhone();
+        find(root, "请输入手机号").setText(phone);
+        String code = LoginTest.smsCode(() -> find(root, "获取验证码").performClick());
+        TextView codeField = find(root, "请输入验证码");
+        View bind = find(root, "绑定手机号");
+        codeField.setText("1" + code);
+        bind.performClick();
+        waitFor(() -> "验证码错误！~".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(bind.isEnabled());
+
+        codeField.setText(code);
+        bind.performClick();
+        waitFor(() -> {
+            try {
+                return phone.equals(MainActivityTest.get("memberinfo/" + member).get("phone").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    /** The text view under root showing label as its text or hint. */
+    private static TextView find(View view, String label) {
+        if (view instanceof TextView && (label.equals(((TextView) view).getText().toString())
+                || label.equals(String.valueOf(((TextView) view).getHint())))) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static java.util.List<String> prizes() {
         java.util.List<String> names = new java.util.ArrayList<>();
         try {
@@ -96,7 +143,7 @@ public class SignTest extends AppTest {
     }
 
     /** Logs a new member in as the login screens leave it: the id kept, the profile and points stored by UserService. */
-    private static int login() {
+    static int login() {
         int member = CartTest.newMember();
         UserSessionManager.getInstance().putInt("userId", member);
         UserService.startUserAction(RuntimeEnvironment.getApplication(), member, 10131);

@@ -113,7 +113,8 @@ public class UserService extends IntentService {
                         }
                         score.setUserId(userId);
                         score.setTotalScore(data.integral);
-                        score.setIsSignIn(data.is_attendanced);
+                        // SignTopCell reads isSignIn 0 as signed today, the server's is_attendanced 1
+                        score.setIsSignIn(data.is_attendanced == 1 ? 0 : 1);
                     }
                 });
                 realm.close();

@@ -126,6 +126,7 @@ public class ScoreActivity extends BaseActivity{
                             @Override
                             public void onFail(int errnum) {
                                 Toast.makeText(context,"验证码错误！~",Toast.LENGTH_SHORT).show();
+                                v.setEnabled(true);
                             }
 
                             @Override

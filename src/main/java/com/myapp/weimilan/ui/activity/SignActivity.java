@@ -127,7 +127,7 @@ public class SignActivity extends BaseActivity {
 
 	private void loadPrizes(){
 		UserSessionManager.getInstance().getInt("userId", 0);
-		String url = "http://files.example/png/choujiang.txt";
+		String url = com.myapp.weimilan.api.ApiManager.baseUrl("http://files.example/png/choujiang.txt");
 		ApiRequests.getInstance().requestResponseByKey(url, new RawCallback() {
 			@Override
 			public void onSuccess(int i, ResponseBody responseBody) {
