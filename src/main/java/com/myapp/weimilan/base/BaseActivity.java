@@ -7,10 +7,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -188,6 +190,18 @@ public class BaseActivity extends AppCompatActivity {
         if (title != null) {
             ((TextView) findViewById(R.id.title)).setText(title);
         }
+    }
+
+    /**
+     * The list screens' bar: toolbar_detail, white, in the layout's toolbar_container, under a
+     * shown tool_top; then as setUpToolbar.
+     */
+    protected void setUpDetailToolbar(String title) {
+        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
+        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
+        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
+        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
+        setUpToolbar(title);
     }
 
     public void removeListener(ResumeListener listener) {

@@ -2,10 +2,8 @@ package com.myapp.weimilan.ui.activity;
 
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -98,11 +96,7 @@ public class BackActivity extends BaseActivity {
         setContentView(R.layout.rv_base_fragment_layout);
 
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
-        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
-        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
-        setUpToolbar("退换/售后");
+        setUpDetailToolbar("退换/售后");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.base_fragment_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -2,10 +2,8 @@ package com.myapp.weimilan.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -40,11 +38,7 @@ public class ChooseOrderShopActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rv_base_fragment_layout);
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
-        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
-        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
-        setUpToolbar("选择商品");
+        setUpDetailToolbar("选择商品");
         findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
 
         adapter = new RVSimpleAdapter();

@@ -1,10 +1,8 @@
 package com.myapp.weimilan.ui.activity;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -115,11 +113,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderId = getIntent().getIntExtra("id", 0);
 
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
-        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
-        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
-        setUpToolbar("订单详情");
+        setUpDetailToolbar("订单详情");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.base_fragment_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

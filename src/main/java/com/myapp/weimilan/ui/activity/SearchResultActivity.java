@@ -2,10 +2,8 @@ package com.myapp.weimilan.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -43,11 +41,7 @@ public class SearchResultActivity extends BaseActivity {
         setContentView(R.layout.rv_base_fragment_layout);
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
         keyword = getIntent().getStringExtra("name");
-        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
-        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
-        setUpToolbar(keyword);
+        setUpDetailToolbar(keyword);
         findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
 
         adapter = new RVSimpleAdapter();

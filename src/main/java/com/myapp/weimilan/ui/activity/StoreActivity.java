@@ -2,10 +2,8 @@ package com.myapp.weimilan.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,11 +37,7 @@ public class StoreActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rv_base_fragment_layout);
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
-        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
-        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
-        setUpToolbar("店铺");
+        setUpDetailToolbar("店铺");
         findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
 
         adapter = new RVSimpleAdapter();

@@ -2,10 +2,8 @@ package com.myapp.weimilan.ui.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
@@ -66,11 +64,7 @@ public class TraderDetailActivity extends BaseActivity {
         String shipNo = getIntent().getStringExtra("shipNo");
 
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
-        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
-        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
-        setUpToolbar("物流详情");
+        setUpDetailToolbar("物流详情");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.base_fragment_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

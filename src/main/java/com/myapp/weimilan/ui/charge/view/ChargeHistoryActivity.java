@@ -3,10 +3,8 @@ package com.myapp.weimilan.ui.charge.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -79,11 +77,7 @@ public class ChargeHistoryActivity extends BaseActivity implements ChargeHistory
         setContentView(R.layout.rv_base_fragment_layout);
 
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
-        View toolbar = LayoutInflater.from(this).inflate(R.layout.toolbar_detail, null);
-        toolbar.findViewById(R.id.tool_bar).setBackgroundColor(getResources().getColor(R.color.white));
-        ((FrameLayout) findViewById(R.id.toolbar_container)).addView(toolbar);
-        findViewById(R.id.tool_top).setVisibility(View.VISIBLE);
-        setUpToolbar("充值记录");
+        setUpDetailToolbar("充值记录");
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.base_fragment_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
