@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,11 +18,19 @@ import android.widget.EditText;
 import com.myapp.weimilan.service.OrderService;
 import com.myapp.weimilan.ui.activity.Login4PasswordActivity;
 import com.myapp.weimilan.ui.activity.LoginActivity;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -199,5 +208,36 @@ public class LoginTest extends AppTest {
         assertEquals("您还未安装QQ客户端", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNotEquals(true, activity.isFinishing());
+    }
+
+    /** QQ as if it were installed: it answers a login as QQ does, with the account's open id and token. */
+    @Implements(Tencent.class)
+    public static class InstalledQq {
+        static String openId;
+
+        @Implementation
+        protected boolean isQQInstalled(Context context) {
+            return true;
+        }
+
+        @Implementation
+        protected int login(Activity activity, String scope, IUiListener listener) throws JSONException {
+            listener.onComplete(new JSONObject().put("ret", 0).put("openid", openId).put("access_token", "A1B2C3D4E5")
+                    .put("pay_token", "F6A7B8C9D0").put("expires_in", 7776000).put("pf", "openmobile_android").put("msg", ""));
+            return 0;
+        }
+    }
+
+    @Test
+    @Config(shadows = InstalledQq.class, instrumentedPackages = "com.tencent.tauth")
+    public void qqAnswerLogsTheMemberIn() {
+        InstalledQq.openId = "qq" + System.nanoTime();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(activity.findViewById(R.id.login_qq));
+        waitFor(activity::isFinishing);
+        assertEquals(InstalledQq.openId, UserSessionManager.getInstance().getString2("user_openId", null));
+        assertTrue(UserSessionManager.getInstance().getInt2("userId", 0) > 1);
+        assertEquals("[.service.UserService:10131, .service.UserService:1012, .service.UserService:1014, "
+                + ".service.UserService:1016, .service.OrderService:1026]", startedServices(activity).toString());
     }
 }

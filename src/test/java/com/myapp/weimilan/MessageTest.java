@@ -33,7 +33,7 @@ public class MessageTest extends AppTest {
         TextView notices = activity.findViewById(R.id.notice_count);
         waitFor(() -> notices.getVisibility() == View.VISIBLE);
         assertEquals("2", notices.getText().toString());
-        assertEquals("春季上新", ((TextView) activity.findViewById(R.id.tv_desc)).getText().toString());
+        assertTrue(texts(activity.findViewById(R.id.card_public)).contains("春季上新"));
         assertEquals(View.GONE, activity.findViewById(R.id.ship_count).getVisibility());
 
         click(activity.findViewById(R.id.card_public));

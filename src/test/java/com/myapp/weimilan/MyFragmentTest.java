@@ -54,7 +54,7 @@ public class MyFragmentTest extends AppTest {
         List<String> shown = texts(activity.findViewById(R.id.frame_main));
         assertTrue(shown.toString(), shown.contains("ID:" + userId));
         assertTrue(shown.toString(), shown.contains("用户" + userId));
-        assertTrue(shown.toString(), shown.containsAll(List.of("关注", "收藏", "余额")));
+        assertTrue(shown.toString(), shown.containsAll(List.of("关注", "收藏", "米豆", "余额")));
         assertEquals(View.GONE, activity.findViewById(R.id.upload_shop_container).getVisibility());
     }
 

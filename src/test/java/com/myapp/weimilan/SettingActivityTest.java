@@ -7,8 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -83,5 +88,24 @@ public class SettingActivityTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("发现新版本 5.3.3", shadowOf(dialog).getTitle().toString());
+    }
+
+    /** From settings the new version is downloaded and, once installs are allowed, handed to the installer. */
+    @Test
+    public void updateFromSettingsReachesTheInstaller() {
+        // the app's folder is fixed at its first start in this JVM; a phone's storage stays where it was
+        ShadowEnvironment.setExternalStorageDirectory(new File(UserSessionManager.appDataDir).getParentFile().toPath());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(setting.findViewById(R.id.update));
+        waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(setting).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(setting).getLastRequestedPermission();
+        setting.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult page = shadowOf(setting).getNextStartedActivityForResult();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, page.intent.getAction());
+        shadowOf(setting.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(setting).receiveResult(page.intent, Activity.RESULT_OK, null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(setting).getNextStartedActivity().getType());
     }
 }

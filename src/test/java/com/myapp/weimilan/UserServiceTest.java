@@ -12,12 +12,15 @@ import com.myapp.weimilan.bean.Score;
 import com.myapp.weimilan.bean.UserInfo;
 import com.myapp.weimilan.service.OrderService;
 import com.myapp.weimilan.service.UserService;
+import com.myapp.weimilan.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import io.realm.Realm;
 
@@ -67,17 +70,35 @@ public class UserServiceTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         UserService.startUserAction(app, 0, 1013);
         UserService.startUserAction(app, 999999, 1013);
-        UserService.startUserAction(app, 1, 1015);
         UserService.startUserAction(app, 1, 1014);
         runUserServices();
         assertEquals(1, broadcast(1014).getIntExtra(OrderService.EXTRA_ID, 0));
         long end = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertNull(broadcast(1013));
-        assertNull(broadcast(1015));
         Realm realm = Realm.getDefaultInstance();
         assertEquals(0, realm.where(UserInfo.class).findAll().size());
         realm.close();
+    }
+
+    /** A member comes back: the start refreshes the cached profile, points and balance from the server. */
+    @Test
+    public void startRefreshesTheStoredMember() {
+        int userId = MyFragmentTest.logInWithProfile();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            UserInfo cached = r.where(UserInfo.class).equalTo("userId", userId).findFirst();
+            cached.setName("旧名字");
+            cached.setIntegral(999);
+            cached.setBalance(999);
+        });
+        realm.close();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        runUserServices();
+        waitFor(() -> broadcast(1015) != null);
+        LoginTest.click(activity.findViewById(R.id.bottom_my));
+        List<String> shown = texts(activity.findViewById(R.id.frame_main));
+        assertTrue(shown.toString(), shown.contains("用户" + userId) && !shown.contains("旧名字") && !shown.contains("999"));
     }
 
     /** The phone book as the contacts provider answers it. */

@@ -119,8 +119,13 @@ public class UserSessionManagerTest extends AppTest {
         String phone = LoginTest.newPhone();
         ((EditText) views.get(0)).setText(phone);
         String code = LoginTest.smsCode(() -> click(button(views, "获取验证码")));
+        Button bind = button(views, "绑定手机号");
+        ((EditText) views.get(1)).setText(code.equals("000000") ? "000001" : "000000");
+        click(bind);
+        waitFor(bind::isEnabled);
+        assertEquals("验证码错误！~", ShadowToast.getTextOfLatestToast());
         ((EditText) views.get(1)).setText(code);
-        click(button(views, "绑定手机号"));
+        click(bind);
         waitFor(() -> !dialog.isShowing());
         Realm realm = Realm.getDefaultInstance();
         assertEquals(phone, realm.where(UserInfo.class).equalTo("userId", id[0]).findFirst().getPhone());

@@ -31,7 +31,8 @@ import java.io.File;
 /**
  * Self-update: reads the update descriptor, offers a newer version, downloads its APK and hands it
  * to the system installer. From Android 8.0 the installer needs the install-unknown-apps
- * permission; MainActivity forwards its results to installApk and installAfterPermission.
+ * permission; MainActivity and SettingActivity forward its results to installApk and
+ * installAfterPermission.
  */
 public class UpdateManager {
     /**

@@ -44,8 +44,8 @@ public class UserService extends IntentService {
     }
 
     /**
-     * onHandleIntent acts on TYPE_SCORE, TYPE_USER_INFO, TYPE_LOGIN_INFO, TYPE_CART, TYPE_LOGIN and
-     * TYPE_CONTACTS. Any other type is delivered but ignored.
+     * onHandleIntent acts on TYPE_SCORE, TYPE_USER_INFO, TYPE_LOGIN_INFO, TYPE_REFRESH, TYPE_CART,
+     * TYPE_LOGIN and TYPE_CONTACTS. Any other type is delivered but ignored.
      */
     public static void startUserAction(Context context, int userId, int type) {
         Intent intent = new Intent(context, UserService.class);
@@ -167,6 +167,7 @@ public class UserService extends IntentService {
                 case TYPE_SCORE:
                 case TYPE_USER_INFO:
                 case TYPE_LOGIN_INFO:
+                case TYPE_REFRESH:
                     fetchUserInfo(id, type);
                     break;
                 case TYPE_CART:

@@ -112,12 +112,13 @@ public class BindPhoneHelper implements UserSessionManager.ActivityFinishListene
                         String phone = (String) v.getTag(R.id.ed_bind_phone);
                         String code = (String) v.getTag(R.id.ed_code);
                         UserSessionManager.getInstance().checkLogin(activity);
-                        // Disabled for the duration of the request and enabled again in onSuccess.
+                        // Disabled for the duration of the request and enabled again when it answers.
                         v.setEnabled(false);
                         ApiClient.getInstance().requestOpenIdLogin(phone, code, new NetBeanCallback() {
                             @Override
                             public void onFail( int code) {
                                 Toast.makeText(activity,"验证码错误！~",Toast.LENGTH_SHORT).show();
+                                v.setEnabled(true);
                             }
 
                             @Override

@@ -14,7 +14,11 @@ import com.myapp.weimilan.BuildConfig;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.UserSessionManager;
 import com.myapp.weimilan.api.ApiClient;
+import com.myapp.weimilan.api.NetBeanCallback;
 import com.myapp.weimilan.base.BaseActivity;
+import com.myapp.weimilan.beanex.netbean.BaseBean;
+import com.myapp.weimilan.service.OrderService;
+import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.ui.fragment.Login4PasswordFragment;
 import com.myapp.weimilan.ui.fragment.LoginFragment;
 import com.myapp.weimilan.util.MilanLog;
@@ -23,6 +27,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
+
+import org.json.JSONObject;
 
 /**
  * Login host. It starts on the SMS-code page ("login") and swaps to the password page
@@ -84,6 +90,30 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onComplete(Object response) {
                 MilanLog.logInfo("qq login :" + response);
+                final String openId = ((JSONObject) response).optString("openid");
+                String deviceToken = UserSessionManager.getInstance().getString2("umeng_device", "");
+                // t_id 2 marks a QQ account; a member without a phone is asked to bind one later
+                // (UserSessionManager.getUserPhone).
+                ApiClient.getInstance().requestComposite(openId, "QQ用户", "", 2, deviceToken, new NetBeanCallback() {
+                    @Override
+                    public void onFail(int code) {
+                        Toast.makeText(context, "QQ登录失败！~", Toast.LENGTH_SHORT).show();
+                    }
+
+                    @Override
+                    public void onSuccess(int code, BaseBean bean) {
+                        int userId = bean.getData().id;
+                        UserSessionManager.getInstance().putString("user_openId", openId);
+                        UserSessionManager.getInstance().putInt("userId", userId);
+                        UserService.startUserAction(context, userId, 10131);
+                        UserService.startUserAction(context, userId, 1012);
+                        UserService.startUserAction(context, userId, 1014);
+                        UserService.startUserAction(context, userId, 1016);
+                        OrderService.launch(context, userId, 1026);
+                        reportDeviceInfo();
+                        finish();
+                    }
+                });
             }
 
             @Override
