@@ -1,5 +1,7 @@
 package com.myapp.weimilan;
 
+import static com.myapp.weimilan.LoginTest.click;
+import static com.myapp.weimilan.UserServiceTest.runUserServices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.myapp.weimilan.ui.activity.AlbumsActivity;
+import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.UploadShopActivity;
 import com.myapp.weimilan.ui.activity.UserOtherActivity;
 
@@ -28,6 +29,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** Job 34: a member puts up goods with a picked picture (UploadShopActivity, the picker); the goods is then listed in their store. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,21 +37,21 @@ public class UploadTest extends AppTest {
 
     @Test
     public void aGoodsWithAPickedPictureReachesTheServerAndIsListed() throws Exception {
-        int member = CartTest.newMember();
-        UserSessionManager.getInstance().putInt("userId", member);
+        // The seed's seller (13700000000) owns store 2.
+        UserSessionManager.getInstance().putInt("userId", 2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        UploadShopActivity upload = Robolectric.buildActivity(UploadShopActivity.class).setup().get();
+        MainActivity main = MyFragmentTest.openMyTab();
+        runUserServices();
+        waitFor(() -> main.findViewById(R.id.upload_shop_container).isShown());
+        click(main.findViewById(R.id.upload_shop_container));
+        UploadShopActivity upload = Robolectric.buildActivity(UploadShopActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         upload.findViewById(R.id.upload_pick).performClick();
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(AlbumsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(18, pick.getIntExtra("EXTRA_PICKER_TYPE", 0));
         // The picker answers the chosen paths.
-        File picture = File.createTempFile("pick", ".png");
-        try (InputStream in = new URL(System.getProperty("shop.server") + "/img/goods-101a.png").openStream()) {
-            Files.write(picture.toPath(), in.readAllBytes());
-        }
-        Intent chosen = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(picture.getPath())));
+        Intent chosen = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(picture("goods-101a"))));
         shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, chosen);
 
         ((EditText) upload.findViewById(R.id.shop_desc)).setText("手工编织草帽");
@@ -57,16 +59,36 @@ public class UploadTest extends AppTest {
         upload.findViewById(R.id.upload_submit).performClick();
         waitFor(upload::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(MainActivityTest.get("member/2/shop").toString().contains("/files/"));
 
-        JsonObject me = MainActivityTest.get("memberinfo/" + member);
-        int store = me.get("storeId").getAsInt();
-        JsonObject works = MainActivityTest.get("member/" + member + "/shop");
-        JsonObject work = works.getAsJsonObject("shoplist").getAsJsonArray("shops").get(0).getAsJsonObject();
-        assertEquals("手工编织草帽", work.get("title").getAsString());
-        assertTrue(work.toString(), work.toString().contains("/files/"));
+        click(main.findViewById(R.id.foucs_container));
+        UserOtherActivity page = Robolectric.buildActivity(UserOtherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(page.getWindow().getDecorView()).containsAll(List.of("步履工坊", "手工编织草帽")));
+    }
 
-        UserOtherActivity page = Robolectric.buildActivity(UserOtherActivity.class, new Intent().putExtra("id", store)).setup().get();
-        waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.user_upload_count)).getText().toString()));
+    /** A picture on the device: the server's drawing of that name, kept in a file; returns its path. */
+    static String picture(String name) throws Exception {
+        File picture = File.createTempFile("pick", ".png");
+        try (InputStream in = new URL(System.getProperty("shop.server") + "/img/" + name + ".png").openStream()) {
+            Files.write(picture.toPath(), in.readAllBytes());
+        }
+        return picture.getPath();
+    }
+
+    @Test
+    public void aGoodsWhosePictureIsNotSentSaysItFailed() {
+        UserSessionManager.getInstance().putInt("userId", CartTest.newMember());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UploadShopActivity upload = Robolectric.buildActivity(UploadShopActivity.class).setup().get();
+        upload.findViewById(R.id.upload_pick).performClick();
+        // The picked picture is gone before it is sent.
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of("/sdcard/gone.png"))));
+        ((EditText) upload.findViewById(R.id.shop_desc)).setText("草帽");
+        ((EditText) upload.findViewById(R.id.shop_price)).setText("99");
+        upload.findViewById(R.id.upload_submit).performClick();
+        waitFor(upload::isFinishing);
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

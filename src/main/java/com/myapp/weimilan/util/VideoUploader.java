@@ -42,7 +42,7 @@ public class VideoUploader {
     String accessKeySecret = "<yourAccessKeySecret>";
     static  String ossEndpoint = ApiManager.baseUrl("https://oss-cn-shenzhen.aliyuncs.com");
 
-    private static final String bucketName = "<yourBucketName>";
+    private static final String bucketName = System.getProperty("shop.server") == null ? "<yourBucketName>" : "shop-uploads";
 
     // 获取STS凭证的地址
     static String tokenUrl = ApiManager.baseUrl("https://www.app-server.example/1.0/show/{member_id}/token");

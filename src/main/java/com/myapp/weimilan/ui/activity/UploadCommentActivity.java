@@ -47,6 +47,7 @@ public class UploadCommentActivity extends BaseActivity {
     private UploadProgressDialog progressDialog;
     private boolean sending;
     private int uploaded;
+    private boolean failed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -132,13 +133,14 @@ public class UploadCommentActivity extends BaseActivity {
 
     /**
      * Each photo is put to OSS under show/<show id>/ and its key is then added to the show. The
-     * screen closes when all have been added, or when the progress dialog is cancelled.
+     * screen closes when all have been added, or when the progress dialog is cancelled (a failure).
      */
     private void uploadPhotos(final int showId) {
         progressDialog = new UploadProgressDialog(this);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                failed = true;
                 done();
             }
         });
@@ -182,6 +184,7 @@ public class UploadCommentActivity extends BaseActivity {
             @Override
             public void onFail(int code) {
                 MilanLog.logError("show resource failed :" + code);
+                failed = true;
                 photoUploaded();
             }
 
@@ -209,7 +212,7 @@ public class UploadCommentActivity extends BaseActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, failed ? "发布失败" : "发布成功", Toast.LENGTH_SHORT).show();
         setResult(RESULT_OK);
         finish();
     }

@@ -41,6 +41,7 @@ public class UploadShopActivity extends BaseActivity {
     private boolean sending;
     private int steps;
     private int stepsDone;
+    private boolean failed;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class UploadShopActivity extends BaseActivity {
                 @Override
                 public void onFail(int tag) {
                     MilanLog.logError("shop picture failed :" + tag);
-                    stepDone();
+                    stepFailed();
                 }
             });
         }
@@ -160,7 +161,7 @@ public class UploadShopActivity extends BaseActivity {
             @Override
             public void onFail(int code) {
                 MilanLog.logError("video token failed :" + code);
-                stepDone();
+                stepFailed();
             }
 
             @Override
@@ -180,7 +181,7 @@ public class UploadShopActivity extends BaseActivity {
                                     @Override
                                     public void onFail(int code) {
                                         MilanLog.logError("shop video failed :" + code);
-                                        stepDone();
+                                        stepFailed();
                                     }
 
                                     @Override
@@ -192,7 +193,7 @@ public class UploadShopActivity extends BaseActivity {
 
                             @Override
                             public void onUploadFailed2() {
-                                runOnUiThread(() -> stepDone());
+                                runOnUiThread(() -> stepFailed());
                             }
 
                             @Override
@@ -213,9 +214,14 @@ public class UploadShopActivity extends BaseActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            Toast.makeText(context, "发布成功", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, failed ? "发布失败" : "发布成功", Toast.LENGTH_SHORT).show();
             finish();
         }
+    }
+
+    private void stepFailed() {
+        failed = true;
+        stepDone();
     }
 
     @Override
