@@ -6,11 +6,15 @@ import static com.myapp.weimilan.CartTest.item;
 import static com.myapp.weimilan.CartTest.near;
 import static com.myapp.weimilan.CartTest.newMember;
 import static com.myapp.weimilan.CartTest.orders;
+import static com.myapp.weimilan.CartTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.myapp.weimilan.api.ApiClient;
 import com.myapp.weimilan.service.OrderService;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Jobs 21 to 23 and 45: my orders (OrderActivity, OrderListFragment, OrderDetailActivity), the shipment list
  * (TraderActivity, TraderDetailActivity), OrderService's unpaid count and the after-sales list. The seed's
- * shipped order 1 of member 1 is only read here.
+ * shipped order 1 of member 1 is received at the end of shippedOrdersShowTheirLogistics, and only read before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppTest {
@@ -61,6 +65,8 @@ public class OrderTest extends AppTest {
         OrderActivity activity = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "待付款"), "共1件  合计:￥180");
         View root = activity.getWindow().getDecorView();
         assertEquals(1, UserSessionManager.getInstance().getInt2("order_num", 0));
+        // one list over the pager the layout keeps hidden
+        assertEquals(2, ((ViewGroup) activity.findViewById(R.id.frame_main)).getChildCount());
 
         near(root, "共1件  合计:￥180", R.id.order_pay).performClick();
         ShadowActivity.IntentForResult pay = shadowOf(activity).getNextStartedActivityForResult();
@@ -80,6 +86,7 @@ public class OrderTest extends AppTest {
         OrderActivity activity = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "全部"), "共1件  合计:￥180");
         near(activity.getWindow().getDecorView(), "共1件  合计:￥180", R.id.order_del).performClick();
         waitFor(() -> orders(member).size() == 0);
+        assertFalse(texts(activity.getWindow().getDecorView()).contains("共1件  合计:￥180"));
     }
 
     @Test
@@ -96,6 +103,12 @@ public class OrderTest extends AppTest {
         assertEquals(1, started.getIntExtra("id", 0));
         assertEquals("顺丰:SF1000000001", started.getStringExtra("shipNo"));
         open(TraderDetailActivity.class, started, "快件派送途中");
+
+        View row = item(orders.getWindow().getDecorView(), "已发货");
+        assertTrue(texts(row).containsAll(java.util.Arrays.asList("联系客服", "确认收货")));
+        row.findViewById(R.id.order_sure).performClick();
+        waitFor(() -> server("order/1").getAsJsonObject("order").get("order_status").getAsInt() == 5);
+        waitFor(() -> texts(orders.getWindow().getDecorView()).contains("已完成"));
     }
 
     @Test
@@ -113,7 +126,11 @@ public class OrderTest extends AppTest {
     @Test
     public void afterSalesListsTheMembersServices() {
         UserSessionManager.getInstance().putInt("userId", 1);
-        open(BackActivity.class, intent(BackActivity.class), "审核中", "丝巾");
+        BackActivity back = open(BackActivity.class, intent(BackActivity.class), "审核中", "丝巾");
+        item(back.getWindow().getDecorView(), "审核中").performClick();
+        Intent order = shadowOf(back).getNextStartedActivity();
+        assertEquals(1, order.getIntExtra("id", 0));
+        open(OrderDetailActivity.class, order, "收货人: 小米", "丝巾");
         newMember();
         open(BackActivity.class, intent(BackActivity.class), "暂无售后记录");
     }

@@ -1,5 +1,6 @@
 package com.myapp.weimilan.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -79,7 +80,12 @@ public class BackActivity extends BaseActivity {
                     info.setTraderNo(service.getShip_sn());
                     info.setStatus(service.getService_status_name());
                     info.setOrderDetail(order);
-                    adapter.add(new BackCell(info, null));
+                    // The cell hands back the service id; the row opens the order the service is for.
+                    adapter.add(new BackCell(info, workId -> {
+                        Intent intent = new Intent(context, OrderDetailActivity.class);
+                        intent.putExtra("id", order.getOrderId());
+                        startActivity(intent);
+                    }));
                 }
             }
 

@@ -226,8 +226,7 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
 
         // Each known type sets the title, checks the matching button and builds the list. Checking
         // a button already runs switchFragment through the listener attached in bind. That method
-        // sets orderType and commits its own replace into frame_main before the add below is
-        // committed.
+        // sets orderType and commits the only replace into frame_main.
         OrderListFragment frag = null;
         switch (orderType) {
             case "全部":
@@ -262,7 +261,6 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
                 cb_all.setChecked(true);
                 break;
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_main, frag, orderType).commit();
 
         // A tap only hides the container and clears the flag. frame_main.setShow and the list's
         // visible flag stay as they were.
