@@ -111,6 +111,7 @@ public class MyFragmentTest extends AppTest {
         TextView cart = activity.findViewById(R.id.cart_count);
         assertEquals(View.VISIBLE, coupon.getVisibility());
         assertEquals("...", cart.getText().toString());
+        assertEquals(activity.findViewById(R.id.order_wait_pay).getParent(), cart.getParent());
         click(activity.findViewById(R.id.bottom_message));
         click(activity.findViewById(R.id.bottom_my));
         TextView message = activity.findViewById(R.id.message_count);
