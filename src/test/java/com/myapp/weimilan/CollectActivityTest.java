@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.myapp.weimilan.ui.activity.CollectActivity;
@@ -34,12 +33,15 @@ public class CollectActivityTest extends AppTest {
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
         View list = collect.findViewById(R.id.base_fragment_rv);
         waitFor(() -> texts(list).contains("经典托特包"));
+        View shown = row(list, "经典托特包");
+        assertTrue(shown.findViewById(R.id.discover_item_img).isShown() && shown.findViewById(R.id.discover_item_img).getWidth() > 0);
+        assertTrue(shown.findViewById(R.id.discover_item_price).getWidth() > 0);
 
         TextView edit = collect.findViewById(R.id.edit);
         edit.performClick();
         assertEquals("删除", edit.getText().toString());
-        View row = row(list, "经典托特包");
-        ((CheckBox) row.findViewById(R.id.check_choose)).setChecked(true);
+        waitFor(() -> row(list, "经典托特包").findViewById(R.id.check_choose).isShown());
+        row(list, "经典托特包").findViewById(R.id.check_choose).performClick();
         edit.performClick();
         waitFor(() -> !texts(list).contains("经典托特包"));
         assertEquals("编辑", edit.getText().toString());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -78,7 +78,15 @@ public class CollectActivity extends BaseActivity {
 
         adapter = new RVSimpleAdapter();
         RecyclerView recyclerView = findViewById(R.id.base_fragment_rv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        GridLayoutManager grid = new GridLayoutManager(this, 2);
+        // The favourites take one column each; the empty, error and load-more views take the row.
+        grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return adapter.getItemViewType(position) == CollectCell.TYPE ? 1 : 2;
+            }
+        });
+        recyclerView.setLayoutManager(grid);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
