@@ -62,8 +62,9 @@ public class SearchTest extends AppTest {
     }
 
     /**
-     * The search history: a hot word with a page opens the page and is kept once; the kept word is what the
-     * screen lists when it comes back, opens the same page, and the clear button forgets it.
+     * The search history: a hot word with a page opens the page and is kept once, and so is each word typed and
+     * searched; the kept words are what the screen lists when it comes back, the hot word opens the same page, a
+     * typed one its goods, and the clear button forgets them.
      */
     @Test
     public void theSearchHistoryKeepsRedirectingHotWordsUntilCleared() {
@@ -79,9 +80,18 @@ public class SearchTest extends AppTest {
             assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
             assertTrue(web.getStringExtra("url").endsWith("/page/spring.html"));
         }
+        for (String typed : new String[] {"真丝", "方巾", "真丝"}) {
+            ((EditText) search.findViewById(R.id.key_word)).setText(typed);
+            search.findViewById(R.id.search_sure).performClick();
+            Robolectric.buildActivity(SearchResultActivity.class, shadowOf(search).getNextStartedActivity()).setup();
+        }
         controller.pause().resume();
         View history = search.findViewById(R.id.history_flow);
-        assertEquals(1, texts(history).stream().filter("春季专题"::equals).count());
+        for (String kept : new String[] {"春季专题", "真丝", "方巾"}) {
+            assertEquals(kept, 1, texts(history).stream().filter(kept::equals).count());
+        }
+        chip(history, "方巾").performClick();
+        assertEquals("方巾", shadowOf(search).getNextStartedActivity().getStringExtra("name"));
 
         chip(history, "春季专题").performClick();
         assertTrue(shadowOf(search).getNextStartedActivity().getStringExtra("url").endsWith("/page/spring.html"));
@@ -89,6 +99,7 @@ public class SearchTest extends AppTest {
         search.findViewById(R.id.clear_history).performClick();
         controller.pause().resume();
         assertFalse(texts(search.findViewById(R.id.history_flow)).contains("春季专题"));
+        assertFalse(texts(search.findViewById(R.id.history_flow)).contains("真丝"));
     }
 
     private static TextView chip(View flow, String text) {

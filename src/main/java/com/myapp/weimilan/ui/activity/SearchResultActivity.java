@@ -19,8 +19,11 @@ import com.myapp.weimilan.api.ApiClient;
 import com.myapp.weimilan.api.NetBeanCallback;
 import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.bean.Goods;
+import com.myapp.weimilan.bean.SearchHistory;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.Shop;
+
+import io.realm.Realm;
 
 /**
  * The goods found for the "name" extra, a page of 15 at a time in a two-column grid. Scrolling to
@@ -41,6 +44,12 @@ public class SearchResultActivity extends BaseActivity {
         setContentView(R.layout.rv_base_fragment_layout);
         ((SwipeRefreshLayout) findViewById(R.id.base_refresh_layout)).setEnabled(false);
         keyword = getIntent().getStringExtra("name");
+        // The keyword searched is kept once in the search history that SearchActivity lists.
+        Realm realm = Realm.getDefaultInstance();
+        if (realm.where(SearchHistory.class).equalTo("name", keyword).findAll().size() == 0) {
+            realm.executeTransaction(transactionRealm -> transactionRealm.createObject(SearchHistory.class).setName(keyword));
+        }
+        realm.close();
         setUpDetailToolbar(keyword);
         findViewById(R.id.frame_mask).setVisibility(View.VISIBLE);
 
