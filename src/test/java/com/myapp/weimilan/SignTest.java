@@ -77,6 +77,19 @@ public class SignTest extends AppTest {
         assertTrue(wheel.isEnabled());
     }
 
+    /** The points read in one row, highest digit first: a member whose draw won 10 points reads 000010. */
+    @Test
+    public void thePointsReadHighestDigitFirstInOneRow() throws Exception {
+        int member;
+        do {
+            member = login();
+        } while (MainActivityTest.get("activity/1/lucky?member_id=" + member).get("integral").getAsInt() != 10);
+        SignExActivity sign = Robolectric.buildActivity(SignExActivity.class).setup().get();
+        TextView units = sign.findViewById(R.id.user_score1);
+        waitFor(() -> "0".equals(units.getText().toString()));
+        assertEquals("000010", String.join("", texts((View) units.getParent())));
+    }
+
     @Test
     public void thePointsPageShowsTheStoredPointsAndPhone() throws Exception {
         int member = login();
