@@ -77,17 +77,15 @@ public class SignTest extends AppTest {
         assertTrue(wheel.isEnabled());
     }
 
-    /** The points read in one row, highest digit first: a member whose draw won 10 points reads 000010. */
+    /** The points read in one row, highest digit first: the seed member's 300 read 0300. */
     @Test
     public void thePointsReadHighestDigitFirstInOneRow() throws Exception {
-        int member;
-        do {
-            member = login();
-        } while (MainActivityTest.get("activity/1/lucky?member_id=" + member).get("integral").getAsInt() != 10);
+        login(1);
+        int points = MainActivityTest.get("memberinfo/1").get("integral").getAsInt();
         SignExActivity sign = Robolectric.buildActivity(SignExActivity.class).setup().get();
         TextView units = sign.findViewById(R.id.user_score1);
-        waitFor(() -> "0".equals(units.getText().toString()));
-        assertEquals("000010", String.join("", texts((View) units.getParent())));
+        waitFor(() -> units.getText().length() > 0);
+        assertEquals(String.format("%04d", points), String.join("", texts((View) units.getParent())));
     }
 
     @Test
@@ -157,7 +155,10 @@ public class SignTest extends AppTest {
 
     /** Logs a new member in as the login screens leave it: the id kept, the profile and points stored by UserService. */
     static int login() {
-        int member = CartTest.newMember();
+        return login(CartTest.newMember());
+    }
+
+    static int login(int member) {
         UserSessionManager.getInstance().putInt("userId", member);
         UserService.startUserAction(RuntimeEnvironment.getApplication(), member, 10131);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -75,17 +75,12 @@ public class BackActivity extends BaseActivity {
                     order.addUser(store);
 
                     WorkInfo info = new WorkInfo();
-                    info.setWorkId(service.getServiceId());
+                    info.setWorkId(service.getOrder_id());
                     info.setOrderNo(service.getOrder_sn());
                     info.setTraderNo(service.getShip_sn());
                     info.setStatus(service.getService_status_name());
                     info.setOrderDetail(order);
-                    // The cell hands back the service id; the row opens the order the service is for.
-                    adapter.add(new BackCell(info, workId -> {
-                        Intent intent = new Intent(context, OrderDetailActivity.class);
-                        intent.putExtra("id", order.getOrderId());
-                        startActivity(intent);
-                    }));
+                    adapter.add(new BackCell(info, orderId -> startActivity(new Intent(context, OrderDetailActivity.class).putExtra("id", orderId))));
                 }
             }
 

@@ -212,8 +212,8 @@ public class SignExActivity extends BaseActivity {
                 user_score2.setText(((responseBean.getData().integral / 10) % 10) + "");
                 user_score3.setText(((responseBean.getData().integral / 100) % 10) + "");
                 user_score4.setText(((responseBean.getData().integral / 1000) % 10) + "");
-                // The fifth and sixth digits are written only when the value needs them; below
-                // that they keep the layout's 0, so 9999 reads 009999.
+                // The fifth and sixth digit views become visible only when the value needs them,
+                // so 9999 shows four digits and 10000 shows five.
                 if (responseBean.getData().integral > 9999) {
                     user_score5.setVisibility(View.VISIBLE);
                     user_score5.setText(((responseBean.getData().integral / 10000) % 10) + "");
