@@ -77,6 +77,17 @@ public class SignTest extends AppTest {
         assertTrue(wheel.isEnabled());
     }
 
+    /** The points read in one row, highest digit first: the seed member's 300 read 0300. */
+    @Test
+    public void thePointsReadHighestDigitFirstInOneRow() throws Exception {
+        login(1);
+        int points = MainActivityTest.get("memberinfo/1").get("integral").getAsInt();
+        SignExActivity sign = Robolectric.buildActivity(SignExActivity.class).setup().get();
+        TextView units = sign.findViewById(R.id.user_score1);
+        waitFor(() -> units.getText().length() > 0);
+        assertEquals(String.format("%04d", points), String.join("", texts((View) units.getParent())));
+    }
+
     @Test
     public void thePointsPageShowsTheStoredPointsAndPhone() throws Exception {
         int member = login();
@@ -144,7 +155,10 @@ public class SignTest extends AppTest {
 
     /** Logs a new member in as the login screens leave it: the id kept, the profile and points stored by UserService. */
     static int login() {
-        int member = CartTest.newMember();
+        return login(CartTest.newMember());
+    }
+
+    static int login(int member) {
         UserSessionManager.getInstance().putInt("userId", member);
         UserService.startUserAction(RuntimeEnvironment.getApplication(), member, 10131);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();

@@ -1,5 +1,6 @@
 package com.myapp.weimilan.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -74,12 +75,12 @@ public class BackActivity extends BaseActivity {
                     order.addUser(store);
 
                     WorkInfo info = new WorkInfo();
-                    info.setWorkId(service.getServiceId());
+                    info.setWorkId(service.getOrder_id());
                     info.setOrderNo(service.getOrder_sn());
                     info.setTraderNo(service.getShip_sn());
                     info.setStatus(service.getService_status_name());
                     info.setOrderDetail(order);
-                    adapter.add(new BackCell(info, null));
+                    adapter.add(new BackCell(info, orderId -> startActivity(new Intent(context, OrderDetailActivity.class).putExtra("id", orderId))));
                 }
             }
 
