@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.myapp.weimilan.ui.activity.CarActivity;
 import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.LoginActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
@@ -60,6 +62,10 @@ public class MainActivityTest extends AppTest {
         tap(activity.findViewById(R.id.bottom_discover));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_main_car).getVisibility());
+        // the cart button still shows its icon and opens the cart
+        assertTrue(((ViewGroup) activity.findViewById(R.id.video_car)).getChildAt(0).isShown());
+        tap(activity.findViewById(R.id.video_car));
+        assertEquals(CarActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -82,6 +88,13 @@ public class MainActivityTest extends AppTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(101, started.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void typeExtraFiveShowsTheBuyerShows() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("type", 5);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> texts(activity.findViewById(R.id.frame_main)).contains("买家秀"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -35,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import io.realm.Realm;
 
@@ -106,6 +108,10 @@ public class ShopFragmentTest extends AppTest {
         assertEquals(Arrays.asList("包袋", "鞋履", "配饰", "指南"), titles);
         waitFor(() -> names(shop, 0).equals(Arrays.asList("链条小方包", "经典托特包")));
         assertTrue(page(shop, 0) instanceof GoodsListFragment2);
+        // the next tab's goods arrive while it is off-screen; all of them show once it is chosen
+        waitFor(() -> ((List<?>) ReflectionHelpers.getField(page(shop, 1), "goodsList")).size() == 2);
+        tabs.getTabAt(1).select();
+        waitFor(() -> names(shop, 1).equals(Arrays.asList("运动鞋", "乐福鞋")));
         tabs.getTabAt(3).select();
         waitFor(() -> page(shop, 3) != null);
         assertTrue(page(shop, 3) instanceof WebViewFragment);
@@ -113,7 +119,6 @@ public class ShopFragmentTest extends AppTest {
 
     @Test
     public void drawerFiltersReachTheList() {
-        start();
         MainActivity activity = start();
         ViewGroup types = activity.findViewById(R.id.radio_group);
         assertEquals(3, types.getChildCount());
@@ -137,13 +142,20 @@ public class ShopFragmentTest extends AppTest {
             MainActivityTest.tap(activity.findViewById(R.id.sure));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
             waitFor(() -> names(shop, 1).equals(Arrays.asList("乐福鞋")));
+            // Hermes takes its id from the brand list of the same answer; none of the goods is of it
+            MainActivityTest.tap(shop.getView().findViewById(R.id.shop_message));
+            brands.getChildAt(5).performClick();
+            MainActivityTest.tap(activity.findViewById(R.id.sure));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            waitFor(() -> names(shop, 1).isEmpty());
         } finally {
             System.setOut(out);
         }
-        String request = log.toString().lines().filter(l -> l.contains("GET /1.0/shop_type/2?")).findFirst().orElse("");
+        List<String> requests = log.toString().lines().filter(l -> l.contains("GET /1.0/shop_type/2?")).collect(Collectors.toList());
         for (String param : new String[]{"brand_id=20", "lable_id=2", "price_low=100", "price_high=900"}) {
-            assertTrue(request, request.contains(param));
+            assertTrue(requests.get(0), requests.get(0).contains(param));
         }
+        assertTrue(requests.get(1), requests.get(1).contains("brand_id=40"));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) shop.getView().findViewById(R.id.vp_content)).getCurrentItem());
     }
 }

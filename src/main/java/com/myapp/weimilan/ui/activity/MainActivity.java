@@ -301,6 +301,13 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 radio.setTag(0);
             } else if (brandName.equals("DIOR")) {
                 radio.setTag(15);
+            } else {
+                // The other brands take the id that loadBrands' brand list gives their name.
+                for (Brand brand : brandList) {
+                    if (brand.getName().equals(brandName)) {
+                        radio.setTag(Integer.valueOf(brand.getBrandId()));
+                    }
+                }
             }
 
             radio_group2.addView(radio);
@@ -963,6 +970,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     brandList.add(brand);
                 }
 
+                // The drawer's buttons are built again from the types just stored and the brands
+                // just listed.
+                radio_group.removeAllViews();
+                radio_group2.removeAllViews();
+                initFilterViews();
+
                 float screenWidth = DensityUtils2.getScreenWidth(context);
                 float reservedWidth = screenWidth / 3.0F + DensityUtils2.dp2px(context, 40.0F);
 
@@ -1289,8 +1302,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         MilanLog.logError("H5 open{ type: " + type + " , id: " + id);
 
         // The "type" extra picks a start target: 1 (default) stays on page 0, 2 opens goods
-        // detail, 3 opens special detail, and 4 selects the my page, where onPageSelected still
-        // enforces login.
+        // detail, 3 opens special detail, 4 selects the my page, where onPageSelected still
+        // enforces login, and 5 selects the buyer shows.
         switch (type) {
             case 1:
 
@@ -1310,6 +1323,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 break;
             case 4:
                 frame_main.setCurrentItem(4);
+                break;
+            case 5:
+                frame_main.setCurrentItem(5);
                 break;
         }
 

@@ -215,7 +215,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
                     subcount = goodsList.size() - mAdapter.getSize() - 2;
                 MilanLog.logDebug("shopList item:"+itemIndex+" subcount "+subcount);
                 if (subcount >= 0) {
-                    List<CellDelegate> diffList = buildCells(goodsList.subList(subcount, goodsList.size() - 1));
+                    List<CellDelegate> diffList = buildCells(goodsList.subList(subcount, goodsList.size()));
                     for ( CellDelegate item : diffList){
                         // Cells are added only while the tab stays visible.
                         if (visible) {
