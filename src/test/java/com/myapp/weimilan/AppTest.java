@@ -7,12 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.myapp.weimilan.api.ApiManager;
 
 import server.ShopServer;
 
@@ -48,6 +51,22 @@ public abstract class AppTest {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /**
+     * Lets the requests a test leaves running answer within it: an answer posted to the main looper after the test
+     * would run in the next test's set-up, against the views of an application that is gone.
+     */
+    @After
+    public void answerRunningRequests() throws Exception {
+        java.lang.reflect.Field client = ApiManager.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) client.get(ApiManager.getInstance())).dispatcher();
+        for (int quiet = 0; quiet < 3; quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0) {
+            waitFor(() -> dispatcher.runningCallsCount() == 0);
+            Thread.sleep(30);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; the network answers on other threads. */
