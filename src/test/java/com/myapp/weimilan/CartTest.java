@@ -252,7 +252,9 @@ public class CartTest extends AppTest {
     @Test
     public void anEmptyCartShowsRecommendationsInstead() {
         newMember();
-        CarActivity activity = openCart("运动鞋");
+        CarActivity activity = Robolectric.buildActivity(CarActivity.class).setup().get();
+        // the recommended goods stand with their prices; which come first depends on what was put up last
+        waitFor(() -> texts(activity.getWindow().getDecorView()).stream().anyMatch(text -> text.startsWith("￥")));
         assertEquals(View.GONE, activity.findViewById(R.id.car_controll).getVisibility());
     }
 }

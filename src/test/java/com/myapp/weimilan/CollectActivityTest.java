@@ -58,7 +58,7 @@ public class CollectActivityTest extends AppTest {
     }
 
     /** The list's row (direct child of the list) that shows text. */
-    private static View row(View list, String text) {
+    static View row(View list, String text) {
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
             if (texts(group.getChildAt(i)).contains(text)) {

@@ -43,6 +43,9 @@ public class SearchTest extends AppTest {
         waitFor(() -> texts(result.getWindow().getDecorView()).contains("经典托特包"));
         List<String> shown = texts(result.getWindow().getDecorView());
         assertFalse(shown.toString(), shown.contains("丝巾"));
+        // a goods without a video shows its picture
+        View picture = CollectActivityTest.row(result.findViewById(R.id.base_fragment_rv), "经典托特包").findViewById(R.id.discover_item_img);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
     }
 
     @Test

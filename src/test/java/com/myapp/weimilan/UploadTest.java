@@ -9,7 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.myapp.weimilan.ui.activity.AlbumsActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
@@ -28,8 +33,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /** Job 34: a member puts up goods with a picked picture (UploadShopActivity, the picker); the goods is then listed in their store. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +55,20 @@ public class UploadTest extends AppTest {
         Intent pick = shadowOf(upload).getNextStartedActivityForResult().intent;
         assertEquals(AlbumsActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(18, pick.getIntExtra("EXTRA_PICKER_TYPE", 0));
-        // The picker answers the chosen paths.
-        Intent chosen = new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(picture("goods-101a"))));
-        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, chosen);
+        // The phone holds two photos in one album; the first is chosen.
+        Photos.paths = List.of(picture("goods-101a"), picture("goods-101b"));
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        AlbumsActivity albums = Robolectric.buildActivity(AlbumsActivity.class, pick).setup().get();
+        GridView grid = albums.findViewById(R.id.albums_grid);
+        waitFor(() -> grid.getCount() == 1);
+        grid.performItemClick(null, 0, 0);
+        grid.performItemClick(null, 0, 0);
+        albums.findViewById(R.id.albums_done).performClick();
+        shadowOf(upload).receiveResult(pick, Activity.RESULT_OK, shadowOf(albums).getResultIntent());
+        // Opened again, the picker lists each photo once.
+        GridView again = Robolectric.buildActivity(AlbumsActivity.class, pick).setup().get().findViewById(R.id.albums_grid);
+        again.performItemClick(null, 0, 0);
+        assertEquals(2, again.getCount());
 
         ((EditText) upload.findViewById(R.id.shop_desc)).setText("手工编织草帽");
         ((EditText) upload.findViewById(R.id.shop_price)).setText("99");
@@ -64,6 +80,24 @@ public class UploadTest extends AppTest {
         click(main.findViewById(R.id.foucs_container));
         UserOtherActivity page = Robolectric.buildActivity(UserOtherActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(page.getWindow().getDecorView()).containsAll(List.of("步履工坊", "手工编织草帽")));
+    }
+
+    /** The phone's media store: the photos at paths, in one album; no thumbnails and no videos. */
+    public static class Photos extends UserActivityTest.Pictures {
+        static List<String> paths;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; uri.getPath().contains("images/media") && i < paths.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = Map.of("_id", i + 1, "bucket_id", 1, "_data", paths.get(i), "bucket_display_name", "Camera").get(projection[c]);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
     }
 
     /** A picture on the device: the server's drawing of that name, kept in a file; returns its path. */

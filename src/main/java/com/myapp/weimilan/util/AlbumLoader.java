@@ -29,8 +29,7 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
     List<HashMap<String, String>> albumList = new ArrayList<HashMap<String, String>>();
     private OnBucketsLoadedListener listener;
     /**
-     * Keyed by BUCKET_ID. Entries stay across calls, and loadImages adds to them rather than
-     * replacing them.
+     * Keyed by BUCKET_ID. loadImages fills them again on each call.
      */
     HashMap<String, PhotoUpImageBucket> buckets = new HashMap<String, PhotoUpImageBucket>();
     List<HashMap<String, String>> mediaList = new ArrayList<HashMap<String, String>>();
@@ -173,6 +172,7 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
      */
     void loadImages() {
         loadThumbnails();
+        buckets.clear();
 
         String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_ID,
                 MediaStore.Images.Media.PICASA_ID, MediaStore.Images.Media.DATA,
