@@ -36,6 +36,10 @@ public class StoreTest extends AppTest {
         assertEquals("3", ((TextView) store.findViewById(R.id.user_upload_count)).getText().toString());
         assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) store.findViewById(R.id.recycler)).getAdapter().getItemCount());
         assertTrue(focus.isEnabled());
+        // a goods with a video shows its play button over its cover
+        waitFor(() -> texts(page).contains("链条小方包"));
+        View video = row(store.findViewById(R.id.recycler), "链条小方包");
+        assertTrue(video.findViewById(R.id.video_play).isShown() && video.findViewById(R.id.video_mask).isShown());
 
         focus.performClick();
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
