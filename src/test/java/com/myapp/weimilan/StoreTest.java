@@ -1,5 +1,6 @@
 package com.myapp.weimilan;
 
+import static com.myapp.weimilan.CollectActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.myapp.weimilan.ui.activity.LoginActivity;
@@ -90,15 +90,5 @@ public class StoreTest extends AppTest {
     /** As StoreCell, VideoCell and the detail page open it. */
     private static UserOtherActivity open(int storeId) {
         return Robolectric.buildActivity(UserOtherActivity.class, new Intent().putExtra("id", storeId)).setup().get();
-    }
-
-    private static View row(View list, String text) {
-        ViewGroup group = (ViewGroup) list;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (texts(group.getChildAt(i)).contains(text)) {
-                return group.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 }
