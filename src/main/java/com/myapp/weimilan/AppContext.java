@@ -109,6 +109,15 @@ public class AppContext extends androidx.multidex.MultiDexApplication {
 
         return packageName.equals(processName);
     }
+
+    private static boolean fitsInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
     /**
      * Builds the Unicorn options and, as a side effect, the statusBarConfig that
      * setNotificationEntrance later edits. Notifications open MainActivity by default and do not
@@ -125,9 +134,9 @@ public class AppContext extends androidx.multidex.MultiDexApplication {
             @Override
             public void onURLClicked(Context context, String url) {
                 // a numeric last segment opens the detail page, anything else the web view
-                String[] result = url.split("[/|.html]");
+                String[] result = url.split("/|\\.html");
                 MilanLog.logInfo("result :" + result[result.length-1]);
-                if(DensityUtils.isNumeric(result[result.length-1])){
+                if(DensityUtils.isNumeric(result[result.length-1]) && fitsInt(result[result.length-1])){
                     Intent intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("id", Integer.valueOf(result[result.length-1]));
                     context.startActivity(intent);
