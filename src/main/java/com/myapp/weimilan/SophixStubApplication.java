@@ -1,6 +1,7 @@
 package com.myapp.weimilan;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import androidx.annotation.Keep;
@@ -37,7 +38,7 @@ public class SophixStubApplication extends SophixApplication {
         SophixManager.getInstance().setContext(this)
                 .setAppVersion(version)
                 .setSecretMetaData("YOUR_SOPHIX_ID_SECRET", "YOUR_ALIYUN_APP_SECRET", "YOUR_SOPHIX_RSA_SECRET")
-                .setEnableDebug(true)
+                .setEnableDebug((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
