@@ -52,6 +52,7 @@ public class AlbumsAdapter extends BaseAdapter {
 
 	class Holder {
 		ImageView image;
+		Object token;
 	}
 
 	@Override
@@ -70,13 +71,15 @@ public class AlbumsAdapter extends BaseAdapter {
 		if("video".equals(arrayList.get(position).getBucketName())) {
 			holder.image.setImageDrawable(mContext.getResources().getDrawable(R.drawable.video_loading));
 			final Holder holderCopy = holder;
+			final Object token = new Object();
+			holder.token = token;
 			// Created on the thread running getView, so handleMessage runs there too and may touch
 			// the ImageView.
 			Handler mhHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
 					// 111 marks a finished video thumbnail
-					if (msg.what == 111) {
+					if (msg.what == 111 && holderCopy.token == token) {
 						final Bitmap bitmap = (Bitmap) msg.obj;
 						holderCopy.image.setImageBitmap(bitmap);
 					}
@@ -96,6 +99,7 @@ public class AlbumsAdapter extends BaseAdapter {
 				}
 			}).start();
 		}else {
+			holder.token = null;
 			Glide.with(convertView)
 					.load(((PhotoUpImageItem) arrayList.get(position).getImageList().get(0)).getImagePath())
 					.into(holder.image);
