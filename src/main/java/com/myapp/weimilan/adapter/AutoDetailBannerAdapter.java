@@ -155,7 +155,8 @@ public class AutoDetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
             }
 
             listItemBtn = video_view.findViewById(R.id.list_item_btn);
-
+            final View itemBtn = listItemBtn;
+            final int videoPosition = position;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(mData.get(position).getPic_url())
@@ -178,10 +179,10 @@ public class AutoDetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                             adapter.notifyDataSetChanged();
                         }
 
-                        String url = mData.get(0).getVideo_url();
+                        String url = mData.get(videoPosition).getVideo_url();
                         // The URL must be on the builder before the player is rebuilt below.
                         gsySmallVideoHelperBuilder.setUrl(url);
-                        smallVideoHelper.setPlayPositionAndTag(0, TAG);
+                        smallVideoHelper.setPlayPositionAndTag(videoPosition, TAG);
                         if (smallVideoHelper.isSmall())
                             smallVideoHelper.smallVideoToNormal();
                         // The previous playback is released before the options are applied again.
@@ -192,7 +193,7 @@ public class AutoDetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                             throw new NullPointerException("mVideoOptionBuilder can't be null");
                         }
                         smallVideoHelper.getGsyVideoOptionBuilder().build(smallVideoHelper.getGsyVideoPlayer());
-                        listItemBtn.setVisibility(View.GONE);
+                        itemBtn.setVisibility(View.GONE);
                         if (smallVideoHelper.getGsyVideoPlayer().getFullscreenButton() != null) {
                             smallVideoHelper.getGsyVideoPlayer().getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -210,6 +211,8 @@ public class AutoDetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                         if (!(context instanceof Activity)) {
                             ;
                         } else if (!isTopActivity()) {
+                            itemBtn.setEnabled(true);
+                            itemBtn.setVisibility(View.VISIBLE);
                             return;
                         }
                         smallVideoHelper.getGsyVideoPlayer().startAfterPrepared();
@@ -224,8 +227,8 @@ public class AutoDetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                         adapter.notifyDataSetChanged();
                     }
 
-                    smallVideoHelper.setPlayPositionAndTag(0, TAG);
-                    String url = mData.get(0).getVideo_url();
+                    smallVideoHelper.setPlayPositionAndTag(videoPosition, TAG);
+                    String url = mData.get(videoPosition).getVideo_url();
                     gsySmallVideoHelperBuilder.setUrl(url);
                     smallVideoHelper.startPlay();
                     AutoDetailBannerAdapter.this.notifyDataSetChanged();
