@@ -152,6 +152,8 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                 viewGroup.removeAllViews();
             }
             listItemBtn = video_view.findViewById(R.id.list_item_btn);
+            final View itemBtn = listItemBtn;
+            final int videoPosition = position;
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             Glide.with(context)
                     .load(mData.get(position).getPic_url())
@@ -171,10 +173,10 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                             adapter.notifyDataSetChanged();
                         }
 
-                        String url = mData.get(0).getUrl();
+                        String url = mData.get(videoPosition).getUrl();
                         // Set before the rebuild below so the player picks up this URL.
                         gsySmallVideoHelperBuilder.setUrl(url);
-                        smallVideoHelper.setPlayPositionAndTag(0, TAG);
+                        smallVideoHelper.setPlayPositionAndTag(videoPosition, TAG);
                         if (smallVideoHelper.isSmall())
                             smallVideoHelper.smallVideoToNormal();
                         // Frees the old playback before the options are built onto the player
@@ -187,7 +189,7 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                             throw new NullPointerException("mVideoOptionBuilder can't be null");
                         }
                         smallVideoHelper.getGsyVideoOptionBuilder().build(smallVideoHelper.getGsyVideoPlayer());
-                        listItemBtn.setVisibility(View.GONE);
+                        itemBtn.setVisibility(View.GONE);
                         if (smallVideoHelper.getGsyVideoPlayer().getFullscreenButton() != null) {
                             smallVideoHelper.getGsyVideoPlayer().getFullscreenButton().setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -204,6 +206,8 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                         if (!(context instanceof Activity)) {
                             ;
                         } else if (!isTopActivity()) {
+                            itemBtn.setEnabled(true);
+                            itemBtn.setVisibility(View.VISIBLE);
                             return;
                         }
                         smallVideoHelper.getGsyVideoPlayer().startAfterPrepared();
@@ -218,8 +222,8 @@ public class DetailBannerAdapter extends DetailBanner.BannerPagerAdapter {
                         adapter.notifyDataSetChanged();
                     }
 
-                    smallVideoHelper.setPlayPositionAndTag(0, TAG);
-                    String url = mData.get(0).getUrl();
+                    smallVideoHelper.setPlayPositionAndTag(videoPosition, TAG);
+                    String url = mData.get(videoPosition).getUrl();
                     gsySmallVideoHelperBuilder.setUrl(url);
                     smallVideoHelper.startPlay();
                     DetailBannerAdapter.this.notifyDataSetChanged();
