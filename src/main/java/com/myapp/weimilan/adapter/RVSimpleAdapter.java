@@ -16,7 +16,9 @@ import com.myapp.weimilan.base.recycler.footer.FooterDelegate;
 import com.myapp.weimilan.base.recycler.footer.LoadMoreFooter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter over a list of cells. Each cell creates and binds its own views, chosen by its item
@@ -34,6 +36,10 @@ public class RVSimpleAdapter extends RecyclerView.Adapter<CellViewHolder> {
      * The empty, error or loading cell while one is shown, else null.
      */
     private StateCell stateCell;
+    /**
+     * The cell that last bound each holder, so it can release the holder when it is recycled.
+     */
+    private final Map<CellViewHolder, CellDelegate> boundCells = new HashMap<>();
 
     @Override
     public CellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -48,15 +54,17 @@ public class RVSimpleAdapter extends RecyclerView.Adapter<CellViewHolder> {
 
     @Override
     public void onBindViewHolder(CellViewHolder holder, int position) {
-        mData.get(position).onBindViewHolder(holder, position);
+        CellDelegate cell = mData.get(position);
+        boundCells.put(holder, cell);
+        cell.onBindViewHolder(holder, position);
     }
 
     @Override
     public void onViewRecycled(CellViewHolder holder) {
         super.onViewRecycled(holder);
-        int position = holder.getAdapterPosition();
-        if (position >= 0 && position < mData.size()) {
-            mData.get(position).releaseResource(holder);
+        CellDelegate cell = boundCells.remove(holder);
+        if (cell != null) {
+            cell.releaseResource(holder);
         }
     }
 
