@@ -75,6 +75,7 @@ public class AddressCell extends DataDelegate<Address> {
             }
         });
 
+        ((CheckBox)holder.getView(R.id.check_default)).setOnCheckedChangeListener(null);
         ((CheckBox)holder.getView(R.id.check_default)).setChecked(mData.getMark() == 1);
         ((CheckBox)holder.getView(R.id.check_default)).setTag(mData.getAddressId());
         ((CheckBox)holder.getView(R.id.check_default)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
