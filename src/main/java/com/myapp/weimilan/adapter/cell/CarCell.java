@@ -85,9 +85,9 @@ public class CarCell extends DataDelegate<UserTemp> {
         box.setTag(container);
         // The R.id.splite tag marks a programmatic change. A box changed by another box's listener
         // gets it set to true first, so its own listener only updates the model, clears the flag
-        // and returns, with no totals and no further propagation. It is seeded with the model
-        // state so that the setChecked below, when it turns the box on, just consumes the flag.
-        box.setTag(R.id.splite, mData.isChecked());
+        // and returns, with no totals and no further propagation. It is seeded with whether the
+        // setChecked below changes the box, so that call just consumes the flag.
+        box.setTag(R.id.splite, box.isChecked() != mData.isChecked());
         box.setTag(R.id.detail_price, mData.getGoodsTemp());
         box.setTag(R.id.user_id, mData.getUserId());
         box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -112,7 +112,7 @@ public class CarCell extends DataDelegate<UserTemp> {
                 // are deltas. For example, with (count 2, price 10) checked and (count 1, price 5)
                 // unchecked, checking the user reports 1 and 5.
                 for (GoodsTemp temp : goodsTempList) {
-                    if (isChecked != temp.isChecked()) {
+                    if (isChecked != temp.isChecked() && (!isChecked || temp.isOnSale() || isEdit)) {
                         commentNumber += temp.getCommentNum();
                         totalPrice += temp.getCommentNum() * temp.getPrice();
                         temp.setChecked(!temp.isChecked());
@@ -124,7 +124,7 @@ public class CarCell extends DataDelegate<UserTemp> {
                     if (container.getChildCount() != 0) {
                         for (int i = 0; i < container.getChildCount(); i++) {
                             CheckBox box = container.getChildAt(i).findViewById(R.id.cb_shop);
-                            if (box.isChecked() != isChecked) {
+                            if (box.isChecked() != isChecked && ((GoodsTemp) box.getTag(R.id.detail_price)).isChecked()) {
                                 box.setTag(R.id.splite, true);
                                 box.setChecked(isChecked);
                             }
@@ -182,7 +182,7 @@ public class CarCell extends DataDelegate<UserTemp> {
                 amountView.setGoods_storage(10);
                 amountView.setAmount(temp.getCommentNum());
                 // Read back by the amount listener and passed to onChange as its first argument.
-                amountView.setTag(temp.getProductId());
+                amountView.setTag(temp.getCart_id());
                 amountView.setTag(R.id.cart, temp);
                 amountView.setOnAmountChangeListener(new AmountView.AmountChangeListener() {
                     @Override

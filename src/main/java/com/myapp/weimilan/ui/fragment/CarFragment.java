@@ -432,9 +432,9 @@ public class CarFragment extends BaseFragment {
                         MilanLog.logInfo("productId:" + productId + ",amount:" + amount);
                         for(UserTemp type:userList){
                             for(GoodsTemp good :type.getGoodsTemp()){
-                                // Every GoodsTemp with this productId in any store is updated, not
-                                // just the first match.
-                                if(good.getProductId() == productId){
+                                // Only the line with this cart id is updated: one goods in two
+                                // sizes or colours has two lines.
+                                if(good.getCart_id() == productId){
                                     int lastCount = good.getCommentNum();
                                     good.setCommentNum(amount);
                                     if(good.isOnSale()  && good.isChecked()){
