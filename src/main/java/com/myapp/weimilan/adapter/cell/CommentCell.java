@@ -168,6 +168,14 @@ public class CommentCell extends DataDelegate<Comment> {
                         intent.putStringArrayListExtra("url", url);
                         holder.getItemView().getContext().startActivity(intent);
                     });
+                    holder.getImageView(R.id.img3).setTag(R.id.product_url, resources);
+                    holder.getImageView(R.id.img3).setOnClickListener(v -> {
+                        ArrayList<String> url = (ArrayList<String>) v.getTag(R.id.product_url);
+                        Intent intent = new Intent(holder.getItemView().getContext(), ImageActivity.class);
+                        intent.putStringArrayListExtra("url", url);
+                        intent.putExtra("position", 2);
+                        holder.getItemView().getContext().startActivity(intent);
+                    });
                     holder.getView(R.id.release).setVisibility(View.VISIBLE);
                     holder.getTextView(R.id.release).setText("\u66f4\u591a\r"+ "+" + (mData.getViewResource().size() - 3));
                     // Tapping the release label opens the detail for this comment's show id.
