@@ -60,6 +60,7 @@ public class CouponCell extends DataDelegate<Coupon> {
                holder.getImageView(R.id.img_pass).setVisibility(View.VISIBLE);
             }else{
                holder.getTextView(R.id.coupon_state).setText("\u672a\u4f7f\u7528");
+               holder.getView(R.id.coupon_container).setBackground(null);
                holder.getImageView(R.id.img_pass).setVisibility(View.GONE);
             }
         } catch (ParseException e) {
@@ -90,7 +91,7 @@ public class CouponCell extends DataDelegate<Coupon> {
     @Override
     public CellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View contentView = inflater.inflate(R.layout.item_coupon, null);
+        View contentView = inflater.inflate(R.layout.item_coupon, parent, false);
         return new CellViewHolder(contentView);
     }
 
