@@ -150,7 +150,9 @@ public class DetailDescriptionCell extends DataDelegate<Detail> {
 
             mLinkAdapter = new RVSimpleAdapter();
             linkShops.setLayoutManager(new LinearLayoutManager(holder.getItemView().getContext(), LinearLayoutManager.HORIZONTAL, false));
-            linkShops.addItemDecoration(new LeftSpacingDecoration(ScreenUtils.dp2px(holder.getItemView().getContext(), 15.0F)));
+            if (linkShops.getItemDecorationCount() == 0) {
+                linkShops.addItemDecoration(new LeftSpacingDecoration(ScreenUtils.dp2px(holder.getItemView().getContext(), 15.0F)));
+            }
             linkShops.setAdapter(mLinkAdapter);
 
             for (SubjectItem item : links) {
@@ -391,8 +393,8 @@ public class DetailDescriptionCell extends DataDelegate<Detail> {
             // not add the comments twice.
             if (mShowAdapter == null) {
                 mShowAdapter = new RVSimpleAdapter();
-                recyclerView.setAdapter(mShowAdapter);
             }
+            recyclerView.setAdapter(mShowAdapter);
 
             if (mShowAdapter.getSize() == 0) {
                 List<CellDelegate> cellDelegates = getShowCell(((Detail) mData).getShows());
