@@ -38,8 +38,8 @@ public class DetailTopicCell extends DataDelegate<List<Advert>> {
     private RVSimpleAdapter adapter;
     private DetailBannerAdapter detailBannerAdapter;
     /**
-     * Last page reported by the banner. It lives on the cell, so it survives rebinds and feeds the
-     * counter text.
+     * Last page reported by the banner. Each bind resets it to page 0 with the banner, and it feeds
+     * the counter text.
      */
     private int curPostion = 0;
     public DetailTopicCell(List<Advert> data, RVSimpleAdapter adapter, GSYVideoHelper smallVideoHelper, GSYVideoHelper.GSYVideoHelperBuilder gsySmallVideoHelperBuilder) {
@@ -92,6 +92,7 @@ public class DetailTopicCell extends DataDelegate<List<Advert>> {
         }
         discover_img.setAdapter(detailBannerAdapter);
         discover_img.setCurrentItem(0);
+        curPostion = 0;
         final CheckBox video_index = (CheckBox) holder.getView(R.id.video_index);
         final CheckBox pic_index = (CheckBox) holder.getView(R.id.pic_index);
         final TextView tv_pic_index = holder.getTextView(R.id.tv_pic_index);
