@@ -55,6 +55,7 @@ public class ImageCellEx extends DataDelegate<List<Goods>> {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
 
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(new ExLoadingListener());
         // enable zoom effect
         layoutManager.setPostLayoutListener(new CarouselZoomPostLayoutListener());
@@ -140,7 +141,7 @@ public class ImageCellEx extends DataDelegate<List<Goods>> {
         // The whole list is replaced. mAdapter is only set by onBindViewHolder, so this needs the
         // cell to have been bound at least once.
         this.mData = winnings;
-        mAdapter.notifyItemInserted(mAdapter.getItemCount());
+        mAdapter.notifyDataSetChanged();
     }
 
     public interface ImageCellExListener {
