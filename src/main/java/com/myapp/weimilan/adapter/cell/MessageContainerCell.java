@@ -21,6 +21,7 @@ public class MessageContainerCell extends DataDelegate<Integer> {
         super(type);
         this.listener = listener;
         this.type = type;
+        this.count = count;
     }
 
     @Override
