@@ -76,10 +76,15 @@ public class OrderCouponCell extends DataDelegate<DiscountTemp> {
 
         holderS.getTextView(R.id.midou_title).setText("本次订单可用 " + mData.getMidou() + "米豆,抵 " + mData.getMidouPrice() + "元");
         EditText ed_midou = (EditText) holderS.getTextView(R.id.ed_midou);
-        ed_midou.setText(mData.getMidouPrice() + "");
-        holderS.getTextView(R.id.midou_sub).setText("x100米豆,折扣￥" + mData.getMidouPrice() + "元");
+        Object oldWatcher = ed_midou.getTag(R.id.ed_midou);
+        if (oldWatcher instanceof TextWatcher) {
+            ed_midou.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        int shownMidou = mData.getMidou_user() > 0 ? mData.getMidou_user() : mData.getMidouPrice();
+        ed_midou.setText(shownMidou + "");
+        holderS.getTextView(R.id.midou_sub).setText("x100米豆,折扣￥" + shownMidou + "元");
 
-        ed_midou.addTextChangedListener(new TextWatcher() {
+        TextWatcher midouWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -130,7 +135,9 @@ public class OrderCouponCell extends DataDelegate<DiscountTemp> {
                 mData.setMidou_user(Integer.valueOf(TextUtils.isEmpty(ed_midou.getText().toString()) ? "0" : ed_midou.getText().toString()));
 
             }
-        });
+        };
+        ed_midou.addTextChangedListener(midouWatcher);
+        ed_midou.setTag(R.id.ed_midou, midouWatcher);
 
         SwitchCompat switchCompat = (SwitchCompat) holderS.getView(R.id.switch_user);
         // The switch carries the views it toggles as tags so the listener can reach them through
