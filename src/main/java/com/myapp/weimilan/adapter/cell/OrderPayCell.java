@@ -19,6 +19,8 @@ public class OrderPayCell extends DataDelegate<Total> {
 
     private String notes;
 
+    private TextWatcher notesWatcher;
+
     public OrderPayCell(Total total) {
         super(total);
     }
@@ -44,11 +46,14 @@ public class OrderPayCell extends DataDelegate<Total> {
 
         // The payable amount is the remaining amount minus the discount. With the numbers above,
         // 85 - 17 = 68.
-        holder.getTextView(R.id.price_total).setText("-￥"
+        holder.getTextView(R.id.price_total).setText("￥"
                 + ((mData.getPrice() - mData.getCoupon() - mData.getMidou())
                 - (mData.getPrice() - mData.getCoupon() - mData.getMidou()) * mData.getDiscount() / 100));
 
-        holder.getTextView(R.id.ed_notes).addTextChangedListener(new TextWatcher() {
+        if (notesWatcher != null) {
+            holder.getTextView(R.id.ed_notes).removeTextChangedListener(notesWatcher);
+        }
+        if (notesWatcher == null) notesWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,7 +69,8 @@ public class OrderPayCell extends DataDelegate<Total> {
                 // Keeps the note on the cell, so getNotes reads it without needing the view.
                 notes = s.toString();
             }
-        });
+        };
+        holder.getTextView(R.id.ed_notes).addTextChangedListener(notesWatcher);
     }
 
     @Override
