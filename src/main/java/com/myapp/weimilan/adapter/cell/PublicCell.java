@@ -65,6 +65,9 @@ public class PublicCell extends DataDelegate<DataContainer.Notice> {
             ViewGroup.LayoutParams lp = imageView.getLayoutParams();
             lp.height = height;
             imageView.setLayoutParams(lp);
+            ViewGroup.LayoutParams lp2 = isEnd.getLayoutParams();
+            lp2.height = height;
+            isEnd.setLayoutParams(lp2);
         } else {
             WindowManager wm = (WindowManager) holder.getItemView().getContext().getSystemService(Context.WINDOW_SERVICE);
             // Target width is the screen width minus 20dp. For example, a 1080px screen at density
