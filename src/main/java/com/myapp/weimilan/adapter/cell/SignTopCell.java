@@ -221,7 +221,7 @@ public class SignTopCell extends DataDelegate<List<Map<String ,String >>> {
                                 // The view shows the stored count plus one. The Realm record is
                                 // not changed here.
                                 int signInLastScore = score.getSignInLastScore() + 1;
-                                if (score.getSignInLastScore() > 999) {
+                                if (signInLastScore > 999) {
                                     int d1 = signInLastScore / 1000;
                                     int d2 = signInLastScore % 1000 / 100;
                                     int d3 = signInLastScore % 100 / 10;
@@ -230,14 +230,14 @@ public class SignTopCell extends DataDelegate<List<Map<String ,String >>> {
                                     holder.getTextView(R.id.tv_sign_2).setText(d2+"");
                                     holder.getTextView(R.id.tv_sign_3).setText(d3+"");
                                     holder.getTextView(R.id.tv_sign_4).setText(d4+"");
-                                }else if (score.getSignInLastScore() > 99) {
+                                }else if (signInLastScore > 99) {
                                     int d2 = signInLastScore / 100;
                                     int d3 = signInLastScore%100 / 10;
                                     int d4 = signInLastScore % 10;
                                     holder.getTextView(R.id.tv_sign_2).setText(d2+"");
                                     holder.getTextView(R.id.tv_sign_3).setText(d3+"");
                                     holder.getTextView(R.id.tv_sign_4).setText(d4+"");
-                                } else if (score.getSignInLastScore() > 9) {
+                                } else if (signInLastScore > 9) {
                                     int d3 = signInLastScore / 10;
                                     int d4 = signInLastScore % 10;
                                     holder.getTextView(R.id.tv_sign_3).setText(d3+"");
