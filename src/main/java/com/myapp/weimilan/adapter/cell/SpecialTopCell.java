@@ -235,18 +235,18 @@ public class SpecialTopCell extends DataDelegate<Map<String, String>> {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
         );
         WebSettings s = webView.getSettings();
-        s.setDefaultTextEncodingName("UTF -8");
+        s.setDefaultTextEncodingName("UTF-8");
         webView.setLayoutParams(p);
         webView.setId(R.id.webView);
         webView.loadDataWithBaseURL("", mData.get("desc"), "text/html; charset=UTF-8", null, "");
-        // Two children means no WebView has been added yet. Otherwise the old one is destroyed and
-        // removed first, so the container never holds more than one.
+        // Two children means no WebView has been added yet. Otherwise the old one is removed and
+        // destroyed first, so the container never holds more than one.
         if (((ViewGroup) holder.getView(R.id.container_desc)).getChildCount() == 2) {
             ((ViewGroup) holder.getView(R.id.container_desc)).addView(webView);
         } else {
             WebView oldWebView = ((ViewGroup) holder.getView(R.id.container_desc)).findViewById(R.id.webView);
-            oldWebView.destroy();
             ((ViewGroup) holder.getView(R.id.container_desc)).removeView(oldWebView);
+            oldWebView.destroy();
             ((ViewGroup) holder.getView(R.id.container_desc)).addView(webView);
         }
     }
