@@ -101,7 +101,7 @@ public class VideoCell extends DataDelegate<Goods> {
             public void onSuccess(int errorCode, BaseBean result) {
                 Glide.with(holder.getItemView().getContext()).load(R.mipmap.video_favoured).into(img_video_favour);
                 mData.setFocusCount(mData.getFocusCount() + 1);
-                mData.setIs_focus(1);
+                mData.setIsFocus(1);
                 holder.getTextView(R.id.focus_count).setText(mData.getFocusCount() + "");
                 holder.getView(R.id.ll_up_video).setOnClickListener(null);
             }
@@ -125,7 +125,9 @@ public class VideoCell extends DataDelegate<Goods> {
         RelativeLayout layout_link_shop = (RelativeLayout) holder.getView(R.id.rl_link_shop);
         RecyclerView sub_goods = (RecyclerView) holder.getView(R.id.recycler);
         sub_goods.setLayoutManager(new LinearLayoutManager(holder.getItemView().getContext(), RecyclerView.HORIZONTAL, false));
-        sub_goods.addItemDecoration(new LeftSpacingDecoration(DensityUtils.dp2px(holder.getItemView().getContext(), 2.f)));
+        if (sub_goods.getItemDecorationCount() == 0) {
+            sub_goods.addItemDecoration(new LeftSpacingDecoration(DensityUtils.dp2px(holder.getItemView().getContext(), 2.f)));
+        }
         // A new sub adapter is built on every bind; getSubjectItem must not return null.
         subAdapter = new RVSimpleAdapter();
         for (SubjectItem subjectItem : mData.getSubjectItem()) {
@@ -163,6 +165,7 @@ public class VideoCell extends DataDelegate<Goods> {
         // The avatar opens the user page only when the store is not followed.
         if (mData.getIs_focus() == 1) {
             cbStore.setChecked(true);
+            holder.getView(R.id.rl_store).setOnClickListener(null);
         } else {
             cbStore.setChecked(false);
             //商家的头像跳到其他用户的个人信息
@@ -174,10 +177,11 @@ public class VideoCell extends DataDelegate<Goods> {
         holder.getTextView(R.id.share_count).setText(mData.getShareCount() + "");
 
         // The favour icon and its listener depend on getIsFocus, while the follow box uses
-        // getIs_focus; favourVideo only sets the latter.
+        // getIs_focus; favourVideo sets the former.
         if (mData.getIsFocus() == 1) {
             //点赞过
             Glide.with(holder.getItemView().getContext()).load(R.mipmap.video_favoured).into(img_video_favour);
+            holder.getView(R.id.ll_up_video).setOnClickListener(null);
         } else {
             Glide.with(holder.getItemView().getContext()).load(R.mipmap.video_favours_uncheck).into(img_video_favour);
             holder.getView(R.id.ll_up_video).setOnClickListener(v -> {
