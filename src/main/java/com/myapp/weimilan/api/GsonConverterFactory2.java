@@ -117,7 +117,7 @@ public final class GsonConverterFactory2 extends Converter.Factory {
                 return adapter.read(jsonReader);
             } catch (Exception e) {
                 e.printStackTrace();
-                return null;
+                throw e;
             } finally {
                 // The body is closed on every path so its connection is released.
                 value.close();
