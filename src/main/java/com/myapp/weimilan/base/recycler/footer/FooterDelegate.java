@@ -42,9 +42,12 @@ public abstract class FooterDelegate extends DataDelegate<Object> {
         }
         if (footerView != null) {
             LinearLayout layout = root.findViewById(R.id.rv_cell_state_root_layout);
-            // Leaves only the footer in the container. footerView must not already have a parent,
-            // or addView throws IllegalStateException.
+            // Leaves only the footer in the container. footerView is first detached from any
+            // previous parent, since addView throws IllegalStateException otherwise.
             layout.removeAllViews();
+            if (footerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footerView.getParent()).removeView(footerView);
+            }
             layout.addView(footerView);
         }
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
