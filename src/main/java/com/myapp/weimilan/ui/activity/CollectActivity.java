@@ -108,6 +108,8 @@ public class CollectActivity extends BaseActivity {
 
     private void loadFavorites() {
         loading = true;
+        pageIndex = loadedCount / 15 + 1;
+        final int skip = loadedCount % 15;
         ApiClient.getInstance().requestNumPaged(userId, pageIndex++, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
@@ -125,11 +127,17 @@ public class CollectActivity extends BaseActivity {
                 adapter.hideLoadMore();
                 total = bean.getData().more == null ? 0 : bean.getData().more.getTotal();
                 List<Shop.ShoplistBean.ShopsBean> shops = bean.getData().favoriteShops;
-                if (loadedCount == 0 && (shops == null || shops.isEmpty())) {
-                    showEmpty();
+                if (shops == null || shops.isEmpty()) {
+                    if (loadedCount == 0) {
+                        showEmpty();
+                    }
                     return;
                 }
+                int index = 0;
                 for (Shop.ShoplistBean.ShopsBean shop : shops) {
+                    if (index++ < skip) {
+                        continue;
+                    }
                     CollectBean collect = new CollectBean();
                     // is_favorite holds the favourite's id, which the remove request takes.
                     collect.setId(shop.getIs_favorite());
