@@ -37,7 +37,7 @@ import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -63,10 +63,10 @@ public class HistoryActivity extends BaseActivity {
 	private Realm realm;
 
 	/**
-	 * The key is the day as yyyy-MM-dd and the value is the goods viewed that day. A HashMap gives
-	 * no date order, so sections follow its iteration order.
+	 * The key is the day as yyyy-MM-dd and the value is the goods viewed that day. A LinkedHashMap
+	 * keeps insertion order, so sections follow the newest-first order in which days are added.
 	 */
-	private Map<String, List<Goods>> goodsByDate = new HashMap<>();
+	private Map<String, List<Goods>> goodsByDate = new LinkedHashMap<>();
 
 	/**
 	 * Adds one cell per day without clearing the adapter. Callers must clear it first or days
