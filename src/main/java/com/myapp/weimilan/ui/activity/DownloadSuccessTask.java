@@ -17,7 +17,7 @@ class DownloadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        synchronized (callback.owner.downloadedCount) {
+        synchronized (callback.owner) {
 
             if (callback.owner.downloadedCount == callback.owner.adverts.size()) {
                 callback.owner.progress_bar.setProgress(100);

@@ -40,7 +40,7 @@ class ImageDownloadCallback implements RawResponseCallback {
     public void onFail(int code) {
         // A failure still advances the count. Only when it is the last one does the failure task
         // run.
-        synchronized (owner.downloadedCount) {
+        synchronized (owner) {
             owner.downloadedCount++;
             if (owner.downloadedCount == owner.adverts.size()) {
                 owner.handler.post(new DownloadFailedTask(this));

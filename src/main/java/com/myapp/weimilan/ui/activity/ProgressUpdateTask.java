@@ -12,6 +12,8 @@ class ProgressUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        successTask.callback.owner.progress_bar.setProgress(successTask.callback.owner.downloadedCount++ * 100 / successTask.callback.owner.adverts.size());
+        synchronized (successTask.callback.owner) {
+            successTask.callback.owner.progress_bar.setProgress(successTask.callback.owner.downloadedCount++ * 100 / successTask.callback.owner.adverts.size());
+        }
     }
 }
