@@ -61,6 +61,7 @@ public class Login4PasswordActivity extends BaseActivity {
 			@Override
 			public void onFail(int errorNo) {
 				MilanLog.logInfo("fail error : "+errorNo);
+				Toast.makeText(context, "登录失败 : "+errorNo, Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
