@@ -508,7 +508,7 @@ public class OrderPayActivity extends BaseActivity {
     @OnClick(R.id.order)
     void order() {
 
-        if (orderTemps == null || orderTemps.size() == 0) {
+        if (orderTemps == null || orderTemps.size() == 0 || payCell == null) {
             Toast.makeText(context, "正在获取订单数据", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -547,7 +547,7 @@ public class OrderPayActivity extends BaseActivity {
 
                 @Override
                 public void onFail(int code) {
-
+                    Toast.makeText(context, "订单提交失败", Toast.LENGTH_SHORT).show();
                 }
             });
 
