@@ -232,4 +232,13 @@ public class ScoreActivity extends BaseActivity{
         super.onResume();
         resumeTime = System.currentTimeMillis();
     }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
+    }
 }
