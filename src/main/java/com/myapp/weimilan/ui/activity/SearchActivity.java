@@ -225,10 +225,11 @@ public class SearchActivity extends BaseActivity{
         key_word.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent keyEvent) {
-                // Editor actions that come with no key event return false, so this listener does
-                // not search for them.
+                // Editor actions that come with no key event come from the keyboard's action
+                // button, so they search straight away.
                 if (keyEvent == null ) {
-                    return false;
+                    search();
+                    return true;
                 }else if (actionId != EditorInfo.IME_ACTION_SEND && keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER ) {
                     return false;
                 } else if (keyEvent.getAction() != KeyEvent.ACTION_UP) {
