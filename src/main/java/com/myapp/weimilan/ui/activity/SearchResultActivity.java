@@ -97,6 +97,9 @@ public class SearchResultActivity extends BaseActivity {
                     adapter.showEmpty(empty);
                     return;
                 }
+                if (shoplist.getShops() == null) {
+                    return;
+                }
                 for (Shop.ShoplistBean.ShopsBean shop : shoplist.getShops()) {
                     Goods goods = new Goods();
                     goods.setProductId(shop.getShopId());
