@@ -257,6 +257,9 @@ public class SignActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					Advert descriptionBean = (Advert) v.getTag(R.id.key_word);
+					if (descriptionBean == null) {
+						return;
+					}
 					// A URL takes precedence over a product id. If both are empty, the click does
 					// nothing.
 					if (!TextUtils.isEmpty(descriptionBean.getUrl())) {
@@ -302,7 +305,7 @@ public class SignActivity extends BaseActivity {
 				public void onDismiss() {
 					WindowManager.LayoutParams lp = getWindow().getAttributes();
 					lp.alpha = 1f;
-					getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+					getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 					getWindow().setAttributes(lp);
 					// The field is cleared so the next call builds a fresh popup, and the
 					// dismissal is recorded as a user action.
@@ -371,6 +374,11 @@ public class SignActivity extends BaseActivity {
 
 			@Override
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+				if (newState == RecyclerView.SCROLL_STATE_IDLE
+						&& lastVisiblePosition >= adapter.getItemCount() - 1
+						&& canLoadMore()) {
+					loadPackages();
+				}
 			}
 		});
 		// Only prizes are requested here. The goods request is chained from both of its callbacks.
