@@ -124,7 +124,7 @@ public class SignExActivity extends BaseActivity {
                 .findFirst();
         UserInfo userInfo = realm.where(UserInfo.class)
                 .equalTo("userId", userId).findFirst();
-        if (userInfo.isValid()) {
+        if (userInfo != null && userInfo.isValid()) {
             user_head.setImageURI(userInfo.getHeadPicUrl());
             user_name.setText(userInfo.getName());
         } else {
@@ -306,11 +306,15 @@ public class SignExActivity extends BaseActivity {
                         Score score = realm.where(Score.class)
                                 .equalTo("userId", userId)
                                 .findFirst();
+                        if (score == null)
+                            score = realm.copyToRealm(new Score());
                         score.setUserId(userId);
                         score.setTotalScore(response.getData().integral);
 
                         UserInfo userInfo = realm.where(UserInfo.class)
                                 .equalTo("userId", userId).findFirst();
+                        if (userInfo == null)
+                            userInfo = realm.copyToRealm(new UserInfo());
 
                         userInfo.setUserId(response.getData().id);
                         userInfo.setFansTotal(response.getData().fansCount);
@@ -487,7 +491,7 @@ public class SignExActivity extends BaseActivity {
             public void onDismiss() {
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 1f;
-                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getWindow().setAttributes(params);
 
                 // Cleared so the button check above treats the popup as gone and the next call
