@@ -168,6 +168,10 @@ public class UploadCommentActivity extends BaseActivity {
 
                 @Override
                 public void onUploadFailed2() {
+                    runOnUiThread(() -> {
+                        failed = true;
+                        photoUploaded();
+                    });
 
                 }
 
