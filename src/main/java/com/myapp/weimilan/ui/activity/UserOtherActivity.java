@@ -49,6 +49,7 @@ import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.util.DensityUtils2;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.util.StatusBarUtils;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
@@ -110,6 +111,7 @@ public class UserOtherActivity extends BaseActivity {
 
     private int pageCount = 1;
     private int pageIndex = 1;
+    private boolean isLoadingPage;
 
     private int scrollY; //Y方向滑动距离
 
@@ -165,17 +167,25 @@ public class UserOtherActivity extends BaseActivity {
             return;
         }
 
+        if (isLoadingPage) {
+            return;
+        }
+        isLoadingPage = true;
         int currentUserId = UserSessionManager.getInstance().getInt("userId", 0);
-        // pageIndex++ sends the current page and then advances it, whether the request succeeds or
-        // fails.
+        // pageIndex++ sends the current page and then advances it; a failed request steps it
+        // back.
         ApiClient.getInstance().requestMemberPage(userId, pageIndex++, currentUserId, new NetBeanCallback() {
             @Override
             public void onFail(int errCode) {
+                isLoadingPage = false;
+                pageIndex--;
+                mAdapter.hideLoadMore();
                 Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onSuccess(int code, BaseBean beanSuc) {
+                isLoadingPage = false;
                 final int shopCount = beanSuc.getData().shopCount;
                 final int fansCount = beanSuc.getData().fansCount;
                 final int viewCount = beanSuc.getData().viewCount; //total view count
@@ -554,6 +564,10 @@ public class UserOtherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (videoHelper != null) {
+            videoHelper.releaseVideoPlayer();
+        }
+        GSYVideoManager.releaseAllVideos();
         super.onDestroy();
     }
 
