@@ -62,7 +62,7 @@ public class ChargeDetailActivity extends BaseActivity {
             // With no valid local user record, UserService is started with type 1013 for this
             // userId instead of showing a balance. The text keeps its old value until a later
             // resume finds the record.
-            if(!userInfo.isValid()) {
+            if(userInfo == null || !userInfo.isValid()) {
                 Intent intent2 = new Intent(context, UserService.class);
                 intent2.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
                 intent2.putExtra("com.open.vmilan.intentservice.extra.type", 1013);
@@ -108,11 +108,19 @@ public class ChargeDetailActivity extends BaseActivity {
         final int userId=UserSessionManager.getInstance().getInt2("userId", 0);
         if (userId == 0) { return ; }
         UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
-        if(!userInfo.isValid()) {
+        if(userInfo == null || !userInfo.isValid()) {
             Intent intent2 = new Intent(context, UserService.class);
             intent2.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
             intent2.putExtra("com.open.vmilan.intentservice.extra.type", 1013);
             startService(intent2);
         } else mTv_balance.setText(userInfo.getBalance() + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroy();
     }
 }

@@ -796,7 +796,7 @@ public class MyFragment extends BaseFragment {
             final UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId)
                     .findFirst();
             // The coupon badge above is already updated even when the profile is missing.
-            if (!userInfo.isValid()) {
+            if (userInfo == null || !userInfo.isValid()) {
                 return;
             }
             if (head_img != null) {
@@ -1031,8 +1031,7 @@ public class MyFragment extends BaseFragment {
                     .findFirst();
             UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId)
                     .findFirst();
-            score.toString();
-            if (!score.isValid()) return;
+            if (score == null || !score.isValid()) return;
 
             if (userInfo == null || !userInfo.isValid()) {
                 // The full total is written first; the count-up that follows rewrites it from the
