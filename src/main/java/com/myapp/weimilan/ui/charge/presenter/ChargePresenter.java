@@ -67,9 +67,19 @@ public class ChargePresenter {
             chargeView.sendPayMessage(message);
             return;
         }
-        // parseInt throws NumberFormatException on amounts like "10.5" or on values above
-        // 2147483647. Only whole amounts of 1 or more pass.
-        if (Integer.parseInt(value) <= 0) {
+        // Amounts like "10.5" or values above 2147483647 are rejected here. Only whole amounts
+        // of 1 or more pass.
+        int amount;
+        try {
+            amount = Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            chargeView.showToast("请输入正确的金额");
+            Message message = Message.obtain();
+            message.what = PAY_TYPE_WECHAT;
+            chargeView.sendPayMessage(message);
+            return;
+        }
+        if (amount <= 0) {
             chargeView.showToast("充值金额必须大于0");
             Message message = Message.obtain();
             message.what = PAY_TYPE_WECHAT;
