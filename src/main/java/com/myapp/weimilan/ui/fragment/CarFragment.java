@@ -259,10 +259,13 @@ public class CarFragment extends BaseFragment {
                         user.setOnSale(true);
                 }
 
-                // Select-all is only ever set to true here. Clearing it is left to the other
-                // paths.
+                // Select-all is re-enabled here and follows the server's all-selected flag.
+                cb_all.setEnabled(true);
                 if(bean.getData().all_is_selected == 1){
                     cb_all.setChecked(true);
+                } else if(cb_all.isChecked()){
+                    cb_all.setTag(false);
+                    cb_all.setChecked(false);
                 }
                 // The same broadcast is sent in loadRecommended. Here it always carries the
                 // logged-in user id.
@@ -422,13 +425,15 @@ public class CarFragment extends BaseFragment {
             UserTemp type = it1.next();
             CarCell carCell = new CarCell(type, new CarCell.OnClickListener() {
                 private int lastAmount;
+                private int lastProductId;
 
                 @Override
                 public void onChange(int productId, int amount) {
-                    // lastAmount is per cell listener and starts at 0. Repeated reports of the
-                    // same amount are ignored, and so is a first report of 0.
-                    if(lastAmount != amount){
+                    // lastAmount and lastProductId are per cell listener and start at 0. Repeated
+                    // reports of the same amount for the same product are ignored.
+                    if(lastAmount != amount || lastProductId != productId){
                         lastAmount = amount;
+                        lastProductId = productId;
                         MilanLog.logInfo("productId:" + productId + ",amount:" + amount);
                         for(UserTemp type:userList){
                             for(GoodsTemp good :type.getGoodsTemp()){
@@ -606,7 +611,7 @@ public class CarFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int code) {
-
+                        loadCart();
                     }
                 });
             }else {
@@ -718,6 +723,12 @@ public class CarFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (realm != null) realm.close();
     }
 
     @Override
