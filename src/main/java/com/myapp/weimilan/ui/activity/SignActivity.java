@@ -82,11 +82,12 @@ public class SignActivity extends BaseActivity {
 
 	private void loadPackages(){
 		int userId = UserSessionManager.getInstance().getInt("userId", 0);
-		// requestPage is post-incremented, so the page advances when the request is sent, whether
-		// or not it succeeds. A failure only hides the load-more footer.
+		// requestPage is post-incremented, so the page advances when the request is sent. A failure
+		// steps it back and hides the load-more footer.
 		ApiRequests.getInstance().requestTotal(requestPage++, userId, 345, new BeanCallback() {
 			@Override
 			public void onFail(int i) {
+				requestPage--;
 				hideLoading();
 			}
 			@Override

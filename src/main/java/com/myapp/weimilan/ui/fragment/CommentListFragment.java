@@ -93,6 +93,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
         ApiClient.getInstance().requestRecommended(userId, pageIndex++, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
+                pageIndex--;
                 if (refreshing) {
                     refreshing = false;
                     setRefreshing(false);
@@ -151,7 +152,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
 
     @Override
     public boolean canPlayVideo() {
-        return videoHelper.getPlayPosition() > 0 && !TextUtils.isEmpty(videoHelper.getPlayTAG());
+        return videoHelper.getPlayPosition() >= 0 && !TextUtils.isEmpty(videoHelper.getPlayTAG());
     }
 
     /**
@@ -202,7 +203,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
         if (isVisible && autoRefresh) {
             refresh();
         }
-        if (!isVisible && videoHelper.getPlayPosition() > 0) {
+        if (!isVisible && videoHelper.getPlayPosition() >= 0) {
             int playPosition = videoHelper.getPlayPosition();
             if (videoHelper.isSmall()) {
                 videoHelper.getGsyVideoPlayer().onVideoReset();
@@ -274,6 +275,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
     @Override
     public void refresh() {
         pageIndex = 1;
+        comments.clear();
         if (adapter != null)
             adapter.clear();
         loadComments();

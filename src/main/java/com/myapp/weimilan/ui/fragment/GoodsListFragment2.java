@@ -257,7 +257,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
             MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(hitBuilder.build());
             // A small-window top video is reset and its cell redrawn. A full-screen one only
             // returns from full screen.
-            if (topVideoHelper != null && topVideoHelper.getPlayPosition() > 0) {// 全屏与小屏
+            if (topVideoHelper != null && topVideoHelper.getPlayPosition() >= 0) {// 全屏与小屏
                 int position = topVideoHelper.getPlayPosition();
                 if (topVideoHelper.isSmall()) {
                     topVideoHelper.getGsyVideoPlayer().onVideoReset();
