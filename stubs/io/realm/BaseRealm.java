@@ -22,6 +22,7 @@ public abstract class BaseRealm implements Closeable {
 
     final long threadId;
     private final RealmConfiguration configuration;
+    private boolean closed;
 
     BaseRealm(RealmConfiguration configuration) {
         this.threadId = Thread.currentThread().getId();
@@ -36,10 +37,16 @@ public abstract class BaseRealm implements Closeable {
     }
 
     /**
-     * Nothing to release: the stored objects stay in memory for the process.
+     * Nothing to release: the stored objects stay in memory for the process. The instance only
+     * notes that it is closed.
      */
     @Override
     public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     static final class RealmObjectContext {

@@ -93,7 +93,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
      */
     private int pageNo = 1;
 
-    private int starPage;
+    private int starPage = 1;
     private boolean loadingStar;
 
     private List<Goods> specialList = new ArrayList<Goods>();
@@ -273,12 +273,15 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 }
                 else {
                     List list = adapter.getData();
+                    int lastType = 0;
                     for (int x = 0; x < list.size(); x++) {
                         // 标题-图片 连接处的位置
                         int type = adapter.getItemViewType(x);
-                        if (type == 4 && type == 2) {
+                        if ((type == 4 || type == 15) && lastType == 2) {
                             adapter.add(x, new ImageCell(goods, goodsVideoHelper, goodsVideoBuilder, adapter));
+                            break;
                         }
+                        lastType = type;
                     }
                 }
             }
@@ -359,13 +362,15 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // rootView is reused if it already exists. ButterKnife still rebinds the fields every
         // time.
-        if (rootView == null) {
+        boolean inflated = rootView == null;
+        if (inflated) {
             rootView = inflater.inflate(R.layout.rv_ex_fragment_layout, container, false);
         }
         ButterKnife.bind(this, rootView);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) frame_mask.getLayoutParams();
         // Moves the mask down by the status bar height so it lines up below the status bar area.
-        layoutParams.topMargin += getStatusBarHeight();
+        if (inflated)
+            layoutParams.topMargin += getStatusBarHeight();
         starList = new ArrayList<>();
         frame_mask.setLayoutParams(layoutParams);
         return rootView;
@@ -586,7 +591,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
         // Opened here and closed in onDestroy. The cached type-1 (topic) and type-6 (area) adverts
         // are copied into plain lists.
-        realm = Realm.getDefaultInstance();
+        if (realm == null || realm.isClosed())
+            realm = Realm.getDefaultInstance();
         List<Advert> list = new ArrayList<>();
         list.addAll(realm.where(Advert.class).equalTo("type", 1).findAll());
         List<Advert> areaList = new ArrayList<>();
@@ -822,7 +828,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
                             context.startActivity(intent);
 
-                        } else if (!url.equals("#")) {
+                        } else if (!subUrl.equals("#")) {
                             ApiClient.getInstance().requestFireAndForget(id);
                             // 跳转h5
                             Intent intent = new Intent(context, WebViewActivity.class);
@@ -858,6 +864,9 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
         }
         if (NetworkUtils.isAvailable(context)) {
             loadHomeData();
+        } else {
+            refreshing = false;
+            setRefreshing(false);
         }
     }
 
@@ -1151,6 +1160,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                     }
                                 }
                             }
+                            realm.copyToRealm(motion);
                             // allList is filled inside the transaction and read in finishLoad
                             // after it completes.
                             allList.add(motion);
@@ -1171,7 +1181,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
             @Override
             public void onFail(int statusCode) {
-
+                refreshing = false;
+                setRefreshing(false);
             }
         });
     }
@@ -1219,8 +1230,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     tas.setThumbnailUrl(shop.getPic() == null ? "" : shop.getPic().getImg());
                     tas.setVideoUrl(shop.getPic() == null ? "" : shop.getPic().getPlayUrl());
                     tas.setUserId(shop.getStoreId() + "");
-                    tas.setWidth(shop.getPic().getWidth());
-                    tas.setHeight(shop.getPic().getHeight());
+                    tas.setWidth(shop.getPic() == null ? 0 : shop.getPic().getWidth());
+                    tas.setHeight(shop.getPic() == null ? 0 : shop.getPic().getHeight());
                     tas.setUserName(shop.getStore());
                     tas.setType(1008);
 
@@ -1300,13 +1311,12 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
     }
 
     private void loadStarList() {
-        // loadingList is set before the guard below, so even a skipped call keeps canLoadMore
-        // false until a loadSpecialPage callback clears it.
-        loadingList = true;
         MilanLog.logDebug("loading start list, startTotal :" + starTotalPages + ",starNum :" + starPage + ", loadStar :" + loadingStar);
-        if (starTotalPages > starPage || loadingStar) {
+        if ((starTotalPages > 0 && starPage > starTotalPages) || loadingStar) {
             return;
         }
+        // loadingList keeps canLoadMore false while a star page is loading.
+        loadingList = true;
         loadingStar = true;
         // starPage is post-incremented, so the current value is requested and the next one is
         // stored. onFail decrements it so the same page is asked for again.
@@ -1314,6 +1324,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             @Override
             public void onFail(int statusCode) {
                 loadingStar = false;
+                loadingList = false;
                 starPage--;
                 MilanLog.logDebug("load start list error");
             }
@@ -1322,6 +1333,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             public void onSuccess(int statusCode, BaseBean baseBean) {
                 List<Shop.ShoplistBean.ShopsBean> shops = baseBean.getData().shoplist.getShops();
                 loadingStar = false;
+                loadingList = false;
                 // starPage is incremented when the request is sent, so 2 here means this response
                 // is for page 1. Example: starPage 1 becomes 2 on request, then page 1 arrives and
                 // the cached star list is reset.
@@ -1336,7 +1348,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     });
                 }
                 // Sets the total star page count from the reply's total and page size.
-                starTotalPages = (int) Math.ceil(baseBean.getData().shoplist.getMore().getTotal() / baseBean.getData().shoplist.getMore().getNum());
+                starTotalPages = (int) Math.ceil((double) baseBean.getData().shoplist.getMore().getTotal() / baseBean.getData().shoplist.getMore().getNum());
                 MilanLog.logError("star load finish :" + baseBean.getData().shoplist.getMore().getTotal());
                 MilanLog.logError("star load finish :" + starPage);
                 // An empty page leaves the star list and the strip unchanged.
@@ -1354,10 +1366,10 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                             tas.setPrice(shop.getPrice());
                             tas.setType(1009);
                             tas.setSort(shops.indexOf(shop) + 1);
-                            tas.setThumbnailUrl(shop.getPic().getImg());
+                            tas.setThumbnailUrl(shop.getPic() == null ? "" : shop.getPic().getImg());
                             tas.setUserId(shop.getStoreId() + "");
-                            tas.setWidth(shop.getPic().getWidth());
-                            tas.setHeight(shop.getPic().getHeight());
+                            tas.setWidth(shop.getPic() == null ? 0 : shop.getPic().getWidth());
+                            tas.setHeight(shop.getPic() == null ? 0 : shop.getPic().getHeight());
                             tas.setUserName(shop.getStore());
                             // Cached star goods with the same product id are deleted along with
                             // their subject items before the new entry is added to starList.
@@ -1377,6 +1389,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
                                 }
                             }
+                            realm.copyToRealm(tas);
                             starList.add(tas);
                         }
 
