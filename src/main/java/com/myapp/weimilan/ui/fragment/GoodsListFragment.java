@@ -57,7 +57,9 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
                 // A refresh response clears the adapter before its page is added. Otherwise the
                 // load-more footer is hidden.
                 if (refreshing) {
+                    refreshing = false;
                     mAdapter.clear();
+                    GoodsListFragment.this.goodsList.clear();
                     setRefreshing(false);
                 } else {
                     finishLoadMore();
@@ -109,7 +111,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
 
                 // If filtering left this page empty and pages remain, the next page is fetched so
                 // the list does not stall empty.
-                if (0 == goodsList.size() && currentPage < totalPages) {
+                if (0 == goodsList.size() && currentPage <= totalPages) {
                     loadShops();
                 }
                 mAdapter.addAll(buildCells(goodsList));
@@ -117,7 +119,9 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
 
             @Override
             public void onFail(int code) {
+                currentPage--;
                 if (refreshing) {
+                    refreshing = false;
                     setRefreshing(false);
                 } else {
                     finishLoadMore();

@@ -207,6 +207,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
         ApiClient.getInstance().requestGoodsList(1, page++, userIdStr, new NetBeanCallback() {
             @Override
             public void onFail(int msg) {
+                page--;
                 if (mSwipeRefreshLayout.isRefreshing()) {
                     setRefreshing(false);
                 } else {
