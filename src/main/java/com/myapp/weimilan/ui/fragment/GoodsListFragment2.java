@@ -66,7 +66,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
     private int advertHeight;
     private boolean atTop;
     private long visibleStartTime;
-    private int lastPlayPosition;
+    private int lastPlayPosition = -1;
     private boolean refreshing;
     /**
      * index of this list.
@@ -206,13 +206,11 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
                     //数据还没准备好
                     return;
                 }
-                int subcount = 0;
-                // With at most one cell (empty, or only the ad) the rebuild starts at the first
-                // goods item.
-                if (mAdapter.getSize() == 1 || mAdapter.getSize()<=1){
-                    subcount = 0;
-                } else
-                    subcount = goodsList.size() - mAdapter.getSize() - 2;
+                // The goods shown so far are the cells after the ad cell, which sits first when
+                // the shop has one.
+                int subcount = mAdapter.getSize();
+                if (subcount > 0 && mAdapter.get(0) instanceof AdImageCell)
+                    subcount--;
                 MilanLog.logDebug("shopList item:"+itemIndex+" subcount "+subcount);
                 if (subcount >= 0) {
                     List<CellDelegate> diffList = buildCells(goodsList.subList(subcount, goodsList.size()));
@@ -237,8 +235,14 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
                 int position = listVideoHelper.getPlayPosition();
                 // lastPlayPosition is stored when the tab is hidden. If the helper has no position
                 // now, the tag and URL are set again before the player resumes.
-                if (position == -1 && lastPlayPosition != -1) {
-                    Goods goods = goodsList.get(lastPlayPosition);
+                Advert playAd = realm
+                        .where(Advert.class)
+                        .equalTo("type", 3)
+                        .equalTo("advertId", shopId)
+                        .findFirst();
+                int goodsIndex = playAd != null ? lastPlayPosition - 1 : lastPlayPosition;
+                if (position == -1 && lastPlayPosition != -1 && goodsIndex >= 0) {
+                    Goods goods = goodsList.get(goodsIndex);
                     listVideoHelper.setPlayPositionAndTag(lastPlayPosition, "GoodsCell");
                     listVideoBuilder.setUrl(goods.getVideoUrl());
                     listVideoHelper.getGsyVideoPlayer().onVideoResume(false);
@@ -290,7 +294,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
         hitBuilder.setDurationOnPage(System.currentTimeMillis() - visibleStartTime);
         hitBuilder.setProperty("id", "" + shopId);
         hitBuilder.setProperty("name", "商品列表");
-        hitBuilder.build();
+        MANServiceProvider.getService().getMANAnalytics().getDefaultTracker().send(hitBuilder.build());
     }
 
     @Override
@@ -449,6 +453,7 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
             public void onFail(int code) {
 
                 loading = false;
+                pageNum--;
 
                 // A failed refresh leaves an empty list. A failed page load only ends the
                 // load-more state.
