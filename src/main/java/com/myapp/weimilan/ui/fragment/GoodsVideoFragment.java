@@ -118,8 +118,8 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
     @Override
     public void refresh() {
         // Restart paging for a refresh. Because loadShops posts page++, this request goes out with
-        // page 0 and the field becomes 1.
-        page = 0;
+        // page 1 and the field becomes 2.
+        page = 1;
         setRefreshing(true);
         // Stop and release the active player before reloading, so the old video does not keep
         // playing over the replaced list.
@@ -365,9 +365,13 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
         if (videoHelper.getPlayPosition() == position) {
             return;
         }
-        if (goodsList.size() < 0) {
+        if (goodsList.size() == 0) {
             new Handler().postDelayed(() -> {
-                startFirstVideo();
+                if (isResumed() && getUserVisibleHint()) {
+                    startFirstVideo();
+                } else {
+                    firstVisible = true;
+                }
             }, 100);
             return;
         }
