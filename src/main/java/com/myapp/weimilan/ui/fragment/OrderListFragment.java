@@ -383,7 +383,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
             public void onDismiss() {
                 WindowManager.LayoutParams lp = getHostActivity().getWindow().getAttributes();
                 lp.alpha = 1f;
-                getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getHostActivity().getWindow().setAttributes(lp);
                 // Cleared so that isPopupShowing and dismissPopup see no popup after it closes.
                 popupWindow = null;

@@ -402,7 +402,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
 
                 WindowManager.LayoutParams lp = getHostActivity().getWindow().getAttributes();
                 lp.alpha = 1f;
-                getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+                getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                 getHostActivity().getWindow().setAttributes(lp);
                 // Cleared so isPopupShowing and dismissPopup report no popup after it closes.
                 popupWindow = null;
