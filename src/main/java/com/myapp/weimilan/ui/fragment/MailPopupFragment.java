@@ -105,6 +105,7 @@ public class MailPopupFragment extends DialogFragment {
             }
         }
 
+        pageCount = goodsTemps.size();
         viewPager.setAdapter(new MailAdapter(getActivity(), goodsTemps, orderListTemp.getTradeNo(), orderListTemp.getTrackNo()));
         ImageView cancelView = (ImageView) rootView.findViewById(R.id.cancel_mail);
         final TextView pageText = (TextView) rootView.findViewById(R.id.popu_page);
