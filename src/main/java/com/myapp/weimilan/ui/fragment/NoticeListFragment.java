@@ -100,7 +100,14 @@ public class NoticeListFragment extends AbsBaseFragment {
 
         ApiClient.getInstance().requestByChannel(pageIndex++,uid, new NetBeanCallback() {
             @Override
-            public void onFail(int errno) {}
+            public void onFail(int errno) {
+                pageIndex--;
+                if(mSwipeRefreshLayout.isRefreshing()){
+                    mSwipeRefreshLayout.setRefreshing(false);
+                } else {
+                    finishLoadMore();
+                }
+            }
 
             @Override
             public void onSuccess(int errno, BaseBean msg) {
