@@ -94,8 +94,9 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
     private boolean shipRequesting;
     private boolean confirmRequesting;
     /**
-     * The adapter position is sent as the id. The host is told this tab changed before the
-     * request, and the local "order_num" count drops by one only on success.
+     * Takes the order id, which OrderCell hands to onDel (despite the name). The host is told
+     * this tab changed before the request, and the local "order_num" count drops by one only on
+     * success.
      */
     private void deleteOrder(int position) {
         ((OrderActivity)getHostActivity()).setChangedFragment(this);
@@ -250,6 +251,8 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
                     });
                     mAdapter.showError(error);
                 }
+                // The failed page is requested again by the next load.
+                pageIndex--;
             }
 
 
@@ -491,8 +494,8 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
                     @Override
                     public void onPay(int position) {
                         Intent intent = new Intent(context, BalanceActivity.class);
-                        // The cell position is passed as the order id for payment and detail, and
-                        // is also used as the id by deleteOrder.
+                        // OrderCell hands onPay, onItemClick and onDel the order id (its tag), not
+                        // the position, so it is passed on as is.
                         intent.putExtra("id", position);
                         startActivityForResult(intent,4001);
                     }
