@@ -242,6 +242,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
                         @Override
                         public void onClick(View v) {
                             if (NetworkUtils.isAvailable(getContext())) {
+                                nextPage = 1;
                                 loadOrders();
                             }
                         }
