@@ -24,9 +24,9 @@ public class DiscoverHeader extends RelativeLayout {
     public DiscoverHeader(Context context, Realm realm) {
         super(context);
         this.context = context;
-        // Binding is done against the inflated tree. With attachToRoot false, that tree is not
+        // Binding is done against the inflated tree. With attachToRoot true, that tree is
         // added as a child of this view here.
-        ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.layout_head_discover, this, false));
+        ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.layout_head_discover, this, true));
         this.realm = realm;
         setup();
     }
