@@ -90,6 +90,8 @@ public class FlexRadioGroup extends FlexboxLayout {
         if (child instanceof RadioButton) {
             RadioButton button = (RadioButton) child;
             if (button.isChecked()) {
+                if (button.getId() == View.NO_ID)
+                    button.setId(ViewIdGenerator.generateId());
                 suppressCallback = true;
                 if (checkedId != -1)
                     setButtonChecked(checkedId, false);
@@ -137,7 +139,7 @@ public class FlexRadioGroup extends FlexboxLayout {
     private class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            if (suppressCallback)
+            if (suppressCallback || !isChecked)
                 return;
             // unchecking the previous button must not re-enter this handler
             suppressCallback = true;
