@@ -23,6 +23,7 @@ public class HeadZoomScrollView extends ScrollView {
     private int paramsHeight;
     private float startY;
     private boolean zooming;
+    private ValueAnimator restoreAnimator;
 
     public HeadZoomScrollView(Context context) {
         this(context, null);
@@ -44,8 +45,13 @@ public class HeadZoomScrollView extends ScrollView {
                     if (!zooming && getScrollY() == 0) {
                         zooming = true;
                         startY = ev.getY();
-                        zoomHeight = zoomView.getHeight();
-                        paramsHeight = zoomView.getLayoutParams().height;
+                        if (restoreAnimator != null && restoreAnimator.isRunning()) {
+                            restoreAnimator.cancel();
+                            startY -= (zoomView.getHeight() - zoomHeight) / ZOOM_RATE;
+                        } else {
+                            zoomHeight = zoomView.getHeight();
+                            paramsHeight = zoomView.getLayoutParams().height;
+                        }
                     }
                     if (zooming && getScrollY() == 0 && ev.getY() > startY) {
                         setZoomHeight((int) (zoomHeight + (ev.getY() - startY) * ZOOM_RATE));
@@ -72,6 +78,7 @@ public class HeadZoomScrollView extends ScrollView {
 
     private void restore() {
         ValueAnimator animator = ValueAnimator.ofInt(zoomView.getHeight(), zoomHeight);
+        restoreAnimator = animator;
         animator.setDuration(RESTORE_DURATION_MS);
         animator.addUpdateListener(animation -> {
             // The last frame puts the layout height back as it was (it may be wrap or match).
