@@ -159,7 +159,11 @@ public class IosDialog {
     public IosDialog setNegativeButton(String text,
                                       final View.OnClickListener listener) {
         hasNegative = true;
-        negativeButton.setText("拒绝");
+        if ("".equals(text)) {
+            negativeButton.setText("拒绝");
+        } else {
+            negativeButton.setText(text);
+        }
         // Calls the caller's listener first, then always dismisses; a null listener only
         // dismisses.
         negativeButton.setOnClickListener(new View.OnClickListener() {
