@@ -126,6 +126,9 @@ public class SkyRefreshDrawable extends BaseRefreshDrawable implements Animatabl
             } else {
                 skyBitmap = Bitmap.createScaledBitmap(skyBitmap, width, height, true);
                 buildingsBitmap = BitmapFactory.decodeFile(buildFile.getAbsolutePath());
+                if (buildingsBitmap == null) {
+                    buildingsBitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.buildings, options);
+                }
                 buildingsBitmap = Bitmap.createScaledBitmap(buildingsBitmap, width, buildingsHeight, true);
             }
         }
@@ -334,8 +337,8 @@ public class SkyRefreshDrawable extends BaseRefreshDrawable implements Animatabl
     @Override
     public void onPullChanged(float fraction, boolean refreshing) {
         setPullProgress(fraction);
-        // The pull fraction drives the sun's rotation only while refreshing.
-        if (refreshing) {
+        // The pull fraction drives the sun's rotation only while not refreshing.
+        if (!refreshing) {
             setAnimationProgress(fraction);
         }
     }
