@@ -84,7 +84,7 @@ public class AdvertViewFactory{
         matrix.setScale(scale, scale);
         if(height > maxHeight)
         {
-            matrix.postTranslate(0.0f, (maxHeight - maxHeight) * 1.0f / 2.0f);
+            matrix.postTranslate(0.0f, (maxHeight - height) * 1.0f / 2.0f);
             height = maxHeight;
         }
         view.setImageMatrix(matrix);
