@@ -141,10 +141,11 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
         int photoPathIndex = cur.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
         if (cur.moveToFirst()) {
             do {
-                // Keeps a row only when the file name between the last '/' and the last '.' still
+                // Keeps a row only when the file name between the last '/' and the last '.' (or the
+                // end, when no '.' follows the last '/') still
                 // has characters after spaces are removed. For example "/DCIM/a b.mp4" gives "ab"
                 // and is kept, while "/DCIM/ .mp4" gives "" and is skipped.
-                if ((cur.getString(photoPathIndex).substring(cur.getString(photoPathIndex).lastIndexOf("/") + 1, cur.getString(photoPathIndex).lastIndexOf(".")).replaceAll(" ", "")).length() > 0) {
+                if ((baseName(cur.getString(photoPathIndex)).replaceAll(" ", "")).length() > 0) {
                     String _id = cur.getString(photoIDIndex);
                     String path = cur.getString(photoPathIndex);
                     PhotoUpImageItem photo = new PhotoUpImageItem();
@@ -155,14 +156,24 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
                     count++;
                 } else {
                     Object cur1 = "出现了异常视屏的地址：cur.getString(photoPathIndex)=" + cur.getString(photoPathIndex);
-                    Object cur2 = "出现了异常视屏的地址：cur.getString(photoPathIndex).substring=" + cur.getString(photoPathIndex).substring(cur.getString(photoPathIndex).lastIndexOf("/") + 1, cur.getString(photoPathIndex).lastIndexOf("."));
+                    Object cur2 = "出现了异常视屏的地址：cur.getString(photoPathIndex).substring=" + baseName(cur.getString(photoPathIndex));
                 }
             } while (cur.moveToNext());
             videoBucket.setCount(count);
             videoBucket.setBucketName("video");
             videoBucket.setImageList(imageList);
         }
+        cur.close();
         return videoBucket;
+    }
+
+    private static String baseName(String path) {
+        int start = path.lastIndexOf("/") + 1;
+        int end = path.lastIndexOf(".");
+        if (end < start) {
+            end = path.length();
+        }
+        return path.substring(start, end);
     }
 
 
@@ -197,7 +208,7 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
             bucketIdIndex = cur.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_ID);
 
             do {
-                if ((cur.getString(photoPathIndex).substring(cur.getString(photoPathIndex).lastIndexOf("/") + 1, cur.getString(photoPathIndex).lastIndexOf(".")).replaceAll(" ", "")).length() > 0) {
+                if ((baseName(cur.getString(photoPathIndex)).replaceAll(" ", "")).length() > 0) {
                     String _id = cur.getString(photoIDIndex);
                     String path = cur.getString(photoPathIndex);
                     String bucketName = cur.getString(bucketNameIndex);
@@ -222,7 +233,7 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
                     Object o = "PhotoUpAlbumHelper类中 的——》path=" + thumbnailPaths.get(_id);
                 } else {
                     Object cur1 = "出现了异常图片的地址：cur.getString(photoPathIndex)=" + cur.getString(photoPathIndex);
-                    Object cur2 = "出现了异常图片的地址：cur.getString(photoPathIndex).substring=" + cur.getString(photoPathIndex).substring(cur.getString(photoPathIndex).lastIndexOf("/") + 1, cur.getString(photoPathIndex).lastIndexOf("."));
+                    Object cur2 = "出现了异常图片的地址：cur.getString(photoPathIndex).substring=" + baseName(cur.getString(photoPathIndex));
                 }
             } while (cur.moveToNext());
         }
@@ -302,9 +313,11 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
         Cursor imageCursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection, MediaStore.Images.Media._ID + "=?", new String[]{_id}, orderBy);
         if (imageCursor != null) {
-            imageCursor.moveToFirst();
-            int idIndex = imageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            path = imageCursor.getString(idIndex);
+            if (imageCursor.moveToFirst()) {
+                int idIndex = imageCursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                path = imageCursor.getString(idIndex);
+            }
+            imageCursor.close();
         }
         return path;
     }
