@@ -196,7 +196,7 @@ public final class Base64Codec
             return tmp;
         }
 
-        if (!isPaddingChar(c3) && isPaddingChar(c4))//c3 is valid, c4 is the padding char
+        if (isValidBase64Char(c3) && isPaddingChar(c4))//c3 is valid, c4 is the padding char
         {
             byte b3 = DECODE_TABLE[c3];
             // 'xxx=' carries 18 bits for two bytes, so b3's low 2 bits must be zero. For example
