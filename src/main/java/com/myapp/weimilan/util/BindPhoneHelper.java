@@ -24,8 +24,8 @@ import io.realm.Realm;
 
 public class BindPhoneHelper implements UserSessionManager.ActivityFinishListener, BaseActivity.ResumeListener{
     /**
-     * Static, so the countdown is shared by every dialog. It is reset to 0 only when it reaches
-     * 60.
+     * Static, so the countdown is shared by every dialog. It is reset to 0 when a countdown starts
+     * and when it reaches 60.
      */
     private static int countdownSeconds;//倒计时时间
     private static com.myapp.weimilan.ui.view.BindPhoneDialog bindDialog;
@@ -60,6 +60,7 @@ public class BindPhoneHelper implements UserSessionManager.ActivityFinishListene
     public static  void showBindDialog(final BaseActivity activity)
     {
         handler = new Handler(activity.getMainLooper());
+        final Handler dialogHandler = handler;
         bindDialog = new com.myapp.weimilan.ui.view.BindPhoneDialog(activity)
                 .init()
                 .setCancelOutside(false)
@@ -80,13 +81,18 @@ public class BindPhoneHelper implements UserSessionManager.ActivityFinishListene
                             @Override
                             public void onSuccess( int code, BaseBean android) {
                                 Toast.makeText(activity,"短信发送成功！~ID",Toast.LENGTH_SHORT).show();
+                                if(handler != dialogHandler)
+                                    return;
                                 final TextView view1 = (TextView)view;
                                 view1.setEnabled(false);
+                                countdownSeconds = 0;
                                 // Ticks once a second, so the label counts 59 down to 0 over 60
                                 // ticks. Then the button is enabled again and the counter reset.
-                                handler.postDelayed(new Runnable() {
+                                dialogHandler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if(handler != dialogHandler)
+                                            return;
                                         if(countdownSeconds >= 60)
                                         {
                                             view1.setEnabled(true);
