@@ -69,6 +69,7 @@ public class DensityUtils {
             out.flush();
         } catch (IOException e) {
             MilanLog.logError("writeToFile " + file.getAbsolutePath() + " : " + e.getMessage());
+            file.delete();
         } finally {
             try {
                 if (in != null) {
