@@ -114,8 +114,9 @@ public class ImageUtils {
 		Bitmap bm = null;
 		int len = 1024 * 1024;
 		byte[] buf = new byte[len];
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(path);
+			fis = new FileInputStream(path);
 			int length = fis.read(buf, 0, len);
 			bm = BitmapFactory.decodeByteArray(buf, 0, length);
 			if (bm == null) {
@@ -124,6 +125,14 @@ public class ImageUtils {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bm;
 	}
@@ -197,12 +206,17 @@ public class ImageUtils {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			ContentResolver cr = context.getContentResolver();
 			Cursor cursor = cr.query(uri, filePathColumn, null, null, null);
+			if (cursor == null) {
+				return null;
+			}
 			if (cursor.moveToFirst()) {
 				int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
 				filePath = cursor.getString(columnIndex);
 			}
 			cursor.close();
-			return new File(filePath);
+			if (filePath != null) {
+				return new File(filePath);
+			}
 		} else {
 			MilanLog.logInfo("Uri Scheme:" + uri.getScheme());
 		}
@@ -221,7 +235,7 @@ public class ImageUtils {
 			}
 			// The result keeps the separator, e.g. "dir/b.png" gives "/b.png". Null or empty input
 			// gives "".
-			suffix = path.substring(index, path.length());
+			suffix = path.substring(Math.max(index, 0), path.length());
 		}
 		return suffix;
 	}
@@ -320,6 +334,7 @@ public class ImageUtils {
 			fout = new FileOutputStream(imageFile);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 		// PNG is lossless, so the quality argument of 100 has no effect.
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
