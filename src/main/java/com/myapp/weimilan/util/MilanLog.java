@@ -10,8 +10,8 @@ public class MilanLog {
 	public static boolean enabled = true;
 
 	/**
-	 * Static and shared across threads, so concurrent log calls can overwrite one another's caller
-	 * data.
+	 * Static and shared across threads; written and read only while holding the class lock taken
+	 * by the log methods.
 	 */
 	static String callerFile;
 	static String callerMethod;
@@ -36,7 +36,7 @@ public class MilanLog {
 	 * Only logError reaches Log. The other levels capture the caller and build the message, then
 	 * discard it.
 	 */
-	public static void logDebug(String msg) {
+	public static synchronized void logDebug(String msg) {
 		if (!enabled) {
 			return;
 		}
@@ -45,7 +45,7 @@ public class MilanLog {
 		formatMessage(msg);
 	}
 
-	public static void logError(String msg) {
+	public static synchronized void logError(String msg) {
 		if (!enabled) {
 			return;
 		}
@@ -62,7 +62,7 @@ public class MilanLog {
 		callerLine = elements[1].getLineNumber();
 	}
 
-	public static void logInfo(String msg) {
+	public static synchronized void logInfo(String msg) {
 		if (!enabled) {
 			return;
 		}
@@ -71,7 +71,7 @@ public class MilanLog {
 		formatMessage(msg);
 	}
 
-	public static void logWarn(String msg) {
+	public static synchronized void logWarn(String msg) {
 		if (!enabled) {
 			return;
 		}
@@ -80,7 +80,7 @@ public class MilanLog {
 		formatMessage(msg);
 	}
 
-	public static void logTrace(String msg) {
+	public static synchronized void logTrace(String msg) {
 		if (!enabled) {
 			return;
 		}
