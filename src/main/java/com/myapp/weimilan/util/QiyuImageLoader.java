@@ -2,6 +2,7 @@ package com.myapp.weimilan.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
@@ -53,14 +54,27 @@ public class QiyuImageLoader implements UnicornImageLoader {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                                // The cast assumes the loaded drawable is a BitmapDrawable.
+                                // Any drawable type is converted to a Bitmap before it is passed on.
                                 if(loaderListener != null)
-                                    loaderListener.onLoadComplete(((BitmapDrawable)resource).getBitmap());
+                                    loaderListener.onLoadComplete(toBitmap(resource));
                             }
                         });
 
 
 
+    }
+
+    private static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int w = Math.max(1, drawable.getIntrinsicWidth());
+        int h = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, w, h);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     @Override
