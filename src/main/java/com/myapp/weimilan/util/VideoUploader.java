@@ -158,6 +158,7 @@ public class VideoUploader {
                     Log.e("RawMessage", serviceException.getRawMessage());
                     info = serviceException.toString();
                 }
+                uploadListener.onUploadFailed2();
             }
         });
     }
@@ -222,8 +223,9 @@ public class VideoUploader {
              */
             @Override
             public void onUploadFailed(String code, String message) {
-                // Failure is only logged; onUploadFailed2 is never invoked.
+                // Failure is logged and passed to the listener.
                 MilanLog.logDebug("onUploadFailed" + "code" + code + "message"+ message);
+                uploadListener.onUploadFailed2();
             }
 
             /**
@@ -255,12 +257,12 @@ public class VideoUploader {
                     public void onSuccess(int key, JSONObject dataObj) throws JSONException {
                         // All four keys must be present, or getString throws JSONException to the
                         // JsonCallback caller.
-                        vodClient.refreshSTSToken(dataObj.getString("AccessKeyId"), dataObj.getString("AccessKeySecret"),dataObj.getString("RequestId"),dataObj.getString("Expiration"));
+                        vodClient.refreshSTSToken(dataObj.getString("AccessKeyId"), dataObj.getString("AccessKeySecret"),dataObj.getString("SecurityToken"),dataObj.getString("Expiration"));
                     }
 
                     @Override
                     public void onFail(int code) {
-
+                        uploadListener.onUploadFailed2();
                     }
                 });
             }
@@ -284,7 +286,8 @@ public class VideoUploader {
     }
 
     /**
-     * onSuccess serves uploadObject; the methods ending in 2 serve uploadVideo.
+     * onSuccess serves uploadObject; the methods ending in 2 serve uploadVideo, and onUploadFailed2
+     * also reports uploadObject failures.
      */
     public interface UploadListener{
         public void onSuccess();
