@@ -226,6 +226,48 @@ public class CartTest extends AppTest {
     }
 
     @Test
+    public void aQuantityChangeGoesToItsOwnCartLine() {
+        int member = newMember();
+        addToCart(member, 103, "3", "印花");
+        addToCart(member, 103, "3", "素色");
+        CarActivity activity = openCart("丝巾");
+        View root = activity.getWindow().getDecorView();
+
+        ((ViewGroup) near(root, "丝巾", R.id.shop_amount)).getChildAt(2).performClick();
+        waitFor(() -> quantities(member).contains(2));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(Arrays.asList(1, 2), quantities(member).stream().sorted().collect(java.util.stream.Collectors.toList()));
+        assertTrue(texts(root).contains("合计:￥540"));
+    }
+
+    /** The quantities of the member's cart lines, one per line. */
+    static java.util.List<Integer> quantities(int member) {
+        java.util.List<Integer> out = new java.util.ArrayList<>();
+        for (JsonElement store : server("cart/" + member).getAsJsonArray("cartlist")) {
+            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("cartShops")) {
+                out.add(line.getAsJsonObject().get("quantity").getAsInt());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aStoreBoxUncheckedAfterAReloadUnselectsItsGoods() {
+        int member = newMember();
+        addToCart(member, 103, "3", "印花");
+        addToCart(member, 105, "38", "白色");
+        CarActivity activity = openCart("丝巾", "运动鞋");
+        View root = activity.getWindow().getDecorView();
+        assertTrue(((CheckBox) near(root, "运动鞋", R.id.cb_user)).isChecked());
+
+        near(root, "运动鞋", R.id.cb_user).performClick();
+        waitFor(() -> lines(member).get(105)[1] == 0);
+        assertTrue(texts(root).containsAll(Arrays.asList("结算(1)", "合计:￥180")));
+        assertEquals(1, lines(member).get(103)[1]);
+    }
+
+    @Test
     public void editModeRemovesAndMovesToFavourites() {
         int member = newMember();
         addToCart(member, 103, "3", "印花");

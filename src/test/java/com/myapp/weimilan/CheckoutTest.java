@@ -69,6 +69,18 @@ public class CheckoutTest extends AppTest {
     }
 
     @Test
+    public void thePayableTotalIsShownAsAnAmount() {
+        int member = newMember();
+        addAddress(member, "收货人丁");
+        addToCart(member, 103, "3", "印花");
+        OrderPayActivity pay = open("收货人丁");
+        androidx.recyclerview.widget.RecyclerView list = pay.findViewById(R.id.recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> pay.findViewById(R.id.price_total) != null);
+        assertEquals("￥180", ((android.widget.TextView) pay.findViewById(R.id.price_total)).getText().toString());
+    }
+
+    @Test
     public void withoutAnAddressTheChosenOneIsUsed() {
         int member = newMember();
         addToCart(member, 103, "3", "印花");
@@ -85,6 +97,25 @@ public class CheckoutTest extends AppTest {
         waitFor(() -> orders(member).size() == 1);
         assertEquals("收货人乙", orders(member).get(0).getAsJsonObject().get("recipient").getAsString());
         assertTrue(chosen > 0);
+    }
+
+    @Test
+    public void pickingACouponTakesNoMidouWhileItsSwitchIsOff() {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(1, 1, 101, "1", "黑色", "", 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(1, 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(1, 2, cb)));
+        OrderPayActivity pay = open("-￥128");
+        View root = pay.getWindow().getDecorView();
+        for (String coupon : new String[]{"满500减50", "店铺9折券", "满500减50"}) {
+            pay.findViewById(R.id.coupon_container).performClick();
+            answer(pay, CouponActivity.class, coupon, 0);
+            waitFor(() -> texts(root).contains(coupon.equals("满500减50") ? "-￥50" : "-￥128"));
+        }
+        androidx.recyclerview.widget.RecyclerView list = pay.findViewById(R.id.recycler);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> pay.findViewById(R.id.midou) != null);
+        assertEquals(texts(root).toString(), "-￥0", ((android.widget.TextView) pay.findViewById(R.id.midou)).getText().toString());
     }
 
     @Test
