@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -46,6 +47,17 @@ public class SearchTest extends AppTest {
         // a goods without a video shows its picture
         View picture = CollectActivityTest.row(result.findViewById(R.id.base_fragment_rv), "经典托特包").findViewById(R.id.discover_item_img);
         assertTrue(picture.isShown() && picture.getHeight() > 0);
+    }
+
+    @Test
+    public void theKeyboardsActionKeySearches() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText keyWord = search.findViewById(R.id.key_word);
+        keyWord.setText("托特包");
+        keyWord.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("托特包", next.getStringExtra("name"));
     }
 
     @Test

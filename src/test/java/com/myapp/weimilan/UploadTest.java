@@ -126,6 +126,34 @@ public class UploadTest extends AppTest {
     }
 
     @Test
+    public void aGoodsWhoseVideoIsNotSentSaysItFailed() {
+        UserSessionManager.getInstance().putInt("userId", CartTest.newMember());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UploadShopActivity upload = Robolectric.buildActivity(UploadShopActivity.class).setup().get();
+        upload.findViewById(R.id.upload_video).performClick();
+        // The picked video is gone before it is sent.
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(List.of("/sdcard/gone.mp4"))));
+        ((EditText) upload.findViewById(R.id.shop_desc)).setText("草帽");
+        ((EditText) upload.findViewById(R.id.shop_price)).setText("99");
+        upload.findViewById(R.id.upload_submit).performClick();
+        waitFor(upload::isFinishing);
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePickerListsAPhotoWithoutAnExtension() throws Exception {
+        File photo = new File(Files.createTempDirectory("my.photos").toFile(), "IMG_0001");
+        Files.copy(new File(picture("goods-101a")).toPath(), photo.toPath());
+        Photos.paths = List.of(photo.getPath());
+        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), AlbumsActivity.class).putExtra("EXTRA_PICKER_TYPE", 18);
+        GridView grid = Robolectric.buildActivity(AlbumsActivity.class, pick).setup().get().findViewById(R.id.albums_grid);
+        waitFor(() -> grid.getCount() == 1);
+    }
+
+    @Test
     public void aGoodsNeedsAPictureOrAVideo() {
         UserSessionManager.getInstance().putInt("userId", 1);
         UploadShopActivity upload = Robolectric.buildActivity(UploadShopActivity.class).setup().get();
