@@ -135,6 +135,34 @@ public class ChargeTest extends AppTest {
         assertFalse(charge.isFinishing());
     }
 
+    /** An amount of more digits than an int holds is refused like any other wrong amount. */
+    @Test
+    public void anAmountTooLargeIsRefused() {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        ChargeActivity charge = Robolectric.buildActivity(ChargeActivity.class).setup().get();
+        RadioGroup ways = charge.findViewById(R.id.charge_way_group);
+        waitFor(() -> ways.getChildCount() == 3);
+        int before = topUps(1).size();
+        ((EditText) charge.findViewById(R.id.charge_amount)).setText("10000000000");
+        charge.findViewById(R.id.charge_submit).performClick();
+        waitFor(() -> "请输入正确的金额".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, topUps(1).size());
+        assertFalse(charge.isFinishing());
+    }
+
+    /** Right after a login the member's row is not stored yet: the balance screen asks UserService for it. */
+    @Test
+    public void balanceScreenWithoutTheStoredMemberLoadsIt() {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.where(UserInfo.class).equalTo("userId", 1).findAll().deleteAllFromRealm());
+        realm.close();
+        ChargeDetailActivity detail = Robolectric.buildActivity(ChargeDetailActivity.class).setup().get();
+        Intent service = shadowOf(detail).getNextStartedService();
+        assertEquals(UserService.class.getName(), service.getComponent().getClassName());
+        assertEquals(1013, service.getIntExtra("com.open.vmilan.intentservice.extra.type", 0));
+    }
+
     private static Message alipayAnswer(String status) {
         Map<String, String> result = new HashMap<>();
         result.put("resultStatus", status);
