@@ -3,11 +3,16 @@ package com.myapp.weimilan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import com.myapp.weimilan.api.ApiClient;
 
 import com.myapp.weimilan.ui.activity.CollectActivity;
 import com.myapp.weimilan.ui.activity.DetailActivity;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 15: a favourite added on the goods detail is listed in CollectActivity and can be removed there. */
@@ -49,6 +55,35 @@ public class CollectActivityTest extends AppTest {
         CollectActivity again = Robolectric.buildActivity(CollectActivity.class).setup().get();
         waitFor(() -> !texts(again.findViewById(R.id.base_fragment_rv)).isEmpty());
         assertFalse(texts(again.findViewById(R.id.base_fragment_rv)).contains("经典托特包"));
+    }
+
+    @Test
+    @Config(qualifiers = "h1400dp")
+    public void deletingOneFavouriteLeavesTheOthersUnticked() {
+        int member = CartTest.newMember();
+        for (int goods : new int[]{101, 102, 103, 104, 105, 106}) {
+            assertEquals(1, CartTest.call(cb -> ApiClient.getInstance().requestPairKey(member, goods, cb)));
+        }
+        UserSessionManager.getInstance().putInt("userId", member);
+        CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();
+        ViewGroup list = collect.findViewById(R.id.base_fragment_rv);
+        waitFor(() -> list.getChildCount() == 6);
+        TextView edit = collect.findViewById(R.id.edit);
+        edit.performClick();
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.check_choose).isShown());
+        String first = ((TextView) list.getChildAt(0).findViewById(R.id.discover_item_title)).getText().toString();
+        list.getChildAt(0).findViewById(R.id.check_choose).performClick();
+        edit.performClick();
+        waitFor(() -> !texts(list).contains(first));
+        // Edit again: nothing is ticked, so a delete removes nothing.
+        edit.performClick();
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.check_choose).isShown());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(((CheckBox) list.getChildAt(i).findViewById(R.id.check_choose)).isChecked());
+        }
+        edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, CartTest.server("favorite/" + member).getAsJsonArray("favoriteShops").size());
     }
 
     @Test
