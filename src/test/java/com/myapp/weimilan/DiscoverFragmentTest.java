@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,17 +18,25 @@ import com.myapp.weimilan.adapter.cell.ImageCell;
 import com.myapp.weimilan.adapter.cell.TopicCell;
 import com.myapp.weimilan.base.recycler.CellDelegate;
 import com.myapp.weimilan.base.recycler.DataDelegate;
+import com.myapp.weimilan.bean.Advert;
 import com.myapp.weimilan.bean.Goods;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
 import com.myapp.weimilan.ui.fragment.DiscoverFragment;
+import com.myapp.weimilan.ui.view.PullToRefreshView;
+
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,5 +122,39 @@ public class DiscoverFragmentTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aBuildingsPictureThatIsNoImageFallsBackToTheBundledOne() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (int id : new int[]{27, 29}) {
+                Advert advert = new Advert();
+                advert.setAdvertId(id);
+                advert.setWidth(750);
+                advert.setHeight(300);
+                r.copyToRealm(advert);
+            }
+        });
+        File dir = new File(UserSessionManager.appDataDir + "bottom");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "27.png"))) {
+            Bitmap.createBitmap(75, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The server answered the buildings picture with a page instead of an image.
+        Files.write(new File(dir, "29.png").toPath(), "<html>busy</html>".getBytes());
+        try {
+            PullToRefreshView refresh = new PullToRefreshView(activity);
+            activity.setContentView(refresh);
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ImageView) refresh.getChildAt(0)).getDrawable().draw(new Canvas(Bitmap.createBitmap(refresh.getWidth(), refresh.getHeight(), Bitmap.Config.ARGB_8888)));
+        } finally {
+            new File(dir, "27.png").delete();
+            new File(dir, "29.png").delete();
+            realm.executeTransaction(r -> r.where(Advert.class).equalTo("advertId", 27).or().equalTo("advertId", 29).findAll().deleteAllFromRealm());
+            realm.close();
+        }
     }
 }
