@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 42: the address book (picking one for checkout is in CheckoutTest). */
+/** The address book (picking one for checkout is in CheckoutTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressActivityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.Consumer;
 
-/** Jobs 50-52: the REST and legacy clients' answer codes, the server setting and the offline cache. */
+/** The REST and legacy clients' answer codes, the server setting and the offline cache. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest extends AppTest {
 

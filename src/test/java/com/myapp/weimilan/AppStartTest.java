@@ -19,7 +19,7 @@ import java.io.PrintStream;
 
 import io.realm.Realm;
 
-/** Job 1: the manifest's application hands the start to AppContext, which sets up what the screens use. */
+/** The manifest's application hands the start to AppContext, which sets up what the screens use. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTest {
 

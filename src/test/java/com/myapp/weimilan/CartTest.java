@@ -37,7 +37,7 @@ import java.util.Map;
 
 import io.realm.Realm;
 
-/** Job 18: the cart page in CarActivity. Also holds the shopping tests' member and server helpers. */
+/** The cart page in CarActivity. Also holds the shopping tests' member and server helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest extends AppTest {
 
@@ -111,7 +111,7 @@ public class CartTest extends AppTest {
         }
     }
 
-    /** Puts goods in the member's cart through the app's add-to-cart call (job 16's request). */
+    /** Puts goods in the member's cart through the app's add-to-cart call. */
     static void addToCart(int member, int goods, String size, String colour) {
         assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(member, 1, goods, size, colour, "", 0, cb)));
     }
@@ -136,7 +136,7 @@ public class CartTest extends AppTest {
         return view;
     }
 
-    /** An address for the member through the app's add-address call (job 42's request). */
+    /** An address for the member through the app's add-address call. */
     static int addAddress(int member, String name) {
         assertEquals(1, call(cb -> ApiClient.getInstance().requestWithFour(member, "上海市,上海市,静安区,示例路 2 号", name, "13900000000", 0, cb)));
         JsonArray all = server("address/" + member + "/lists").getAsJsonArray("addresslist");

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import io.realm.Realm;
 
-/** Jobs 35 (balance and top-up) and 36 (top-up history). */
+/** Balance and top-up, and the top-up history. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargeTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: checkout in OrderPayActivity, with the address (job 42) and coupon (job 24) pickers it starts. */
+/** Checkout in OrderPayActivity, with the address and coupon pickers it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: a favourite added on the goods detail is listed in CollectActivity and can be removed there. */
+/** A favourite added on the goods detail is listed in CollectActivity and can be removed there. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest extends AppTest {
 

@@ -42,9 +42,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Job 32: the buyer shows (CommentListFragment, MainActivity's sixth page): a bought goods is reviewed
+ * The buyer shows (CommentListFragment, MainActivity's sixth page): a bought goods is reviewed
  * (ChooseOrderShopActivity, UploadCommentActivity), the show is then listed and opens its detail
- * (CommentDetailActivity). Job 33: the picture viewer (ImageActivity).
+ * (CommentDetailActivity). The picture viewer (ImageActivity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentTest extends AppTest {

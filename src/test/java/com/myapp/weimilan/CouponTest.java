@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: receiving a coupon on the goods page and the member's coupon list (picking one is in CheckoutTest). */
+/** Receiving a coupon on the goods page and the member's coupon list (picking one is in CheckoutTest). */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest extends AppTest {
 

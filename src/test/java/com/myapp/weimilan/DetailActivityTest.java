@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 to 17: the goods detail page, its favourite toggle, add to cart and buy now. */
+/** The goods detail page, its favourite toggle, add to cart and buy now. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: the discount zone (DiscountActivity, four GoodsListFragment tabs); favourite and buy from its list. */
+/** The discount zone (DiscountActivity, four GoodsListFragment tabs); favourite and buy from its list. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountActivityTest extends AppTest {
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: the home feed of tab 0. */
+/** The home feed of tab 0. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 6: the short-video feed of tab 1. */
+/** The short-video feed of tab 1. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsVideoFragmentTest extends AppTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 29: browsing history, as DetailActivity stores it (Realm History + Detail) and HistoryActivity lists it. */
+/** Browsing history, as DetailActivity stores it (Realm History + Detail) and HistoryActivity lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest extends AppTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 37: the merchant application, form and photos, sent to the shop server. */
+/** The merchant application, form and photos, sent to the shop server. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinTest extends AppTest {
 

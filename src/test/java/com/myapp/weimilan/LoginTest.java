@@ -42,7 +42,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 11-13: login by SMS code and by password, the form's checks, WeChat/QQ without their apps. */
+/** Login by SMS code and by password, the form's checks, WeChat/QQ without their apps. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 

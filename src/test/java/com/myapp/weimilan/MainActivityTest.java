@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.InputStreamReader;
 import java.net.URL;
 
-/** Jobs 2 (the five-tab shell) and 3 (advert and notification popups). */
+/** The five-tab shell, and its advert and notification popups. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTest {
 

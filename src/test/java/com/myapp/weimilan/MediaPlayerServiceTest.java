@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-/** Job 49: the service holds one player for the process; a new one stops and releases the old. */
+/** The service holds one player for the process; a new one stops and releases the old. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPlayerServiceTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 8 and 9: the message centre's counts and cards, the notice list and a notice's detail. */
+/** The message centre's counts and cards, the notice list and a notice's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 10: the "My" tab shows the logged-in member and its entries open their screens. */
+/** The "My" tab shows the logged-in member and its entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends AppTest {
 
@@ -81,7 +81,7 @@ public class MyFragmentTest extends AppTest {
                 + "OrderActivity:全部 OrderActivity:待收货 SignExActivity CouponActivity .ui.charge.ChargeDetailActivity "
                 + "HistoryActivity JoinActivity CollectActivity StoreActivity BackActivity "
                 + "WebViewActivity/1002:http://www.shop.example/gywm.html ", opened.toString());
-        // job 40: feedback goes to the feedback SDK, whose stand-in has no screen here
+        // feedback goes to the feedback SDK, whose stand-in has no screen here
         click(activity.findViewById(R.id.advice_in));
         assertEquals("意见反馈在此版本中不可用", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }

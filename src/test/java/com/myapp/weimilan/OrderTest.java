@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * Jobs 21 to 23 and 45: my orders (OrderActivity, OrderListFragment, OrderDetailActivity), the shipment list
+ * My orders (OrderActivity, OrderListFragment, OrderDetailActivity), the shipment list
  * (TraderActivity, TraderDetailActivity), OrderService's unpaid count and the after-sales list. The seed's
  * shipped order 1 of member 1 is received at the end of shippedOrdersShowTheirLogistics, and only read before.
  */

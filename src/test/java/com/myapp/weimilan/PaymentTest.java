@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: paying an order in BalanceActivity; only the shop server's balance payment makes it paid. */
+/** Paying an order in BalanceActivity; only the shop server's balance payment makes it paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest extends AppTest {
 
@@ -57,7 +57,7 @@ public class PaymentTest extends AppTest {
         return activity;
     }
 
-    /** Issue 9 and 11: a cart line becomes an order at checkout that a balance which covers it pays. */
+    /** A cart line becomes an order at checkout that a balance which covers it pays. */
     @Test
     public void aCoveringBalancePaysTheOrder() {
         int member = 1;

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 28: search with hot words and history, and the goods found (SearchResultActivity). */
+/** Search with hot words and history, and the goods found (SearchResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTest {
 

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 
 import io.realm.Realm;
 
-/** Job 44: settings, opened from the "My" tab; leaving the account logs the member out. */
+/** Settings, opened from the "My" tab; leaving the account logs the member out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest extends AppTest {
 

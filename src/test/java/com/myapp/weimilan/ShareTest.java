@@ -25,7 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 39 (the goods share board and the share the app reports afterwards) and 38 (customer-service chat). */
+/** The goods share board and the share the app reports afterwards, and the customer-service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest extends AppTest {
 
@@ -50,7 +50,7 @@ public class ShareTest extends AppTest {
         assertEquals(before, shareCount());
     }
 
-    /** Job 38: the chat about a piece of goods reaches the customer-service stand-in, which says it is not there. */
+    /** The chat about a piece of goods reaches the customer-service stand-in, which says it is not there. */
     @Test
     public void goodsChatSaysCustomerServiceIsNotAvailable() {
         DetailActivity activity = openDetail();

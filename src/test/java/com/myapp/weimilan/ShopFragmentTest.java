@@ -40,7 +40,7 @@ import java.util.stream.Collectors;
 
 import io.realm.Realm;
 
-/** Jobs 7 (the category tabs of tab 2) and 4 (the filter drawer). */
+/** The category tabs of tab 2 and the filter drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopFragmentTest extends AppTest {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 26: the legacy sign-in page (SignActivity, SignTopCell), started as MyFragment.startSignActivity would: no extras. */
+/** The legacy sign-in page (SignActivity, SignTopCell), started as MyFragment.startSignActivity would: no extras. */
 @RunWith(RobolectricTestRunner.class)
 public class SignActivityTest extends AppTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 25 (daily sign-in and lottery, SignExActivity) and job 27 (the points page and its bind-phone dialog, ScoreActivity). */
+/** Daily sign-in and lottery (SignExActivity), and the points page and its bind-phone dialog (ScoreActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SignTest extends AppTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Job 46: a topic (theme) with its goods, or with the list its caller hands in. */
+/** A topic (theme) with its goods, or with the list its caller hands in. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialDetailActivityTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the store page (UserOtherActivity) and following a store, from it and from the store list (StoreActivity). */
+/** The store page (UserOtherActivity) and following a store, from it and from the store list (StoreActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest extends AppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.zip.ZipFile;
 
-/** Job 48: the update check at start, the APK download and the install permission. */
+/** The update check at start, the APK download and the install permission. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest extends AppTest {
 

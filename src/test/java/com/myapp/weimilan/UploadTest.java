@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 34: a member puts up goods with a picked picture (UploadShopActivity, the picker); the goods is then listed in their store. */
+/** A member puts up goods with a picked picture (UploadShopActivity, the picker); the goods is then listed in their store. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest extends AppTest {
 

@@ -37,7 +37,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 43: the profile screen, opened from the "My" tab, changes the member's name, phone and avatar. */
+/** The profile screen, opened from the "My" tab, changes the member's name, phone and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActivityTest extends AppTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 47: UserService's actions fill the user cache and tell MainActivity's receiver. */
+/** UserService's actions fill the user cache and tell MainActivity's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceTest extends AppTest {
 

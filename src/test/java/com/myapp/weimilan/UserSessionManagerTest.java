@@ -40,7 +40,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 53 (the login checks of UserSessionManager) and the bind-phone path of job 13. */
+/** The login checks of UserSessionManager and the bind-phone path of the login. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionManagerTest extends AppTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 41: in-app web pages, the "url" extra, the WebInterface bridge and links to goods. */
+/** In-app web pages, the "url" extra, the WebInterface bridge and links to goods. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest extends AppTest {
 
