@@ -1,7 +1,7 @@
 package com.myapp.weimilan.util;
 
 /**
- * The same helpers as DensityUtils2.
+ * The same helpers as DensityUtils.
  */
-public class ScreenUtils extends DensityUtils2 {
+public class ScreenUtils extends DensityUtils {
 }

@@ -18,7 +18,7 @@ import com.myapp.weimilan.R;
 import com.myapp.weimilan.base.recycler.CellViewHolder;
 import com.myapp.weimilan.base.recycler.DataDelegate;
 import com.myapp.weimilan.bean.temp.CollectBean;
-import com.myapp.weimilan.util.DensityUtils2;
+import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.util.MilanLog;
 
 /**
@@ -94,7 +94,7 @@ public class CollectCell extends DataDelegate<CollectBean> {
                     // The image is scaled to an 89dp width and keeps its aspect ratio. For
                     // example, if dp2px gives 178, a 356x534 image gives a scale of 0.5 and a
                     // height of 267.
-                    int defaultWidth = DensityUtils2.dp2px(holder.getItemView().getContext(), 89.0F);
+                    int defaultWidth = DensityUtils.dp2px(holder.getItemView().getContext(), 89.0F);
                     float scale = (float) defaultWidth / resource.getIntrinsicWidth();
                     int scaledHeight = Math.round(resource.getIntrinsicHeight() * scale);
                     layoutParams.height = scaledHeight;

@@ -22,7 +22,7 @@ import com.myapp.weimilan.base.recycler.CellViewHolder;
 import com.myapp.weimilan.base.recycler.DataDelegate;
 import com.myapp.weimilan.bean.Advert;
 import com.myapp.weimilan.ui.view.DetailBanner;
-import com.myapp.weimilan.util.DensityUtils2;
+import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.util.MilanLog;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
@@ -168,8 +168,8 @@ public class DetailTopicCell extends DataDelegate<List<Advert>> {
                             }
                             final ViewGroup.LayoutParams gridItemLayoutParams = discover_img.getLayoutParams();
                             ViewGroup.LayoutParams layoutParams = item.getLayoutParams();
-                        gridItemLayoutParams.height = DensityUtils2.dp2px(holder.getItemView().getContext(),400);
-                            layoutParams.height = DensityUtils2.dp2px(holder.getItemView().getContext(),400);
+                        gridItemLayoutParams.height = DensityUtils.dp2px(holder.getItemView().getContext(),400);
+                            layoutParams.height = DensityUtils.dp2px(holder.getItemView().getContext(),400);
                         item.setLayoutParams(layoutParams);
                             discover_img.setLayoutParams(gridItemLayoutParams);
                             tv_pic_index.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class DetailTopicCell extends DataDelegate<List<Advert>> {
                     float dataWidth = mData.get(0).getWidth() * 1.0f;
                     final ViewGroup.MarginLayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) discover_img.getLayoutParams();
                     // Fixed 400dp, the same height onPageSelected gives page 0.
-                    layoutParams.height = DensityUtils2.dp2px(parent.getContext(),400);
+                    layoutParams.height = DensityUtils.dp2px(parent.getContext(),400);
                     discover_img.setLayoutParams(layoutParams);
                     return true;
                 }

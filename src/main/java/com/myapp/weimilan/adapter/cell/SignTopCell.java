@@ -26,7 +26,7 @@ import com.myapp.weimilan.base.recycler.CellViewHolder;
 import com.myapp.weimilan.bean.Score;
 import com.myapp.weimilan.bean.netbean.BaseBean;
 import com.myapp.weimilan.bean.netbean.UserInfoNet;
-import com.myapp.weimilan.util.DensityUtils2;
+import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.ui.view.FlexRadioGroup;
 
 import io.realm.Realm;
@@ -88,9 +88,9 @@ public class SignTopCell extends DataDelegate<List<Map<String ,String >>> {
             radioGroup.removeAllViews();
         }
 
-        float mWindowsWidth =DensityUtils2.getScreenWidth(holder.getItemView().getContext());
+        float mWindowsWidth =DensityUtils.getScreenWidth(holder.getItemView().getContext());
 
-        float whthSum = DensityUtils2.dp2px(holder.getItemView().getContext(), 50);
+        float whthSum = DensityUtils.dp2px(holder.getItemView().getContext(), 50);
 
 
         for (Map<String ,String > item : mData) {
@@ -105,7 +105,7 @@ public class SignTopCell extends DataDelegate<List<Map<String ,String >>> {
             // density 3, 50 dp is 150 px, so each cell is (1080 - 150) / 4 = 232 px square.
             int with = (int) (mWindowsWidth - whthSum) / 4;//一行四个
             ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(with, with);
-            params.setMargins(0, DensityUtils2.dp2px(holder.getItemView().getContext(), 10), DensityUtils2.dp2px(holder.getItemView().getContext(), 10),0 );
+            params.setMargins(0, DensityUtils.dp2px(holder.getItemView().getContext(), 10), DensityUtils.dp2px(holder.getItemView().getContext(), 10),0 );
 
             Glide.with(holder.getItemView()).load(item.get("pic")).into(new SimpleTarget<Drawable>() {
                 @Override

@@ -86,7 +86,7 @@ import com.myapp.weimilan.ui.fragment.MyFragment;
 import com.myapp.weimilan.ui.fragment.ShopFragment;
 import com.myapp.weimilan.ui.view.FlexRadioGroup;
 import com.myapp.weimilan.util.BitmapCache;
-import com.myapp.weimilan.util.DensityUtils2;
+import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.util.StatusBarUtils;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -228,12 +228,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * must be open first.
      */
     private void initFilterViews() {
-        float screenWidth = DensityUtils2.getScreenWidth(this);
+        float screenWidth = DensityUtils.getScreenWidth(this);
         // Each button is a third of the remaining width. On a 1080 px screen at density 3,
         // reserved = 360 + 120 = 480 px and a button is (1080 - 480) / 3 = 200 px wide and 34 dp =
         // 102 px high. Three buttons plus 30 px right margins need 690 px, within the 720 px
         // drawer.
-        float reservedWidth = screenWidth / 3.0F + DensityUtils2.dp2px(this, 40.0F);
+        float reservedWidth = screenWidth / 3.0F + DensityUtils.dp2px(this, 40.0F);
 
         ViewGroup.LayoutParams layoutParams = nav.getLayoutParams();
         // The drawer takes two thirds of the screen width, e.g. 720 px of 1080.
@@ -247,8 +247,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             if (TextUtils.isEmpty(shopType.getUrl()) || shopType.getUrl().equals("#")) {
                 RadioButton radio = (RadioButton) getLayoutInflater().inflate(R.layout.item_label, null);
                 radio.setText(shopType.getName());
-                ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils2.dp2px(this, 34.0F));
-                layoutParams1.setMargins(0, DensityUtils2.dp2px(this, 10.0F), DensityUtils2.dp2px(this, 10.0F), 0);
+                ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils.dp2px(this, 34.0F));
+                layoutParams1.setMargins(0, DensityUtils.dp2px(this, 10.0F), DensityUtils.dp2px(this, 10.0F), 0);
                 radio.setLayoutParams(layoutParams1);
                 // The tag is the type's position among all ShopType rows, including rows with a
                 // URL that get no button. sure() passes it to ShopFragment as a page index.
@@ -284,8 +284,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         for (String brandName : brandNames) {
             RadioButton radio = (RadioButton) getLayoutInflater().inflate(R.layout.item_label, null);
             radio.setText(brandName);
-            ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils2.dp2px(this, 34.0F));
-            layoutParams1.setMargins(0, DensityUtils2.dp2px(this, 10.0F), DensityUtils2.dp2px(this, 10.0F), 0);
+            ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils.dp2px(this, 34.0F));
+            layoutParams1.setMargins(0, DensityUtils.dp2px(this, 10.0F), DensityUtils.dp2px(this, 10.0F), 0);
             radio.setLayoutParams(layoutParams1);
 
             // Brand buttons use the key-less tag holding a brand id, while type and label buttons
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
         // The image is made square at screen width, e.g. 1080 × 1080 px. The height and width
         // arguments don't change this size.
-        layoutParams.height = layoutParams.width = (int) DensityUtils2.getScreenWidth(context);
+        layoutParams.height = layoutParams.width = (int) DensityUtils.getScreenWidth(context);
         Glide.with(this)
                 .load(img)
                 .apply(new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait))
@@ -931,8 +931,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                             // Brands without a fixed button get an extra button carrying the brand
                             // name and its id as the key-less tag.
                             if (selectedBrandId != 6 && selectedBrandId != 1 && selectedBrandId != 20 && selectedBrandId != 15 && selectedBrandId != 5) {
-                                float screenWidth = DensityUtils2.getScreenWidth(MainActivity.this);
-                                float reservedWidth = screenWidth / 3.0F + DensityUtils2.dp2px(MainActivity.this, 40.0F);
+                                float screenWidth = DensityUtils.getScreenWidth(MainActivity.this);
+                                float reservedWidth = screenWidth / 3.0F + DensityUtils.dp2px(MainActivity.this, 40.0F);
 
                                 if (radio_group2.getChildCount() == 6) {
                                     RadioButton rb = (RadioButton) radio_group2.getChildAt(5);
@@ -942,8 +942,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                                 } else {
                                     RadioButton radio = (RadioButton) getLayoutInflater().inflate(R.layout.item_label, null);
                                     radio.setText(brandName);
-                                    ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils2.dp2px(MainActivity.this, 34.0F));
-                                    layoutParams1.setMargins(0, DensityUtils2.dp2px(MainActivity.this, 10.0F), DensityUtils2.dp2px(MainActivity.this, 10.0F), 0);
+                                    ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils.dp2px(MainActivity.this, 34.0F));
+                                    layoutParams1.setMargins(0, DensityUtils.dp2px(MainActivity.this, 10.0F), DensityUtils.dp2px(MainActivity.this, 10.0F), 0);
                                     radio.setLayoutParams(layoutParams1);
                                     radio_group2.addView(radio);
 
@@ -976,14 +976,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 radio_group2.removeAllViews();
                 initFilterViews();
 
-                float screenWidth = DensityUtils2.getScreenWidth(context);
-                float reservedWidth = screenWidth / 3.0F + DensityUtils2.dp2px(context, 40.0F);
+                float screenWidth = DensityUtils.getScreenWidth(context);
+                float reservedWidth = screenWidth / 3.0F + DensityUtils.dp2px(context, 40.0F);
 
                 for (Shop.LabelBean label : lableList) {
                     RadioButton radio = (RadioButton) getLayoutInflater().inflate(R.layout.item_label, null);
                     radio.setText(label.lable);
-                    ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils2.dp2px(context, 34.0F));
-                    layoutParams1.setMargins(0, DensityUtils2.dp2px(context, 10.0F), DensityUtils2.dp2px(context, 10.0F), 0);
+                    ViewGroup.MarginLayoutParams layoutParams1 = new FlexboxLayout.LayoutParams((int) (screenWidth - reservedWidth) / 3, DensityUtils.dp2px(context, 34.0F));
+                    layoutParams1.setMargins(0, DensityUtils.dp2px(context, 10.0F), DensityUtils.dp2px(context, 10.0F), 0);
                     radio.setLayoutParams(layoutParams1);
                     // sure() reads this tag back as the label id to filter by.
                     radio.setTag(R.id.my_id, label.lableId);

@@ -46,7 +46,6 @@ import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.Shop;
 import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.util.DensityUtils;
-import com.myapp.weimilan.util.DensityUtils2;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.util.StatusBarUtils;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
@@ -414,7 +413,7 @@ public class UserOtherActivity extends BaseActivity {
         }
         // Widens the card by up to 42dp across the screen. For example, with a 1080px width and
         // 126px this gives about 0.117, so scaleX reaches about 1.117.
-        final float fixScale = 1.0f * DensityUtils2.dp2px(context, 42.0f) / screenWidth; //scanX
+        final float fixScale = 1.0f * DensityUtils.dp2px(context, 42.0f) / screenWidth; //scanX
         MilanLog.logDebug("onCardAnim scale :" + scale);
         // At full scroll scaleY falls to about 0.678, the same value as the collapsed head scale.
         // The row views shrink horizontally by the same amount so their text keeps its aspect
@@ -444,16 +443,16 @@ public class UserOtherActivity extends BaseActivity {
 
         // toolbar height already includes the status bar height added in onCreate, so the card
         // slides up to sit under the taller bar.
-        final float tran = (user_other_top.getTop() - toolbar.getLayoutParams().height + DensityUtils2.dp2px(context, 39) / 2);
+        final float tran = (user_other_top.getTop() - toolbar.getLayoutParams().height + DensityUtils.dp2px(context, 39) / 2);
         user_other_top.setTranslationY(-scale2 * tran);
 
-        final float headTran = (user_head.getTop() - toolbar.getLayoutParams().height + DensityUtils2.dp2px(context, 45) / 4);
+        final float headTran = (user_head.getTop() - toolbar.getLayoutParams().height + DensityUtils.dp2px(context, 45) / 4);
 
         user_head.setTranslationY(-scale2 * headTran);
         // At scale2 = 1 the head moves left by its full left offset, to the parent's left edge.
         user_head.setTranslationX(-scale2 * (user_head.getLeft()));
 
-        final float countContainerTran = (user_head.getLeft() - DensityUtils2.dp2px(context, 50) / 4);
+        final float countContainerTran = (user_head.getLeft() - DensityUtils.dp2px(context, 50) / 4);
         count_container.setTranslationX(scale2 * countContainerTran);
 
         user_name.setTranslationX(-(scale2) * (user_head.getLeft()));

@@ -34,7 +34,6 @@ import com.myapp.weimilan.bean.Goods;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.Shop;
 import com.myapp.weimilan.util.DensityUtils;
-import com.myapp.weimilan.util.DensityUtils2;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.ui.activity.DetailActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
@@ -763,11 +762,11 @@ public class GoodsListFragment2 extends AbsBaseFragment<Goods> implements Fragme
                   // The two thresholds form a 50 dp band around advertHeight, and nothing changes
                   // inside it. For example, with advertHeight 200 and 25 dp converting to 50 px,
                   // the header is hidden below 150 and shown above 250.
-                  if (advertHeight - DensityUtils2.dp2px(getContext(), 25.0F) > scrollY) {
+                  if (advertHeight - DensityUtils.dp2px(getContext(), 25.0F) > scrollY) {
                         ((ShopFragment) getParentFragment()).onShopHidden();
                         // The scroll event right after a header toggle is ignored.
                         skipNext = true;
-                    } else if(advertHeight + DensityUtils2.dp2px(getContext(), 25.0F) < scrollY){
+                    } else if(advertHeight + DensityUtils.dp2px(getContext(), 25.0F) < scrollY){
                         ((ShopFragment) getParentFragment()).onShopVisible();
                         skipNext = true;
                     }

@@ -39,7 +39,6 @@ import com.myapp.weimilan.bean.Score;
 import com.myapp.weimilan.bean.UserInfo;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.util.DensityUtils;
-import com.myapp.weimilan.util.DensityUtils2;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.ui.activity.AddressActivity;
@@ -166,11 +165,11 @@ public class MyFragment extends BaseFragment {
         } else {
             MilanLog.logDebug("db userId :"+userInfo.getUserId());
             ViewGroup.LayoutParams params = level_image.getLayoutParams();
-            params.width = (int) (DensityUtils2.getScreenWidth(context) / 3f);
+            params.width = (int) (DensityUtils.getScreenWidth(context) / 3f);
             // Width is a third of the screen, and height keeps the level image's aspect ratio,
             // rounded up. A 1080 px screen gives 360 wide, and a 300x100 level image gives
             // ceil(360 / 300 * 100) = 120 high.
-            params.height = (int) Math.ceil((DensityUtils2.getScreenWidth(context) / 3f) / userInfo.getLevelWidth() * userInfo.getLevelHeight());
+            params.height = (int) Math.ceil((DensityUtils.getScreenWidth(context) / 3f) / userInfo.getLevelWidth() * userInfo.getLevelHeight());
             level_image.setLayoutParams(params);
             level_image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -801,10 +800,10 @@ public class MyFragment extends BaseFragment {
             }
             if (head_img != null) {
                 ViewGroup.LayoutParams params = level_image.getLayoutParams();
-                params.width = (int) (DensityUtils2.getScreenWidth(context) / 3f);
+                params.width = (int) (DensityUtils.getScreenWidth(context) / 3f);
                 // Same sizing as in initUserInfo: a third of the screen wide, height from the
                 // level image's aspect ratio, rounded up.
-                params.height = (int) Math.ceil((DensityUtils2.getScreenWidth(context) / 3f) / userInfo.getLevelWidth() * userInfo.getLevelHeight());
+                params.height = (int) Math.ceil((DensityUtils.getScreenWidth(context) / 3f) / userInfo.getLevelWidth() * userInfo.getLevelHeight());
                 level_image.setLayoutParams(params);
                 MilanLog.logDebug("param width :" + params.width + ", info width :" + userInfo.getLevelWidth());
                 MilanLog.logDebug("param height :" + params.height + ", info width :" + userInfo.getLevelHeight());
