@@ -190,7 +190,7 @@ public class AppContext extends androidx.multidex.MultiDexApplication {
                 MilanLog.logDebug("device Token: "+deviceToken);
                 UserSessionManager.getInstance().putString("umeng_device", deviceToken);
                 String android_id = Settings.System.getString(getContentResolver(),Settings.System.ANDROID_ID);
-                int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+                int userId = UserSessionManager.getInstance().getInt("userId", 0);
                 // May be null, see getVersionName.
                 String appVersion = getVersionName();
                 if(userId != 0){

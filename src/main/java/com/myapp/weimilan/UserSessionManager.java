@@ -85,8 +85,8 @@ public class UserSessionManager {
      * user signed in by openid but has no phone, the bind dialog is shown on the top activity.
      */
     public String getUserPhone(){
-        String openid = getString2("user_openId", "");
-        int userId = getInstance().getInt2("userId", 0);
+        String openid = getString("user_openId", "");
+        int userId = getInstance().getInt("userId", 0);
         Realm realm = Realm.getDefaultInstance();
         UserInfo user = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
         if(user == null){
@@ -131,7 +131,7 @@ public class UserSessionManager {
      * using the id.
      */
     public int checkLogin(Context context) {
-        int userId = getInt2("userId", 0);
+        int userId = getInt("userId", 0);
         if (userId == 0) {
             context.startActivity(new Intent(context, LoginActivity.class));
         }
@@ -143,23 +143,19 @@ public class UserSessionManager {
     }
 
 
-    public String getString2(String key, String defValue) {
+    public String getString(String key, String defValue) {
         return getPrefs().getString(key, defValue);
     }
 
-    public int getInt2(String key, int defValue) {
+    public int getInt(String key, int defValue) {
         return getPrefs().getInt(key, defValue);
     }
 
-    public int getInt(String key, int defValue) {
-        return getInt2(key, defValue);
-    }
-
-    public long getLong2(String key, long defValue) {
+    public long getLong(String key, long defValue) {
         return getPrefs().getLong(key, defValue);
     }
 
-    public boolean getBoolean2(String key, boolean defValue) {
+    public boolean getBoolean(String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 

@@ -46,6 +46,6 @@ public class AppStartTest extends AppTest {
         } finally {
             System.setOut(out);
         }
-        assertEquals(32, UserSessionManager.getInstance().getString2("umeng_device", "").length());
+        assertEquals(32, UserSessionManager.getInstance().getString("umeng_device", "").length());
     }
 }

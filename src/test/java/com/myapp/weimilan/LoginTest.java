@@ -92,7 +92,7 @@ public class LoginTest extends AppTest {
         ((CheckBox) activity.findViewById(R.id.cb)).setChecked(true);
         click(activity.findViewById(R.id.login));
         waitFor(activity::isFinishing);
-        return UserSessionManager.getInstance().getInt2("userId", 0);
+        return UserSessionManager.getInstance().getInt("userId", 0);
     }
 
     private static List<String> startedServices(Activity activity) {
@@ -109,7 +109,7 @@ public class LoginTest extends AppTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         int userId = logIn(activity, newPhone());
         assertTrue(userId > 1);
-        assertEquals("", UserSessionManager.getInstance().getString2("user_openId", null));
+        assertEquals("", UserSessionManager.getInstance().getString("user_openId", null));
         assertEquals("[.service.UserService:10131, .service.UserService:1012, .service.UserService:1014, "
                 + ".service.UserService:1016, .service.OrderService:1026]", startedServices(activity).toString());
     }
@@ -138,7 +138,7 @@ public class LoginTest extends AppTest {
         ((EditText) page.findViewById(R.id.ed_password)).setText("123456");
         click(page.findViewById(R.id.login));
         waitFor(activity::isFinishing);
-        assertEquals(1, UserSessionManager.getInstance().getInt2("userId", 0));
+        assertEquals(1, UserSessionManager.getInstance().getInt("userId", 0));
         assertTrue(startedServices(activity).contains(".service.UserService:10131"));
     }
 
@@ -161,7 +161,7 @@ public class LoginTest extends AppTest {
         ((EditText) page.findViewById(R.id.ed_password)).setText("654321");
         click(page.findViewById(R.id.login));
         waitFor(() -> page.findViewById(R.id.login).isEnabled());
-        assertEquals(0, UserSessionManager.getInstance().getInt2("userId", 0));
+        assertEquals(0, UserSessionManager.getInstance().getInt("userId", 0));
         assertTrue(!activity.isFinishing());
     }
 
@@ -183,7 +183,7 @@ public class LoginTest extends AppTest {
         click(activity.findViewById(R.id.login));
         waitFor(() -> activity.findViewById(R.id.login).isEnabled());
         assertEquals("登录失败！~", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, UserSessionManager.getInstance().getInt2("userId", 0));
+        assertEquals(0, UserSessionManager.getInstance().getInt("userId", 0));
     }
 
     @Test
@@ -235,8 +235,8 @@ public class LoginTest extends AppTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(activity.findViewById(R.id.login_qq));
         waitFor(activity::isFinishing);
-        assertEquals(InstalledQq.openId, UserSessionManager.getInstance().getString2("user_openId", null));
-        assertTrue(UserSessionManager.getInstance().getInt2("userId", 0) > 1);
+        assertEquals(InstalledQq.openId, UserSessionManager.getInstance().getString("user_openId", null));
+        assertTrue(UserSessionManager.getInstance().getInt("userId", 0) > 1);
         assertEquals("[.service.UserService:10131, .service.UserService:1012, .service.UserService:1014, "
                 + ".service.UserService:1016, .service.OrderService:1026]", startedServices(activity).toString());
     }

@@ -111,7 +111,7 @@ public class MainActivityTest extends AppTest {
 
         UserSessionManager.getInstance().removeKey("frequency");
         launch();
-        waitFor(() -> UserSessionManager.getInstance().getInt2("frequency", 0) == 1);
+        waitFor(() -> UserSessionManager.getInstance().getInt("frequency", 0) == 1);
         assertTrue(latestPopup() == popup);
     }
 

@@ -66,7 +66,7 @@ public class MessageTest extends AppTest {
         MessageActivity centre = Robolectric.buildActivity(MessageActivity.class).setup().get();
         TextView notices = centre.findViewById(R.id.notice_count);
         waitFor(() -> "1".equals(notices.getText().toString()));
-        assertEquals(userId, UserSessionManager.getInstance().getInt2("userId", 0));
+        assertEquals(userId, UserSessionManager.getInstance().getInt("userId", 0));
     }
 
     @Test

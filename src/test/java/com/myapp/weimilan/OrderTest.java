@@ -64,7 +64,7 @@ public class OrderTest extends AppTest {
         int order = unpaidOrder("收货人戊");
         OrderActivity activity = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "待付款"), "共1件  合计:￥180");
         View root = activity.getWindow().getDecorView();
-        assertEquals(1, UserSessionManager.getInstance().getInt2("order_num", 0));
+        assertEquals(1, UserSessionManager.getInstance().getInt("order_num", 0));
         // one list over the pager the layout keeps hidden
         assertEquals(2, ((ViewGroup) activity.findViewById(R.id.frame_main)).getChildCount());
 
@@ -82,7 +82,7 @@ public class OrderTest extends AppTest {
     @Test
     public void deletingAnUnpaidOrderRemovesIt() {
         unpaidOrder("收货人己");
-        int member = UserSessionManager.getInstance().getInt2("userId", 0);
+        int member = UserSessionManager.getInstance().getInt("userId", 0);
         OrderActivity activity = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "全部"), "共1件  合计:￥180");
         near(activity.getWindow().getDecorView(), "共1件  合计:￥180", R.id.order_del).performClick();
         waitFor(() -> orders(member).size() == 0);
@@ -114,11 +114,11 @@ public class OrderTest extends AppTest {
     @Test
     public void orderServiceCountsTheUnpaidOrders() {
         unpaidOrder("收货人庚");
-        int member = UserSessionManager.getInstance().getInt2("userId", 0);
+        int member = UserSessionManager.getInstance().getInt("userId", 0);
         OrderService.launch(RuntimeEnvironment.getApplication(), member, OrderService.TYPE_ORDER_NUM);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(OrderService.class, started).create().startCommand(0, 1);
-        waitFor(() -> UserSessionManager.getInstance().getInt2("order_num", 0) == 1);
+        waitFor(() -> UserSessionManager.getInstance().getInt("order_num", 0) == 1);
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .anyMatch(i -> i.getIntExtra(OrderService.EXTRA_TYPE, 0) == OrderService.TYPE_ORDER_NUM));
     }

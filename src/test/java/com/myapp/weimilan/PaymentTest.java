@@ -85,7 +85,7 @@ public class PaymentTest extends AppTest {
     @Test
     public void aShortBalanceIsRefused() {
         int order = unpaidOrder();
-        int member = UserSessionManager.getInstance().getInt2("userId", 0);
+        int member = UserSessionManager.getInstance().getInt("userId", 0);
         BalanceActivity activity = pay(new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class).putExtra("id", order), 0);
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
@@ -96,7 +96,7 @@ public class PaymentTest extends AppTest {
     @Test
     public void alipayAndWeChatLeaveTheOrderUnpaid() {
         int order = unpaidOrder();
-        int member = UserSessionManager.getInstance().getInt2("userId", 0);
+        int member = UserSessionManager.getInstance().getInt("userId", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class).putExtra("id", order);
         BalanceActivity activity = pay(intent, 1);
         waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));

@@ -51,7 +51,7 @@ public class SettingActivityTest extends AppTest {
         click(setting.findViewById(R.id.exit_account));
         assertEquals(2031, shadowOf(setting).getResultCode());
         assertTrue(setting.isFinishing());
-        assertEquals(0, UserSessionManager.getInstance().getInt2("userId", -1));
+        assertEquals(0, UserSessionManager.getInstance().getInt("userId", -1));
         Realm realm = Realm.getDefaultInstance();
         assertNull(realm.where(UserInfo.class).equalTo("userId", userId).findFirst());
         realm.close();

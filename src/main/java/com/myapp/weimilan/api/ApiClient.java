@@ -941,7 +941,7 @@ public class ApiClient {
 
     public void requestOpenIdLogin(String requestLabel, String requestEncode, NetBeanCallback callback) {
         // Falls back to "" when no openId has been stored, and that empty value is still sent.
-        String openId = UserSessionManager.getInstance().getString2("user_openId", "");
+        String openId = UserSessionManager.getInstance().getString("user_openId", "");
         subscribeCallback(dataService.bindAccount(requestEncode, requestLabel, openId),callback);
     }
 

@@ -86,7 +86,7 @@ public class OrderService extends IntentService {
      * the given order id. User id 0 means nobody is logged in, so nothing is requested.
      */
     private void fetchOrderCount(int orderId) {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
         if (userId == 0) {
             return;
         }

@@ -249,7 +249,7 @@ public class VideoUploader {
                 MilanLog.logDebug("onSTSTokenExpried");
                 // Uses the stored userId, not the member id from getInstance. A userId of 0 skips
                 // the refresh and leaves the upload waiting.
-                int userId = UserSessionManager.getInstance().getInt2("userId",0);
+                int userId = UserSessionManager.getInstance().getInt("userId",0);
                 if(userId==0) return;
                 String url = ApiManager.baseUrl("https://www.app-server.example/1.0/show/"+userId+"/token");
                 ApiRequests.getInstance().requestJsonByKey(url, new JsonCallback() {

@@ -372,7 +372,7 @@ public class DetailDescriptionCell extends DataDelegate<Detail> {
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) holder.getItemView().getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Falls back to "demo-wechat" when nothing is stored under "extra_wechat".
-                String wechat = UserSessionManager.getInstance().getString2("extra_wechat", "demo-wechat");
+                String wechat = UserSessionManager.getInstance().getString("extra_wechat", "demo-wechat");
                 ClipData clip = ClipData.newPlainText("Label", wechat);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(holder.getItemView().getContext(), "微信：" + wechat + ",已复制到剪贴板", Toast.LENGTH_SHORT).show();

@@ -89,7 +89,7 @@ public class StoreCell extends DataDelegate<Goods> {
         }
         // Read once per bind, where 0 means not logged in. A login made later takes effect only
         // after the row is rebound.
-        final int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        final int userId = UserSessionManager.getInstance().getInt("userId", 0);
         holder.getTextView(R.id.focus).setTag(mData.getUserId());
         holder.getTextView(R.id.focus).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -142,7 +142,7 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
     private void loadShow(int showId) {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
         // requestReversedIds passes its second argument as the show and its first as member_id.
         ApiClient.getInstance().requestReversedIds(userId, showId, new NetBeanCallback() {
             @Override

@@ -91,7 +91,7 @@ public class LoginActivity extends BaseActivity {
             public void onComplete(Object response) {
                 MilanLog.logInfo("qq login :" + response);
                 final String openId = ((JSONObject) response).optString("openid");
-                String deviceToken = UserSessionManager.getInstance().getString2("umeng_device", "");
+                String deviceToken = UserSessionManager.getInstance().getString("umeng_device", "");
                 // t_id 2 marks a QQ account; a member without a phone is asked to bind one later
                 // (UserSessionManager.getUserPhone).
                 ApiClient.getInstance().requestComposite(openId, "QQ用户", "", 2, deviceToken, new NetBeanCallback() {
@@ -134,8 +134,8 @@ public class LoginActivity extends BaseActivity {
      * arrives.
      */
     public void reportDeviceInfo() {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
-        String deviceToken = UserSessionManager.getInstance().getString2("umeng_device", "");
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
+        String deviceToken = UserSessionManager.getInstance().getString("umeng_device", "");
         String android_id = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
         if (userId != 0) {
             ApiClient.getInstance().requestByStrings(userId, deviceToken, android_id, BuildConfig.VERSION_NAME, null);

@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * customer-service count. Runs on every onResume.
      */
     private void refreshMessageCount() {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
         // A userId of 0 means no one is logged in, so no query is sent and the badge is left as it
         // is.
         if (userId == 0) {
@@ -420,8 +420,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     private void loadAdvert() {
 
-        if (!TextUtils.isEmpty(UserSessionManager.getInstance().getString2("frequency_title", ""))) {
-            UserSessionManager.getInstance().getInt2("frequency", 0);
+        if (!TextUtils.isEmpty(UserSessionManager.getInstance().getString("frequency_title", ""))) {
+            UserSessionManager.getInstance().getInt("frequency", 0);
         }
 
         ApiClient.getInstance().requestByIntArray(new int[]{9}, new NetBeanCallback() {
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 // The stored title defaults to the current key, so on first run nothing is
                 // removed. When the title names a different advert, the count kept under the new
                 // key is cleared and starts from zero.
-                if (!UserSessionManager.getInstance().getString2("frequency_title", frequencyKey).equals(frequencyKey)) {
+                if (!UserSessionManager.getInstance().getString("frequency_title", frequencyKey).equals(frequencyKey)) {
                     UserSessionManager.getInstance().removeKey(frequencyKey);
                 }
 
@@ -467,10 +467,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 // frequency, and more than 24 h (86,400,000 ms) have passed since any advert was
                 // shown. The count rises after each showing, so with frequency 2 it can show at
                 // counts 0, 1 and 2, once per day.
-                if (frequency >= UserSessionManager.getInstance().getInt2(frequencyKey, 0) && frequency != 0
-                        && UserSessionManager.getInstance().getLong2("notice_main", 0L) + 24 * 60 * 60 * 1000L < System.currentTimeMillis()) {
+                if (frequency >= UserSessionManager.getInstance().getInt(frequencyKey, 0) && frequency != 0
+                        && UserSessionManager.getInstance().getLong("notice_main", 0L) + 24 * 60 * 60 * 1000L < System.currentTimeMillis()) {
 
-                    int firstFrequency = UserSessionManager.getInstance().getInt2(frequencyKey, 0);
+                    int firstFrequency = UserSessionManager.getInstance().getInt(frequencyKey, 0);
                     // This timestamp is shared by every advert, so the 24-hour gap applies across
                     // adverts, not per key.
                     UserSessionManager.getInstance().putLong("notice_main", System.currentTimeMillis());
@@ -1124,7 +1124,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         BitmapCache.setListener(this);
         int type = getIntent().getIntExtra("type", 1);
         int id = getIntent().getIntExtra("id", 0);
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
 
         // Opened here and closed in onDestroy. initFilterViews and MsgReceiver both query it.
         realm = Realm.getDefaultInstance();
@@ -1808,7 +1808,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 case 1014:
                     realm.where(Cart.class).equalTo("userId", id).findAll();
 
-                    UserSessionManager.getInstance().getInt2("userId", 0);
+                    UserSessionManager.getInstance().getInt("userId", 0);
 
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         boolean isMyFragment = fragment instanceof MyFragment;

@@ -126,7 +126,7 @@ public class OrderPayActivity extends BaseActivity {
                 total = new Total();
                 orderTemps = new ArrayList<>();
                 UserSessionManager userSessionManager = UserSessionManager.getInstance();
-                Integer integer = userSessionManager.getInt2("userId", 0);
+                Integer integer = userSessionManager.getInt("userId", 0);
                 Address address = bean.getData().address;
 
                 // This pass keeps store and type ids on each good. The coupon maps read only

@@ -103,7 +103,7 @@ public class PublicDetailActivity extends BaseActivity {
     }
 
     private void loadNotice(int noticeId) {
-        int uid = UserSessionManager.getInstance().getInt2("userId", 0);
+        int uid = UserSessionManager.getInstance().getInt("userId", 0);
         // requestCompanyInfo puts its first argument into the notice path and its second into
         // member_id.
         ApiClient.getInstance().requestCompanyInfo(noticeId, uid, new NetBeanCallback() {

@@ -148,7 +148,7 @@ public class SearchActivity extends BaseActivity{
                                 Intent intent = new Intent(context,WebViewActivity.class);
 
                                 // The id falls back to 0 when no user is stored.
-                                int userId = UserSessionManager.getInstance().getInt2("userId",0);
+                                int userId = UserSessionManager.getInstance().getInt("userId",0);
                                 // Sent with a null callback, so its result is not observed.
                                 ApiClient.getInstance().requestKeywordPage(pageIndex,
                                         userId,keyWord,null);

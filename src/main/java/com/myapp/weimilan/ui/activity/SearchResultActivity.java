@@ -72,7 +72,7 @@ public class SearchResultActivity extends BaseActivity {
 
     private void loadGoods() {
         loading = true;
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
         ApiClient.getInstance().requestKeywordPage(pageIndex++, userId, keyword, new NetBeanCallback() {
             @Override
             public void onFail(int code) {

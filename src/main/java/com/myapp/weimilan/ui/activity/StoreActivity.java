@@ -48,7 +48,7 @@ public class StoreActivity extends BaseActivity {
     }
 
     private void loadStores() {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
         ApiClient.getInstance().requestMemberInfo(userId, new NetBeanCallback() {
             @Override
             public void onFail(int code) {

@@ -56,7 +56,7 @@ public class ChargeDetailActivity extends BaseActivity {
         if(resultCode == RESULT_OK)
         {
             // A stored userId of 0 means no session, so nothing is looked up or requested.
-            final int userId=UserSessionManager.getInstance().getInt2("userId", 0);
+            final int userId=UserSessionManager.getInstance().getInt("userId", 0);
             if (userId == 0) { return ; }
             UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
             // With no valid local user record, UserService is started with type 1013 for this
@@ -105,7 +105,7 @@ public class ChargeDetailActivity extends BaseActivity {
         super.onResume();
         // Reads again on every resume, so a record written while this screen was hidden shows up
         // here.
-        final int userId=UserSessionManager.getInstance().getInt2("userId", 0);
+        final int userId=UserSessionManager.getInstance().getInt("userId", 0);
         if (userId == 0) { return ; }
         UserInfo userInfo = realm.where(UserInfo.class).equalTo("userId", userId).findFirst();
         if(userInfo == null || !userInfo.isValid()) {

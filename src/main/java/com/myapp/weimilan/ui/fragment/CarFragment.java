@@ -166,7 +166,7 @@ public class CarFragment extends BaseFragment {
         // this, every reload would stack on the previous sums.
         totalCount = 0;
         totalPrice = 0;
-        final int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        final int userId = UserSessionManager.getInstance().getInt("userId", 0);
         // A stored userId of 0 (the default) means nobody is logged in, so only recommendations
         // are shown.
         if(userId == 0) {
@@ -300,7 +300,7 @@ public class CarFragment extends BaseFragment {
         // select.
         cb_all.setEnabled(false);
         car_controll.setVisibility(View.GONE);
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
 
         ApiClient.getInstance().requestKeywordPage(1, userId, "", new NetBeanCallback() {
             @Override
@@ -330,7 +330,7 @@ public class CarFragment extends BaseFragment {
                     goodsList.add(good);
                 }
                 // When no user is logged in, the broadcast is sent with id 1 instead of 0.
-                int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+                int userId = UserSessionManager.getInstance().getInt("userId", 0);
                 if ( userId != 0) {
                     Intent localIntent = new Intent("com.open.vmilan.MainReceiver");
                     localIntent.putExtra("com.open.vmilan.intentservice.extra.type", 1014);

@@ -87,7 +87,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
     }
 
     private void loadComments() {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
         // The request uses the current page and then advances it, so pageIndex always holds the
         // next page to ask for. A userId of 0 means no stored user.
         ApiClient.getInstance().requestRecommended(userId, pageIndex++, new NetBeanCallback() {

@@ -75,7 +75,7 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
                                 total += value;
                             }
                         }
-                        UserSessionManager.getInstance().getInt2("coupon", couponList.size());
+                        UserSessionManager.getInstance().getInt("coupon", couponList.size());
                         // Ids are stored as strings, so "0" means no linked store or product; the
                         // click handling in buildCells depends on this.
                         for (com.myapp.weimilan.beanex.netbean.Coupon netCoupon : couponList) {

@@ -158,7 +158,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
         });
         messagePoint = toolbarView.findViewById(R.id.message_point);
         // The hint comes from the stored "extra_message" value, with a default text when unset.
-        searchView.setHint(UserSessionManager.getInstance().getString2("extra_message", "输入你想查找的商品关键词"));
+        searchView.setHint(UserSessionManager.getInstance().getString("extra_message", "输入你想查找的商品关键词"));
         return toolbarView;
     }
 

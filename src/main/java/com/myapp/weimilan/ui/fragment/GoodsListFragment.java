@@ -47,7 +47,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
     }
 
     private void loadShops() {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
 
         // currentPage is post-incremented when the request is sent. Requesting page 1 leaves
         // currentPage at 2 before any response arrives.

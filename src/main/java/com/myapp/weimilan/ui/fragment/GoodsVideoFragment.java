@@ -197,7 +197,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
     }
 
     private void loadShops() {
-        int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+        int userId = UserSessionManager.getInstance().getInt("userId", 0);
         String userIdStr = "";
         if (userId != 0) {
             userIdStr = "" + userId;
@@ -303,7 +303,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
             @Override
             public void onResult(SHARE_MEDIA platform) {
                 MilanLog.logError("detail share onResult :" + platform);
-                int userId = UserSessionManager.getInstance().getInt2("userId", 0);
+                int userId = UserSessionManager.getInstance().getInt("userId", 0);
                 int type = 0;
                 // Map the platform to the channel type reported to the server. Any other platform
                 // leaves type 0, and nothing is submitted.

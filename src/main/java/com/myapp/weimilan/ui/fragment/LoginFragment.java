@@ -100,7 +100,7 @@ public class LoginFragment extends BaseFragment {
         // The stored notice may replace the default, but the span stays fixed at 4..8. With the
         // default text it colours "1999", and any text shorter than 8 chars makes setSpan throw
         // IndexOutOfBoundsException.
-        SpannableString spannableString = new SpannableString(UserSessionManager.getInstance().getString2("register_notice", "新人享受1999元优惠"));
+        SpannableString spannableString = new SpannableString(UserSessionManager.getInstance().getString("register_notice", "新人享受1999元优惠"));
         ForegroundColorSpan what = new ForegroundColorSpan(getResources().getColor(R.color.new_red));
         spannableString.setSpan(what, 4, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         login_ad.setText(spannableString);

@@ -140,14 +140,14 @@ public class MyFragment extends BaseFragment {
     private void initUserInfo() {
         MilanLog.logError("my start init");
         scroll_view.setZoomView(my_head);
-        int couponCount = UserSessionManager.getInstance().getInt2("coupon", 0);
+        int couponCount = UserSessionManager.getInstance().getInt("coupon", 0);
         if (couponCount > 0) {
             coupon_count.setVisibility(View.VISIBLE);
             coupon_count.setText(couponCount + "张可用");
         } else {
             coupon_count.setVisibility(View.GONE);
         }
-        int userId = UserSessionManager.getInstance().getInt2(
+        int userId = UserSessionManager.getInstance().getInt(
                 "userId", 0);
         // userId 0 means no logged-in user; everything below needs an id.
         if (userId == 0) {
@@ -356,7 +356,7 @@ public class MyFragment extends BaseFragment {
     }
 
     private void loadMessageCount() {
-        int userId = UserSessionManager.getInstance().getInt2(
+        int userId = UserSessionManager.getInstance().getInt(
                 "userId", 0);
         if (userId == 0) {
             return;
@@ -428,7 +428,7 @@ public class MyFragment extends BaseFragment {
     @OnClick(R.id.advice)
     void advice() {
         int userId = UserSessionManager.getInstance()
-                .getInt2("userId", 0);
+                .getInt("userId", 0);
         // Feedback opens for everyone. A logged-in user's id goes along as extra info, and the
         // cached phone, when present, as the default contact.
         if (userId != 0) {
@@ -503,7 +503,7 @@ public class MyFragment extends BaseFragment {
             updateCartCount();
             // Start of the visit; the hide branch measures time on page from here.
             lastVisibleTime = System.currentTimeMillis();
-            int couponCount = UserSessionManager.getInstance().getInt2("coupon", 0);
+            int couponCount = UserSessionManager.getInstance().getInt("coupon", 0);
             if (couponCount > 0) {
                 coupon_count.setVisibility(View.VISIBLE);
                 coupon_count.setText(couponCount + "张可用");
@@ -733,7 +733,7 @@ public class MyFragment extends BaseFragment {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             MilanLog.logError("detail share onResult :" + share_media);
-            UserSessionManager.getInstance().getInt2("userId", 0);
+            UserSessionManager.getInstance().getInt("userId", 0);
             if (share_media != SHARE_MEDIA.SINA && share_media != SHARE_MEDIA.QQ
                     && share_media != SHARE_MEDIA.QZONE && share_media != SHARE_MEDIA.WEIXIN) {
                 SHARE_MEDIA circle = SHARE_MEDIA.WEIXIN_CIRCLE;
@@ -785,7 +785,7 @@ public class MyFragment extends BaseFragment {
                 forth_count_name.setText("余额");
             }
         } else {
-            int couponCount = UserSessionManager.getInstance().getInt2("coupon", 0);
+            int couponCount = UserSessionManager.getInstance().getInt("coupon", 0);
             if (couponCount > 0) {
                 coupon_count.setVisibility(View.VISIBLE);
                 coupon_count.setText(couponCount + "张可用");
@@ -999,7 +999,7 @@ public class MyFragment extends BaseFragment {
      * 100 and up shows "...". Negative values are shown as they are.
      */
     public void updateCartCount() {
-        int count = UserSessionManager.getInstance().getInt2("order_num", 0);
+        int count = UserSessionManager.getInstance().getInt("order_num", 0);
         if (count == 0) {
 
             cart_count.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
             public void onSuccess(int errno, BaseBean msg) {
                 MilanLog.logInfo("订单"+index+": 已经被删除");
                 needRefresh = true;
-                int num = UserSessionManager.getInstance().getInt2("order_num",0);
+                int num = UserSessionManager.getInstance().getInt("order_num",0);
                 UserSessionManager.getInstance().putInt("order_num",num-1);
             }
         });

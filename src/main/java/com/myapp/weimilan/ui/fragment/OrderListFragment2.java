@@ -87,7 +87,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
             public void onSuccess(int code, BaseBean obj) {
                 MilanLog.logInfo("订单"+orderId+": 已经被删除");
                 dataChanged = true;
-                int oNum = UserSessionManager.getInstance().getInt2("order_num",0);
+                int oNum = UserSessionManager.getInstance().getInt("order_num",0);
                 // Lowers the stored order count by one per deleted order, starting from 0 when
                 // none is stored.
                 UserSessionManager.getInstance().putInt("order_num",--oNum);

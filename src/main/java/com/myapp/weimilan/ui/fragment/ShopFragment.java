@@ -241,7 +241,7 @@ public class ShopFragment extends BaseFragment implements ViewPager.OnPageChange
         layoutParams.height = getStatusBarHeight();
         tool_top.setLayoutParams(layoutParams);
         tool_top.setBackgroundColor(getResources().getColor(R.color.white));
-        shop_title.setText(UserSessionManager.getInstance().getString2("extra_message", ""));
+        shop_title.setText(UserSessionManager.getInstance().getString("extra_message", ""));
         return rootView;
     }
 

@@ -231,7 +231,7 @@ public class WebViewFragment extends BaseFragment implements FragmentVisibilityL
         });
         webView.clearCache(true);
         String ua = webView.getSettings().getUserAgentString();
-        int id = UserSessionManager.getInstance().getInt2("userId", -1);
+        int id = UserSessionManager.getInstance().getInt("userId", -1);
         MilanLog.logError("chrome id :" + id);
         if (id == 0 || id == -1) {
             webView.getSettings().setUserAgentString(ua + "; vmilan=/" + -1);
@@ -327,7 +327,7 @@ public class WebViewFragment extends BaseFragment implements FragmentVisibilityL
         super.onDestroyView();
         container.removeView(webView);
         webView.destroy();
-        int id = UserSessionManager.getInstance().getInt2("userId", -1);
+        int id = UserSessionManager.getInstance().getInt("userId", -1);
         if (id == 0 || id == -1) {
             if (!exitPending) {
                 unregisterWebReceiver();
