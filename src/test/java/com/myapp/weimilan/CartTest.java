@@ -113,7 +113,7 @@ public class CartTest extends AppTest {
 
     /** Puts goods in the member's cart through the app's add-to-cart call. */
     static void addToCart(int member, int goods, String size, String colour) {
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(member, 1, goods, size, colour, "", 0, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().addToCart(member, 1, goods, size, colour, "", 0, cb)));
     }
 
     /** The view with the given id in the row that shows text (the nearest ancestor holding one). */

@@ -102,7 +102,7 @@ public class CheckoutTest extends AppTest {
     @Test
     public void pickingACouponTakesNoMidouWhileItsSwitchIsOff() {
         UserSessionManager.getInstance().putInt("userId", 1);
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(1, 1, 101, "1", "黑色", "", 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().addToCart(1, 1, 101, "1", "黑色", "", 1, cb)));
         assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(1, 1, cb)));
         assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(1, 2, cb)));
         OrderPayActivity pay = open("-￥128");

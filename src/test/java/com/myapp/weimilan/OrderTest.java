@@ -44,7 +44,7 @@ public class OrderTest extends AppTest {
     private static int unpaidOrder(String recipient) {
         int member = newMember();
         int address = addAddress(member, recipient);
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(member, 1, 103, "3", "印花", "", 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().addToCart(member, 1, 103, "3", "印花", "", 1, cb)));
         assertEquals(1, call(cb -> ApiClient.getInstance().submitIntegral(member, address, 0, 0, "", cb)));
         return orders(member).get(0).getAsJsonObject().get("orderId").getAsInt();
     }

@@ -43,7 +43,7 @@ public class PaymentTest extends AppTest {
     private static int unpaidOrder() {
         int member = newMember();
         int address = addAddress(member, "收货人丁");
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(member, 1, 103, "3", "印花", "", 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().addToCart(member, 1, 103, "3", "印花", "", 1, cb)));
         assertEquals(1, call(cb -> ApiClient.getInstance().submitIntegral(member, address, 0, 0, "", cb)));
         return orders(member).get(0).getAsJsonObject().get("orderId").getAsInt();
     }
@@ -62,7 +62,7 @@ public class PaymentTest extends AppTest {
     public void aCoveringBalancePaysTheOrder() {
         int member = 1;
         UserSessionManager.getInstance().putInt("userId", member);
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestFilteredOnly(member, 1, 103, "3", "印花", "", 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().addToCart(member, 1, 103, "3", "印花", "", 1, cb)));
         int before = balance(member);
         OrderPayActivity checkout = Robolectric.buildActivity(OrderPayActivity.class).setup().get();
         waitFor(() -> texts(checkout.getWindow().getDecorView()).contains("提交订单") && texts(checkout.getWindow().getDecorView()).contains("x1"));

@@ -335,7 +335,7 @@ public class ApiClient {
      * id must hold at least one element: with an empty array ids stays "" and substring(0, -1)
      * throws StringIndexOutOfBoundsException before any request is made.
      */
-    public void requestByIdArray(int storeId, Integer[] id, NetBeanCallback callback) {
+    public void moveCartToFavorites(int storeId, Integer[] id, NetBeanCallback callback) {
         int size = id.length;
         String ids = "";
         for (int i = 0; i < size; i++) {
@@ -351,7 +351,7 @@ public class ApiClient {
         subscribeCallback(dataService.deleteFavorite(id), callback);
     }
 
-    public void requestQuantity(int storeId, int id, NetBeanCallback callback) {
+    public void unselectCartItem(int storeId, int id, NetBeanCallback callback) {
         subscribeCallback(dataService.unselectCartItem(storeId), callback);
     }
 
@@ -380,7 +380,7 @@ public class ApiClient {
         subscribeCallback(dataService.updateAddress(id, detail, name, phone, type), callback);
     }
 
-    public void requestByLevel(int id, NetBeanCallback callback) {
+    public void getCart(int id, NetBeanCallback callback) {
         subscribeCallback(dataService.getCart(id), callback);
     }
 
@@ -391,7 +391,7 @@ public class ApiClient {
         subscribeCallback(dataService.focusStore(id, storeId + ""), callback);
     }
 
-    public void requestDetailById(int id, NetBeanCallback callback) {
+    public void selectAllCart(int id, NetBeanCallback callback) {
         subscribeCallback(dataService.selectAllCart(id), callback);
     }
 
@@ -441,7 +441,7 @@ public class ApiClient {
     }
 
     /**
-     * Same comma-joining as requestByIdArray: storeId must not be empty, e.g. {1, 2} gives "1,2".
+     * Same comma-joining as moveCartToFavorites: storeId must not be empty, e.g. {1, 2} gives "1,2".
      */
     public void requestByIntArray(int[] storeId, NetBeanCallback callback) {
         int size = storeId.length;
@@ -684,7 +684,7 @@ public class ApiClient {
         subscribeCallback(dataService.getActivityCount(1, itemCount), callback);
     }
 
-    public void requestByKey(int storeId, NetBeanCallback callback) {
+    public void selectCartItem(int storeId, NetBeanCallback callback) {
         subscribeCallback(dataService.selectCartItem(storeId), callback);
     }
 
@@ -692,7 +692,7 @@ public class ApiClient {
         subscribeCallback(dataService.addAddress(itemCount, goodsName,goodsNum,settleTime,guaranteeMoney),callback);
     }
 
-    public void requestByOffset(int offset, NetBeanCallback callback) {
+    public void unselectAllCart(int offset, NetBeanCallback callback) {
         subscribeCallback(dataService.unselectAllCart(offset), callback);
     }
 
@@ -705,9 +705,9 @@ public class ApiClient {
     }
 
     /**
-     * Same comma-joining as requestByIdArray; cmd must not be empty.
+     * Same comma-joining as moveCartToFavorites; cmd must not be empty.
      */
-    public void requestByIdList(int storeId, Integer[] cmd, NetBeanCallback callback) {
+    public void removeCartItems(int storeId, Integer[] cmd, NetBeanCallback callback) {
         int size = cmd.length;
         String ids = "";
         for (int i = 0; i < size; i++) {
@@ -731,7 +731,7 @@ public class ApiClient {
      * only_select in the query comes from type, while the onlySelect string is passed as a
      * separate service argument.
      */
-    public void requestFilteredOnly(int adjust, int itemCount, int goodsName, String onlySelect,
+    public void addToCart(int adjust, int itemCount, int goodsName, String onlySelect,
                                     String goods, String totalMoney, int type, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("only_select", type + "");
@@ -744,11 +744,11 @@ public class ApiClient {
         subscribeCallback(dataService.getCouponLog(id, queryParams), callback);
     }
 
-    public void requestByPairValue(int storeId, int id, NetBeanCallback callback) {
+    public void unselectStore(int storeId, int id, NetBeanCallback callback) {
         subscribeCallback(dataService.unselectStore(storeId, id), callback);
     }
 
-    public void requestSelectedIds(int adjust, int[] ids, int goodsName, int onlySelect, NetBeanCallback callback) {
+    public void bulkUpdateCart(int adjust, int[] ids, int goodsName, int onlySelect, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("only_select", onlySelect + "");
         subscribeCallback(dataService.bulkUpdateCart(adjust, ids, goodsName, onlySelect), callback);
@@ -777,7 +777,7 @@ public class ApiClient {
         subscribeCallback(dataService.updateMember(memberId, fields),callback);
     }
 
-    public void requestByPair(int storeId, int id, NetBeanCallback callback) {
+    public void selectStore(int storeId, int id, NetBeanCallback callback) {
         subscribeCallback(dataService.selectStore(storeId, id), callback);
     }
 
@@ -985,7 +985,7 @@ public class ApiClient {
     /**
      * Fire-and-forget cart update: no callback, so the caller learns nothing of the result.
      */
-    public void requestFired(int storeId, int id) {
+    public void setCartQuantity(int storeId, int id) {
         subscribeCallback(dataService.setCartQuantity(storeId, id), null);
     }
 

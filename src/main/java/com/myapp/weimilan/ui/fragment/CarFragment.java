@@ -173,7 +173,7 @@ public class CarFragment extends BaseFragment {
             loadRecommended();
             return;
         }
-        ApiClient.getInstance().requestByLevel(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getCart(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 // userList is replaced before the empty check, so an empty cart leaves an empty
@@ -450,7 +450,7 @@ public class CarFragment extends BaseFragment {
                                         // touching totals or sending a request.
                                         totalCount += (good.getCommentNum() - lastCount);
                                         totalPrice += (good.getCommentNum() - lastCount) * good.getPrice();
-                                        ApiClient.getInstance().requestFired(good.getSubject(), amount);
+                                        ApiClient.getInstance().setCartQuantity(good.getSubject(), amount);
                                         if(!editMode) btn_sure.setText("结算(" + totalCount + ")");
                                         else
                                             btn_sure.setText("移入收藏夹");
@@ -490,9 +490,9 @@ public class CarFragment extends BaseFragment {
                     MilanLog.logDebug("user change :" + countDelta + ",id :" + userId);
                     // The sign of countDelta picks the request. A zero delta sends nothing.
                     if(countDelta < 0) {
-                        ApiClient.getInstance().requestByPairValue(userId, productId, null);
+                        ApiClient.getInstance().unselectStore(userId, productId, null);
                     }else if(countDelta > 0) {
-                        ApiClient.getInstance().requestByPair(userId, productId, null);
+                        ApiClient.getInstance().selectStore(userId, productId, null);
                     }
                 }
 
@@ -522,9 +522,9 @@ public class CarFragment extends BaseFragment {
                     UserSessionManager.getInstance().checkLogin(getContext());
                     MilanLog.logDebug("single change :" + countDelta + ",id :" + productId);
                     if(countDelta < 0) {
-                        ApiClient.getInstance().requestQuantity(productId, 0, null);
+                        ApiClient.getInstance().unselectCartItem(productId, 0, null);
                     }else if(countDelta > 0) {
-                        ApiClient.getInstance().requestByKey(productId, null);
+                        ApiClient.getInstance().selectCartItem(productId, null);
                     }
                 }
 
@@ -603,7 +603,7 @@ public class CarFragment extends BaseFragment {
             // Outside edit mode the server is told the new state and the cart is reloaded. The
             // local recompute below shows totals in the meantime.
             if(checked){
-                ApiClient.getInstance().requestDetailById(userId, new NetBeanCallback() {
+                ApiClient.getInstance().selectAllCart(userId, new NetBeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean bean) {
                         loadCart();
@@ -615,7 +615,7 @@ public class CarFragment extends BaseFragment {
                     }
                 });
             }else {
-                ApiClient.getInstance().requestByOffset(userId, new NetBeanCallback() {
+                ApiClient.getInstance().unselectAllCart(userId, new NetBeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean bean) {
                         loadCart();
@@ -770,7 +770,7 @@ public class CarFragment extends BaseFragment {
             return;
         }
         // Removal is sent by product id, not cart id.
-        ApiClient.getInstance().requestByIdList(userId, productIds.toArray(new Integer[productIds.size()]), new NetBeanCallback() {
+        ApiClient.getInstance().removeCartItems(userId, productIds.toArray(new Integer[productIds.size()]), new NetBeanCallback() {
 
             @Override
             public void onSuccess(int code, BaseBean bean) {
@@ -846,7 +846,7 @@ public class CarFragment extends BaseFragment {
                 return;
             }
             // Moving to favorites sends product ids, then reloads the cart.
-            ApiClient.getInstance().requestByIdArray(userId, productIds.toArray(new Integer[productIds.size()]), new NetBeanCallback() {
+            ApiClient.getInstance().moveCartToFavorites(userId, productIds.toArray(new Integer[productIds.size()]), new NetBeanCallback() {
                 @Override
                 public void onSuccess(int code, BaseBean bean) {
                     Toast.makeText(getContext(), "收藏成功", Toast.LENGTH_SHORT).show();

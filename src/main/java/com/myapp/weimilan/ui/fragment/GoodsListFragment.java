@@ -163,7 +163,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
 
         List<Integer> shopList = new ArrayList<>();
         shopList.add(goods.getProductId());
-        ApiClient.getInstance().requestFilteredOnly(userId, 1, goods.getProductId(), "", "",
+        ApiClient.getInstance().addToCart(userId, 1, goods.getProductId(), "", "",
                 "", 1, new NetBeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean bean) {

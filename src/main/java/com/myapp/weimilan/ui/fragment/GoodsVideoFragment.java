@@ -419,7 +419,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
             productIds[i] = subjectItems.get(i).getProductId();
         }
 
-        ApiClient.getInstance().requestSelectedIds(userId, productIds, 0, 0, new NetBeanCallback() {
+        ApiClient.getInstance().bulkUpdateCart(userId, productIds, 0, 0, new NetBeanCallback() {
             @Override
             public void onFail(int msg) {
                 Toast.makeText(context, "加入购物车失败", Toast.LENGTH_SHORT).show();
