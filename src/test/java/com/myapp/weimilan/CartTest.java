@@ -138,7 +138,7 @@ public class CartTest extends AppTest {
 
     /** An address for the member through the app's add-address call. */
     static int addAddress(int member, String name) {
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestWithFour(member, "上海市,上海市,静安区,示例路 2 号", name, "13900000000", 0, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().addAddress(member, "上海市,上海市,静安区,示例路 2 号", name, "13900000000", 0, cb)));
         JsonArray all = server("address/" + member + "/lists").getAsJsonArray("addresslist");
         return all.get(all.size() - 1).getAsJsonObject().get("addressId").getAsInt();
     }

@@ -62,7 +62,7 @@ public class CollectActivityTest extends AppTest {
     public void deletingOneFavouriteLeavesTheOthersUnticked() {
         int member = CartTest.newMember();
         for (int goods : new int[]{101, 102, 103, 104, 105, 106}) {
-            assertEquals(1, CartTest.call(cb -> ApiClient.getInstance().requestPairKey(member, goods, cb)));
+            assertEquals(1, CartTest.call(cb -> ApiClient.getInstance().addFavorite(member, goods, cb)));
         }
         UserSessionManager.getInstance().putInt("userId", member);
         CollectActivity collect = Robolectric.buildActivity(CollectActivity.class).setup().get();

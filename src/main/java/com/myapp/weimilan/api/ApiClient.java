@@ -347,7 +347,7 @@ public class ApiClient {
         subscribeCallback(dataService.moveCartToFavorites(storeId, ids), callback);
     }
 
-    public void requestById(int id, NetBeanCallback callback) {
+    public void deleteFavorite(int id, NetBeanCallback callback) {
         subscribeCallback(dataService.deleteFavorite(id), callback);
     }
 
@@ -387,7 +387,7 @@ public class ApiClient {
     /**
      * Arguments are passed as (id, storeId), with storeId sent as a string.
      */
-    public void requestByPageAndId(int storeId, int id, NetBeanCallback callback) {
+    public void focusStore(int storeId, int id, NetBeanCallback callback) {
         subscribeCallback(dataService.focusStore(id, storeId + ""), callback);
     }
 
@@ -399,7 +399,7 @@ public class ApiClient {
         subscribeCallback(dataService.getOrder(number), callback);
     }
 
-    public void requestRangeById(int page, int appId, NetBeanCallback callback) {
+    public void getShop(int page, int appId, NetBeanCallback callback) {
         subscribeCallback(dataService.getShop(page, appId), callback);
     }
 
@@ -454,11 +454,11 @@ public class ApiClient {
         subscribeCallback(dataService.getBanners(banners), callback);
     }
 
-    public void requestPairKey(int id, int value, NetBeanCallback callback) {
+    public void addFavorite(int id, int value, NetBeanCallback callback) {
         subscribeCallback(dataService.addFavorite(id, value), callback);
     }
 
-    public void requestItem(int number, NetBeanCallback callback) {
+    public void deleteAddress(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.deleteAddress(number), callback);
     }
 
@@ -473,7 +473,7 @@ public class ApiClient {
         subscribeCallback(dataService.addShopImage(id, path, queryParams), callback);
     }
 
-    public void requestRecord(int number, NetBeanCallback callback) {
+    public void setDefaultAddress(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.setDefaultAddress(number), callback);
     }
 
@@ -552,7 +552,7 @@ public class ApiClient {
         subscribeCallback(dataService.getActivity(1), callback);
     }
 
-    public void requestByCode(int number, NetBeanCallback callback) {
+    public void getAddressList(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.getAddressList(number), callback);
     }
 
@@ -601,7 +601,7 @@ public class ApiClient {
         }
     }
 
-    public void requestMemberInfo(int memberId, NetBeanCallback callback) {
+    public void getStores(int memberId, NetBeanCallback callback) {
         Map<String,String> queryParams = new HashMap<>();
         queryParams.put("member_id",""+memberId);
         subscribeCallback(dataService.getStores(queryParams), callback);
@@ -688,7 +688,7 @@ public class ApiClient {
         subscribeCallback(dataService.selectCartItem(storeId), callback);
     }
 
-    public void requestWithFour(int itemCount, String goodsName, String goodsNum, String settleTime, int guaranteeMoney, NetBeanCallback callback) {
+    public void addAddress(int itemCount, String goodsName, String goodsNum, String settleTime, int guaranteeMoney, NetBeanCallback callback) {
         subscribeCallback(dataService.addAddress(itemCount, goodsName,goodsNum,settleTime,guaranteeMoney),callback);
     }
 
@@ -1013,7 +1013,7 @@ public class ApiClient {
     /**
      * presetMoney is the page number; the page size is fixed at 15.
      */
-    public void requestNumPaged(int adjust, int presetMoney, NetBeanCallback callback) {
+    public void getFavorites(int adjust, int presetMoney, NetBeanCallback callback) {
         Map<String,String> queryParams = new HashMap<>();
         queryParams.put("page",""+presetMoney);
         queryParams.put("num",15+"");

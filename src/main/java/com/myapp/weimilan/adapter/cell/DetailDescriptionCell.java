@@ -223,7 +223,7 @@ public class DetailDescriptionCell extends DataDelegate<Detail> {
                 // onFail turns it back on, and onSuccess keeps it off.
                 holder.getTextView(R.id.foucs_shoper).setEnabled(false);
 
-                ApiClient.getInstance().requestByPageAndId(userId, mData.getUserId(), new NetBeanCallback() {
+                ApiClient.getInstance().focusStore(userId, mData.getUserId(), new NetBeanCallback() {
                     @Override
                     public void onFail(int type) {
                         Toast.makeText(holder.getItemView().getContext(), "关注失败", Toast.LENGTH_SHORT).show();

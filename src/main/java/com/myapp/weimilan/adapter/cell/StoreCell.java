@@ -104,7 +104,7 @@ public class StoreCell extends DataDelegate<Goods> {
                 }
                 if (userIdFoucs != -1) {
                     if (userId != 0) {
-                        ApiClient.getInstance().requestByPageAndId(userId, userIdFoucs, new NetBeanCallback() {
+                        ApiClient.getInstance().focusStore(userId, userIdFoucs, new NetBeanCallback() {
                             @Override
                             public void onSuccess(int code, BaseBean bean) {
                                 // Updating the model keeps the followed state when the row is

@@ -52,7 +52,7 @@ public class AddressActivity extends BaseActivity {
     private void loadAddresses() {
         final int userId = UserSessionManager.getInstance().checkLogin(context);
         if (userId == 0) return;
-        ApiClient.getInstance().requestByCode(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getAddressList(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 final List<Address> list = new ArrayList<>();
@@ -130,7 +130,7 @@ public class AddressActivity extends BaseActivity {
                     .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ApiClient.getInstance().requestItem(id, new NetBeanCallback() {
+                            ApiClient.getInstance().deleteAddress(id, new NetBeanCallback() {
                                 @Override
                                 public void onSuccess(int code, BaseBean bean) {
                                     loadAddresses();
@@ -168,7 +168,7 @@ public class AddressActivity extends BaseActivity {
                 return;
             }
             if (!isChecked || address.getMark() == 1) return;
-            ApiClient.getInstance().requestRecord(address.getAddressId(), new NetBeanCallback() {
+            ApiClient.getInstance().setDefaultAddress(address.getAddressId(), new NetBeanCallback() {
                 @Override
                 public void onSuccess(int code, BaseBean bean) {
                     loadAddresses();
@@ -253,7 +253,7 @@ public class AddressActivity extends BaseActivity {
                 if (address == null) {
                     int userId = UserSessionManager.getInstance().checkLogin(context);
                     if (userId == 0) return;
-                    ApiClient.getInstance().requestWithFour(userId, text, nameText, phoneText, def, callback);
+                    ApiClient.getInstance().addAddress(userId, text, nameText, phoneText, def, callback);
                 } else {
                     ApiClient.getInstance().requestUpdateAddress(address.getAddressId(), nameText, phoneText, text, def, callback);
                 }

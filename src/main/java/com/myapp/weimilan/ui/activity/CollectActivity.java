@@ -110,7 +110,7 @@ public class CollectActivity extends BaseActivity {
         loading = true;
         pageIndex = loadedCount / 15 + 1;
         final int skip = loadedCount % 15;
-        ApiClient.getInstance().requestNumPaged(userId, pageIndex++, new NetBeanCallback() {
+        ApiClient.getInstance().getFavorites(userId, pageIndex++, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 loading = false;
@@ -198,7 +198,7 @@ public class CollectActivity extends BaseActivity {
     }
 
     private void remove(final CollectCell cell) {
-        ApiClient.getInstance().requestById(cell.mData.getId(), new NetBeanCallback() {
+        ApiClient.getInstance().deleteFavorite(cell.mData.getId(), new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 int position = adapter.getData().indexOf(cell);

@@ -199,7 +199,7 @@ public class SpecialDetailActivity extends BaseActivity {
                 if (userId == 0) {
                     return;
                 }
-                ApiClient.getInstance().requestPairKey(userId, collectId, new NetBeanCallback() {
+                ApiClient.getInstance().addFavorite(userId, collectId, new NetBeanCallback() {
                     @Override
                     public void onSuccess(int code, BaseBean response) {
                         Toast.makeText(context, "收藏成功", Toast.LENGTH_SHORT).show();

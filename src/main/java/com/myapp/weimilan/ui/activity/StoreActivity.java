@@ -49,7 +49,7 @@ public class StoreActivity extends BaseActivity {
 
     private void loadStores() {
         int userId = UserSessionManager.getInstance().getInt("userId", 0);
-        ApiClient.getInstance().requestMemberInfo(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getStores(userId, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 adapter.showError();

@@ -467,7 +467,7 @@ public class UserOtherActivity extends BaseActivity {
         // This local userId is the signed-in user, and this.userId is the profile being shown; the
         // order of the arguments matters.
         int userId = UserSessionManager.getInstance().checkLogin(context);
-        ApiClient.getInstance().requestByPageAndId(userId, this.userId, new NetBeanCallback() {
+        ApiClient.getInstance().focusStore(userId, this.userId, new NetBeanCallback() {
             @Override
             public void onFail(int errCode) {
                 Toast.makeText(context, "关注失败", Toast.LENGTH_SHORT).show();

@@ -140,7 +140,7 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
             return;
         }
 
-        ApiClient.getInstance().requestPairKey(userId, productId, new NetBeanCallback() {
+        ApiClient.getInstance().addFavorite(userId, productId, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 Toast.makeText(getContext(), "收藏成功", Toast.LENGTH_SHORT).show();
