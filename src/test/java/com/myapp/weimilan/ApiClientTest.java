@@ -54,7 +54,7 @@ public class ApiClientTest extends AppTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         assertEquals("ok 200", call(cb -> ApiClient.getInstance().requestSummary(cb)));
-        assertEquals("fail -1", call(cb -> ApiClient.getInstance().requestNumber(987654, cb)));
+        assertEquals("fail -1", call(cb -> ApiClient.getInstance().getOrder(987654, cb)));
     }
 
     private String call(Consumer<NetBeanCallback> request) {

@@ -103,8 +103,8 @@ public class CheckoutTest extends AppTest {
     public void pickingACouponTakesNoMidouWhileItsSwitchIsOff() {
         UserSessionManager.getInstance().putInt("userId", 1);
         assertEquals(1, call(cb -> ApiClient.getInstance().addToCart(1, 1, 101, "1", "黑色", "", 1, cb)));
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(1, 1, cb)));
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(1, 2, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().receiveCoupon(1, 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().receiveCoupon(1, 2, cb)));
         OrderPayActivity pay = open("-￥128");
         View root = pay.getWindow().getDecorView();
         for (String coupon : new String[]{"满500减50", "店铺9折券", "满500减50"}) {
@@ -123,8 +123,8 @@ public class CheckoutTest extends AppTest {
         int member = newMember();
         addAddress(member, "收货人丙");
         addToCart(member, 101, "1", "黑色");
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(member, 1, cb)));
-        assertEquals(1, call(cb -> ApiClient.getInstance().requestByTwoIds(member, 2, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().receiveCoupon(member, 1, cb)));
+        assertEquals(1, call(cb -> ApiClient.getInstance().receiveCoupon(member, 2, cb)));
         OrderPayActivity pay = open("收货人丙");
         View root = pay.getWindow().getDecorView();
         assertTrue(texts(root).toString(), texts(root).contains("-￥128"));

@@ -395,7 +395,7 @@ public class ApiClient {
         subscribeCallback(dataService.selectAllCart(id), callback);
     }
 
-    public void requestNumber(int number, NetBeanCallback callback) {
+    public void getOrder(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.getOrder(number), callback);
     }
 
@@ -403,7 +403,7 @@ public class ApiClient {
         subscribeCallback(dataService.getShop(page, appId), callback);
     }
 
-    public void requestOrderDetail(int number, NetBeanCallback callback) {
+    public void getServices(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.getServices(number), callback);
     }
 
@@ -421,7 +421,7 @@ public class ApiClient {
         subscribeCallback(dataService.shareShop(storeId,queryParams),null);
     }
 
-    public void requestStatus(int number, NetBeanCallback callback) {
+    public void finishOrder(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.finishOrder(number), callback);
     }
 
@@ -484,7 +484,7 @@ public class ApiClient {
     /**
      * user_id is passed first and receipt_id second, the reverse of this method's parameter order.
      */
-    public void requestByTwoIds(int receipt_id, int user_id, NetBeanCallback callback) {
+    public void receiveCoupon(int receipt_id, int user_id, NetBeanCallback callback) {
         subscribeCallback(dataService.receiveCoupon(user_id, receipt_id), callback);
     }
 
@@ -671,7 +671,7 @@ public class ApiClient {
         subscribeCallback(dataService.cancelOrder(storeId), callback);
     }
 
-    public void requestByIdPair(int id, int memberId, NetBeanCallback callback) {
+    public void deleteOrder(int id, int memberId, NetBeanCallback callback) {
         subscribeCallback(dataService.deleteOrder(id), callback);
     }
 
@@ -887,7 +887,7 @@ public class ApiClient {
         subscribeUpload(dataService.uploadServiceImages(phone, param), callback);
     }
 
-    public void requestByStatus(int id, NetBeanCallback callback) {
+    public void getOrderExpress(int id, NetBeanCallback callback) {
         subscribeCallback(dataService.getOrderExpress(id), callback);
     }
 

@@ -42,7 +42,7 @@ public class BackActivity extends BaseActivity {
     private void loadServices() {
         int userId = UserSessionManager.getInstance().checkLogin(context);
         if (userId == 0) return;
-        ApiClient.getInstance().requestOrderDetail(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getServices(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 List<BackNet> services = bean.getData().servicelist;

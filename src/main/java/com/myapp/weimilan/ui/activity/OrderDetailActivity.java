@@ -44,7 +44,7 @@ public class OrderDetailActivity extends BaseActivity {
     private int orderId;
 
     private void loadOrder() {
-        ApiClient.getInstance().requestNumber(orderId, new NetBeanCallback() {
+        ApiClient.getInstance().getOrder(orderId, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 ExOrder order = bean.getData().order;

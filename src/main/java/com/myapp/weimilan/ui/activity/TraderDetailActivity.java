@@ -35,7 +35,7 @@ public class TraderDetailActivity extends BaseActivity {
     private int orderId;
 
     private void loadTracks() {
-        ApiClient.getInstance().requestByStatus(orderId, new NetBeanCallback() {
+        ApiClient.getInstance().getOrderExpress(orderId, new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 List<Track> tracks = new ArrayList<>();

@@ -104,7 +104,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
         // A uid of 0 means no one is signed in, so nothing is sent.
         if (uid == 0) return;
         final int index = position;
-        ApiClient.getInstance().requestByIdPair(position, uid, new NetBeanCallback() {
+        ApiClient.getInstance().deleteOrder(position, uid, new NetBeanCallback() {
             @Override
             public void onFail(int errno) {
                 Toast.makeText(context,"请求失败",Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
         shipRequesting = true;
         String shipSN = trackNo.substring(begin+1,trackNo.length());
         int uid = UserSessionManager.getInstance().checkLogin(context);
-        ApiClient.getInstance().requestByStatus(id, new NetBeanCallback() {
+        ApiClient.getInstance().getOrderExpress(id, new NetBeanCallback() {
             @Override
             public void onFail(int errno) {
                 shipRequesting = false;
@@ -408,7 +408,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
         confirmRequesting = true;
         final int orderId = orders.get(position).getOrderId();
         int uid = UserSessionManager.getInstance().checkLogin(context);
-        ApiClient.getInstance().requestStatus(orderId, new NetBeanCallback() {
+        ApiClient.getInstance().finishOrder(orderId, new NetBeanCallback() {
             @Override
             public void onFail(int errno) {
                 confirmRequesting = false;

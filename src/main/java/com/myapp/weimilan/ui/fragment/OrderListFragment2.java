@@ -76,7 +76,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
         final int userId = UserSessionManager.getInstance().checkLogin(context);
         // checkLogin returns 0 when there is no logged-in user; nothing is sent then.
         if (userId == 0) return;
-        ApiClient.getInstance().requestByIdPair(orderId, userId, new NetBeanCallback(){
+        ApiClient.getInstance().deleteOrder(orderId, userId, new NetBeanCallback(){
 
             @Override
             public void onFail(int code) {
@@ -124,7 +124,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
         String simple = info.substring(biIndex + 1, info.length());
         int userId = UserSessionManager.getInstance().checkLogin(context);
 
-        ApiClient.getInstance().requestByStatus(orderId, new NetBeanCallback(){
+        ApiClient.getInstance().getOrderExpress(orderId, new NetBeanCallback(){
             @Override
             public void onFail(int code) {
                 trackLoading = false;
@@ -427,7 +427,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
         receiving = true;
         int orderId = orders.get(pos).getOrderId();
         int userId = UserSessionManager.getInstance().checkLogin(context);
-        ApiClient.getInstance().requestStatus(orderId, new NetBeanCallback(){
+        ApiClient.getInstance().finishOrder(orderId, new NetBeanCallback(){
             @Override
             public void onFail(int code) {
                 receiving = false;
