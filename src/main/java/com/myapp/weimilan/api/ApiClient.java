@@ -443,7 +443,7 @@ public class ApiClient {
     /**
      * Same comma-joining as moveCartToFavorites: storeId must not be empty, e.g. {1, 2} gives "1,2".
      */
-    public void requestByIntArray(int[] storeId, NetBeanCallback callback) {
+    public void getBanners(int[] storeId, NetBeanCallback callback) {
         int size = storeId.length;
         String banners = "";
         for (int i = 0; i < size; i++) {
@@ -477,7 +477,7 @@ public class ApiClient {
         subscribeCallback(dataService.setDefaultAddress(number), callback);
     }
 
-    public void requestByNameAndId(int storeId, String id, NetBeanCallback callback) {
+    public void uploadShopVideoOss(int storeId, String id, NetBeanCallback callback) {
         subscribeCallback(dataService.uploadShopVideoOss(storeId, id), callback);
     }
 
@@ -488,7 +488,7 @@ public class ApiClient {
         subscribeCallback(dataService.receiveCoupon(user_id, receipt_id), callback);
     }
 
-    public void requestDefault(NetBeanCallback callback) {
+    public void getShopTypes(NetBeanCallback callback) {
         subscribeCallback(dataService.getShopTypes(0),callback);
     }
 
@@ -524,7 +524,7 @@ public class ApiClient {
     /**
      * itemCount is passed before adjust.
      */
-    public void requestReversedIds(int adjust, int itemCount, NetBeanCallback callback) {
+    public void getShowDetail(int adjust, int itemCount, NetBeanCallback callback) {
         subscribeCallback(dataService.getShowDetail(itemCount, adjust), callback);
     }
 
@@ -544,7 +544,7 @@ public class ApiClient {
         subscribeCallback(dataService.getNewShops(queryParams), callback);
     }
 
-    public void requestRecommended(int sizeIds, int request, NetBeanCallback callback) {
+    public void getShows(int sizeIds, int request, NetBeanCallback callback) {
         subscribeCallback(dataService.getShows(sizeIds, request, 15), callback);
     }
 
@@ -556,7 +556,7 @@ public class ApiClient {
         subscribeCallback(dataService.getAddressList(number), callback);
     }
 
-    public void requestQuery(int number, NetBeanCallback callback) {
+    public void getNoticeFace(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.getNoticeFace(number), callback);
     }
 
@@ -568,7 +568,7 @@ public class ApiClient {
         subscribeCallback(dataService.getAreas(queryParams), callback);
     }
 
-    public void requestInfo(int number, NetBeanCallback callback) {
+    public void getShowShops(int number, NetBeanCallback callback) {
         subscribeCallback(dataService.getShowShops(number), callback);
     }
 
@@ -633,7 +633,7 @@ public class ApiClient {
         subscribeCallback(dataService.submitShowReview(showId, content, level, type, status, flag), callback);
     }
 
-    public void requestEmptyMap(NetBeanCallback callback) {
+    public void getThemes(NetBeanCallback callback) {
         HashMap<String, String> queryParams = new HashMap<>();
         subscribeCallback(dataService.getThemes(queryParams),callback);
     }
@@ -647,7 +647,7 @@ public class ApiClient {
         subscribeCallback(dataService.registerMember(password, phone, 2, 0, code),callback);
     }
 
-    public void requestMapById(int adjust, int itemCount, NetBeanCallback callback) {
+    public void getTheme(int adjust, int itemCount, NetBeanCallback callback) {
         HashMap<String, String> queryParams = new HashMap<>();
         subscribeCallback(dataService.getTheme(adjust, queryParams),callback);
     }
@@ -659,11 +659,11 @@ public class ApiClient {
     /**
      * Fire-and-forget: with a null callback no result reaches any caller.
      */
-    public void requestFireAndForget(int itemCount) {
+    public void getThemeView(int itemCount) {
         subscribeCallback(dataService.getThemeView(itemCount),null);
     }
 
-    public void requestByIdAndOne(int itemCount, NetBeanCallback callback) {
+    public void getActivityLucky(int itemCount, NetBeanCallback callback) {
         subscribeCallback(dataService.getActivityLucky(1, itemCount), callback);
     }
 
@@ -696,7 +696,7 @@ public class ApiClient {
         subscribeCallback(dataService.unselectAllCart(offset), callback);
     }
 
-    public void requestTimed(int id, int number, NetBeanCallback callback) {
+    public void upvoteShopVideo(int id, int number, NetBeanCallback callback) {
         subscribeCallback(dataService.upvoteShopVideo(id, number), callback);
     }
 
@@ -719,11 +719,11 @@ public class ApiClient {
         subscribeCallback(dataService.removeCartItems(storeId, ids), callback);
     }
 
-    public void requestCompanyInfo(int memberId, int shopId, NetBeanCallback callback) {
+    public void getNoticeDetail(int memberId, int shopId, NetBeanCallback callback) {
         subscribeCallback(dataService.getNoticeDetail(memberId, shopId), callback);
     }
 
-    public void requestByChannel(int page, int memberId, NetBeanCallback callback) {
+    public void getNotices(int page, int memberId, NetBeanCallback callback) {
         subscribeCallback(dataService.getNotices(page, memberId), callback);
     }
 
@@ -820,7 +820,7 @@ public class ApiClient {
      * cmd 0 and empty strings are omitted; totalMoney goes as size_ids, goodsType as labelIds and
      * num as crow_id. The constant 2 is always passed.
      */
-    public void requestFilterByLabels(double goodsNum, String phone, int id, int cmd, String totalMoney, String goodsType, String num, NetBeanCallback callback) {
+    public void createShop(double goodsNum, String phone, int id, int cmd, String totalMoney, String goodsType, String num, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
         if (cmd != 0)
             queryParams.put("type_id", cmd + "");
@@ -921,7 +921,7 @@ public class ApiClient {
         subscribeCallback(dataService.lockOrderByRepairer(maintenanceName),null);
     }
 
-    public void requestAll(NetBeanCallback callback) {
+    public void getKeywords(NetBeanCallback callback) {
         subscribeCallback(dataService.getKeywords(), callback);
     }
 
@@ -962,7 +962,7 @@ public class ApiClient {
         subscribeCallback(dataService.getAttendance(itemCount),callback);
     }
 
-    public void requestByRatio(int storeId, int id, NetBeanCallback callback) {
+    public void likeShow(int storeId, int id, NetBeanCallback callback) {
         subscribeCallback(dataService.likeShow(storeId, id), callback);
     }
 
@@ -1024,7 +1024,7 @@ public class ApiClient {
      * page is sent as videoId, num as width and appId as height; empty strings and zeros are left
      * out.
      */
-    public void requestVideo(int id, String source, String page, int num, int appId, NetBeanCallback callback) {
+    public void addShowResource(int id, String source, String page, int num, int appId, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
         if(!TextUtils.isEmpty(page))
         queryParams.put("videoId", page);

@@ -258,7 +258,7 @@ public class ImageCell extends DataDelegate<Goods> {
                         }
                     } else {
                         if (!url.equals("#")) {
-                            ApiClient.getInstance().requestFireAndForget(productId);
+                            ApiClient.getInstance().getThemeView(productId);
                             Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtra("url", url);
                             context.startActivity(intent);

@@ -90,7 +90,7 @@ public class VideoCell extends DataDelegate<Goods> {
      */
     private void favourVideo(CellViewHolder holder, ImageView img_video_favour, View v) {
         int userId = UserSessionManager.getInstance().checkLogin(holder.getItemView().getContext());
-        ApiClient.getInstance().requestTimed(mData.getProductId(), userId, new NetBeanCallback() {
+        ApiClient.getInstance().upvoteShopVideo(mData.getProductId(), userId, new NetBeanCallback() {
 
             @Override
             public void onFail(int errorCode) {

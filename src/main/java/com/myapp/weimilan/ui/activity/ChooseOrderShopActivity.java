@@ -53,7 +53,7 @@ public class ChooseOrderShopActivity extends BaseActivity {
         if (userId == 0) {
             return;
         }
-        ApiClient.getInstance().requestInfo(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getShowShops(userId, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 adapter.showError();

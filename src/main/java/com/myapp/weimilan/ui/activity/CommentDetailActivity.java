@@ -113,7 +113,7 @@ public class CommentDetailActivity extends BaseActivity {
         comment.setIsUp(isChecked ? 1 : 0);
         comment.setUpCount(isChecked ? comment.getUpCount() + 1 : comment.getUpCount() - 1);
         up_count_small.setText("" + comment.getUpCount());
-        ApiClient.getInstance().requestByRatio(comment.getShowId(), userId, null);
+        ApiClient.getInstance().likeShow(comment.getShowId(), userId, null);
     }
 
     @OnClick(R.id.show_shop)
@@ -143,8 +143,8 @@ public class CommentDetailActivity extends BaseActivity {
 
     private void loadShow(int showId) {
         int userId = UserSessionManager.getInstance().getInt("userId", 0);
-        // requestReversedIds passes its second argument as the show and its first as member_id.
-        ApiClient.getInstance().requestReversedIds(userId, showId, new NetBeanCallback() {
+        // getShowDetail passes its second argument as the show and its first as member_id.
+        ApiClient.getInstance().getShowDetail(userId, showId, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();

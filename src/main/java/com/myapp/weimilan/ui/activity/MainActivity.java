@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             return;
         }
 
-        ApiClient.getInstance().requestQuery(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getNoticeFace(userId, new NetBeanCallback() {
 
             @Override
             public void onSuccess(int i, BaseBean baseBean) {
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             UserSessionManager.getInstance().getInt("frequency", 0);
         }
 
-        ApiClient.getInstance().requestByIntArray(new int[]{9}, new NetBeanCallback() {
+        ApiClient.getInstance().getBanners(new int[]{9}, new NetBeanCallback() {
 
             @Override
             public void onSuccess(int i, BaseBean baseBean) {
@@ -858,7 +858,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * failed request leaves both empty.
      */
     void loadBrands() {
-        ApiClient.getInstance().requestDefault(new NetBeanCallback() {
+        ApiClient.getInstance().getShopTypes(new NetBeanCallback() {
 
             @Override
             public void onSuccess(int i, BaseBean baseBean) {

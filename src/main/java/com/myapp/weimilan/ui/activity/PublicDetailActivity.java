@@ -104,9 +104,9 @@ public class PublicDetailActivity extends BaseActivity {
 
     private void loadNotice(int noticeId) {
         int uid = UserSessionManager.getInstance().getInt("userId", 0);
-        // requestCompanyInfo puts its first argument into the notice path and its second into
+        // getNoticeDetail puts its first argument into the notice path and its second into
         // member_id.
-        ApiClient.getInstance().requestCompanyInfo(noticeId, uid, new NetBeanCallback() {
+        ApiClient.getInstance().getNoticeDetail(noticeId, uid, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 MilanLog.logError("notice detail failed :" + code);

@@ -120,7 +120,7 @@ public class SearchActivity extends BaseActivity{
     }
 
     private void loadHotKeywords(){
-        ApiClient.getInstance().requestAll(new NetBeanCallback() {
+        ApiClient.getInstance().getKeywords(new NetBeanCallback() {
             @Override
             public void onSuccess(int Num, BaseBean bean) {
                 // One chip is added per keyword. hot_flow is not cleared here, so each call

@@ -344,7 +344,7 @@ public class SignExActivity extends BaseActivity {
         // Disabled before the request so the draw can't be started again while it is in flight.
         // Only a failure enables it again.
         sign_lottery.setEnabled(false);
-        ApiClient.getInstance().requestByIdAndOne(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getActivityLucky(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int what, com.myapp.weimilan.beanex.netbean.BaseBean data) {
                 Toast.makeText(context, "签到成功", Toast.LENGTH_SHORT).show();

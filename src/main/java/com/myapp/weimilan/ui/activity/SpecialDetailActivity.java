@@ -138,7 +138,7 @@ public class SpecialDetailActivity extends BaseActivity {
     }
 
     private void loadTheme() {
-        ApiClient.getInstance().requestMapById(themeId, 0, new NetBeanCallback() {
+        ApiClient.getInstance().getTheme(themeId, 0, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 adapter.showError();

@@ -184,7 +184,7 @@ public class UploadCommentActivity extends BaseActivity {
     }
 
     private void addResource(int showId, String key, int width, int height) {
-        ApiClient.getInstance().requestVideo(showId, key, "", width, height, new NetBeanCallback() {
+        ApiClient.getInstance().addShowResource(showId, key, "", width, height, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 MilanLog.logError("show resource failed :" + code);

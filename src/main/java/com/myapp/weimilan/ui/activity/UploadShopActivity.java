@@ -107,7 +107,7 @@ public class UploadShopActivity extends BaseActivity {
             return;
         }
         sending = true;
-        ApiClient.getInstance().requestFilterByLabels(price, description, userId, 0, "", "", "", new NetBeanCallback() {
+        ApiClient.getInstance().createShop(price, description, userId, 0, "", "", "", new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 sending = false;
@@ -177,7 +177,7 @@ public class UploadShopActivity extends BaseActivity {
 
                             @Override
                             public void onUploadSucceed2(String videoId, String imageUrl) {
-                                runOnUiThread(() -> ApiClient.getInstance().requestByNameAndId(shopId, videoId, new NetBeanCallback() {
+                                runOnUiThread(() -> ApiClient.getInstance().uploadShopVideoOss(shopId, videoId, new NetBeanCallback() {
                                     @Override
                                     public void onFail(int code) {
                                         MilanLog.logError("shop video failed :" + code);

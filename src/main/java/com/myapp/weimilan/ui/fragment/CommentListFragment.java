@@ -90,7 +90,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
         int userId = UserSessionManager.getInstance().getInt("userId", 0);
         // The request uses the current page and then advances it, so pageIndex always holds the
         // next page to ask for. A userId of 0 means no stored user.
-        ApiClient.getInstance().requestRecommended(userId, pageIndex++, new NetBeanCallback() {
+        ApiClient.getInstance().getShows(userId, pageIndex++, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 pageIndex--;
@@ -256,7 +256,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
                     comments.get(index).setIsUp(comments.get(index).getIsUp() == 1 ? 0 : 1);
                     comments.get(index).setUpCount(comments.get(index).getIsUp() == 0 ? comments.get(index).getUpCount() - 1 : comments.get(index).getUpCount() + 1);
                     adapter.notifyItemChanged(index);
-                    ApiClient.getInstance().requestByRatio(id, userId, null);
+                    ApiClient.getInstance().likeShow(id, userId, null);
                 }
             }));
         }

@@ -829,7 +829,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                             context.startActivity(intent);
 
                         } else if (!subUrl.equals("#")) {
-                            ApiClient.getInstance().requestFireAndForget(id);
+                            ApiClient.getInstance().getThemeView(id);
                             // 跳转h5
                             Intent intent = new Intent(context, WebViewActivity.class);
                             intent.putExtra("url", subUrl);
@@ -887,7 +887,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             return;
         } else loadingAdvert = true;
         int[] types = new int[]{1, 3, 5, 6, 7};
-        ApiClient.getInstance().requestByIntArray(types, new NetBeanCallback() {
+        ApiClient.getInstance().getBanners(types, new NetBeanCallback() {
             @Override
             public void onFail(int statusCode) {
                 loadingAdvert = false;
@@ -1092,7 +1092,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
      */
     private void loadThemeList() {
         List<Goods> allList = new ArrayList<>();
-        ApiClient.getInstance().requestEmptyMap(new NetBeanCallback() {
+        ApiClient.getInstance().getThemes(new NetBeanCallback() {
             public RealmAsyncTask subscription;
 
             @Override

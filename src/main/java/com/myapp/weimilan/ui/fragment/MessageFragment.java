@@ -109,7 +109,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * Does nothing while a query is pending or when checkLogin gives 0. Otherwise the unread
-     * service count is set right away, and notice and ship counts come later from requestQuery.
+     * service count is set right away, and notice and ship counts come later from getNoticeFace.
      * Message badge: 1..98 show the number and 99 or more show "...". Notice and ship badges:
      * 1..99 show the number and 100 or more show "...". A count of 0 or less hides its badge.
      */
@@ -135,7 +135,7 @@ public class MessageFragment extends BaseFragment {
         } else {
             message_count.setVisibility(View.GONE);
         }
-        ApiClient.getInstance().requestQuery(id, new NetBeanCallback() {
+        ApiClient.getInstance().getNoticeFace(id, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 // It must also be cleared on failure, or every later refresh and every card tap

@@ -361,7 +361,7 @@ public class MyFragment extends BaseFragment {
         if (userId == 0) {
             return;
         }
-        ApiClient.getInstance().requestQuery(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getNoticeFace(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int requestCode, BaseBean result) {
                 // Kept so unreadListener can rebuild the sum when only the SDK unread count

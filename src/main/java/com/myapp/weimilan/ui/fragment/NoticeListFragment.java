@@ -98,7 +98,7 @@ public class NoticeListFragment extends AbsBaseFragment {
     private void loadNotices(){
         int uid = UserSessionManager.getInstance().checkLogin(context);
 
-        ApiClient.getInstance().requestByChannel(pageIndex++,uid, new NetBeanCallback() {
+        ApiClient.getInstance().getNotices(pageIndex++,uid, new NetBeanCallback() {
             @Override
             public void onFail(int errno) {
                 pageIndex--;
