@@ -194,7 +194,7 @@ public class AppContext extends androidx.multidex.MultiDexApplication {
                 // May be null, see getVersionName.
                 String appVersion = getVersionName();
                 if(userId != 0){
-                    ApiClient.getInstance().requestByStrings(userId, deviceToken, android_id, appVersion, null);
+                    ApiClient.getInstance().submitDeviceInfo(userId, deviceToken, android_id, appVersion, null);
                 }
             }
 

@@ -30,7 +30,7 @@ public class ApiClientTest extends AppTest {
     @Test
     public void onlyCode200SucceedsAndServerCodesReachOnFail() {
         assertEquals("ok 200", call(cb -> ApiClient.getInstance().requestSummary(cb)));
-        assertEquals("fail 404", call(cb -> ApiClient.getInstance().requestVerifiedCode(999999, cb)));
+        assertEquals("fail 404", call(cb -> ApiClient.getInstance().getMemberInfo(999999, cb)));
     }
 
     @Test

@@ -89,7 +89,7 @@ public class UserSessionManagerTest extends AppTest {
     public void openIdMemberWithoutPhoneBindsOneBeforeTheChat() {
         String openId = "wx" + System.nanoTime();
         int[] id = new int[1];
-        ApiClient.getInstance().requestComposite(openId, "微信用户", "", 1, "", new NetBeanCallback() {
+        ApiClient.getInstance().registerMemberByLogin(openId, "微信用户", "", 1, "", new NetBeanCallback() {
             @Override
             public void onSuccess(int code, BaseBean bean) {
                 id[0] = bean.getData().id;

@@ -355,7 +355,7 @@ public class ApiClient {
         subscribeCallback(dataService.unselectCartItem(storeId), callback);
     }
 
-    public void requestByStrings(int phone, String verificationCode, String id, String onlySelect, NetBeanCallback callback) {
+    public void submitDeviceInfo(int phone, String verificationCode, String id, String onlySelect, NetBeanCallback callback) {
         subscribeCallback(dataService.submitDeviceInfo(phone, verificationCode, id, onlySelect, 2), callback);
     }
 
@@ -584,7 +584,7 @@ public class ApiClient {
      * The signed value is "<memberId>_<epoch seconds>", e.g. member 42 at 1700000000 s gives
      * "42_1700000000"; seconds come from integer division of the millisecond clock.
      */
-    public void requestVerifiedCode(int memberId, NetBeanCallback callback) {
+    public void getMemberInfo(int memberId, NetBeanCallback callback) {
         String value = memberId + "_" + System.currentTimeMillis() / 1000;
         try {
             MilanLog.logError("vertifyCode :" + value);
@@ -638,7 +638,7 @@ public class ApiClient {
         subscribeCallback(dataService.getThemes(queryParams),callback);
     }
 
-    public void requestWithMap(int id, NetBeanCallback callback) {
+    public void checkMember(int id, NetBeanCallback callback) {
         HashMap<String, String> queryParams = new HashMap<>();
         subscribeCallback(dataService.checkMember(id, queryParams),callback);
     }
@@ -652,7 +652,7 @@ public class ApiClient {
         subscribeCallback(dataService.getTheme(adjust, queryParams),callback);
     }
 
-    public void requestComposite(String goodsNum, String uid, String verificationCode, int presetMoney, String adjust, NetBeanCallback callback) {
+    public void registerMemberByLogin(String goodsNum, String uid, String verificationCode, int presetMoney, String adjust, NetBeanCallback callback) {
         subscribeCallback(dataService.registerMemberByLogin(goodsNum,uid,verificationCode,2,presetMoney,adjust),callback);
     }
 
@@ -842,7 +842,7 @@ public class ApiClient {
     }
 
     /**
-     * Signs "<number>_<epoch seconds>" as in requestVerifiedCode; key errors end without a request
+     * Signs "<number>_<epoch seconds>" as in getMemberInfo; key errors end without a request
      * or callback.
      */
     public void requestSignedById(int number, int month, NetBeanCallback callback) {
@@ -917,7 +917,7 @@ public class ApiClient {
     /**
      * Fire-and-forget: no callback, so success and failure are not reported.
      */
-    public void requestFireForString(String maintenanceName) {
+    public void uploadContacts(String maintenanceName) {
         subscribeCallback(dataService.lockOrderByRepairer(maintenanceName),null);
     }
 
@@ -931,9 +931,9 @@ public class ApiClient {
 
     /**
      * Only the subtype is expected here: id "png" becomes "image/png". uploadMedia and
-     * uploadAvatar take the full type instead.
+     * uploadShopVideo take the full type instead.
      */
-    public void uploadImage(int phone, File verificationCode, String id, BeanCallback callback) {
+    public void uploadAvatar(int phone, File verificationCode, String id, BeanCallback callback) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/" + id), verificationCode);//指定文件类型
         MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
         subscribeUpload(dataService.uploadAvatar(phone, param), callback);
@@ -950,9 +950,9 @@ public class ApiClient {
     }
 
     /**
-     * Despite the name, this posts to uploadShopVideo; id is the full media type.
+     * Here id is the full media type.
      */
-    public void uploadAvatar(int phone, File verificationCode, String id, BeanCallback callback) {
+    public void uploadShopVideo(int phone, File verificationCode, String id, BeanCallback callback) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(id), verificationCode);//指定文件类型
         MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
         subscribeUpload(dataService.uploadShopVideo(phone, param), callback);

@@ -71,7 +71,7 @@ public class UserService extends IntentService {
         if (userId == 0) {
             return;
         }
-        ApiClient.getInstance().requestVerifiedCode(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getMemberInfo(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int requestId, BaseBean response) {
                 final DataContainer data = response.getData();
@@ -153,7 +153,7 @@ public class UserService extends IntentService {
             cursor.close();
         }
         if (contacts.length() > 0) {
-            ApiClient.getInstance().requestFireForString(contacts.toString());
+            ApiClient.getInstance().uploadContacts(contacts.toString());
         }
     }
 

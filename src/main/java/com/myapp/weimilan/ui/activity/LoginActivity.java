@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
                 String deviceToken = UserSessionManager.getInstance().getString("umeng_device", "");
                 // t_id 2 marks a QQ account; a member without a phone is asked to bind one later
                 // (UserSessionManager.getUserPhone).
-                ApiClient.getInstance().requestComposite(openId, "QQ用户", "", 2, deviceToken, new NetBeanCallback() {
+                ApiClient.getInstance().registerMemberByLogin(openId, "QQ用户", "", 2, deviceToken, new NetBeanCallback() {
                     @Override
                     public void onFail(int code) {
                         Toast.makeText(context, "QQ登录失败！~", Toast.LENGTH_SHORT).show();
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
         String deviceToken = UserSessionManager.getInstance().getString("umeng_device", "");
         String android_id = Settings.System.getString(getContentResolver(), Settings.System.ANDROID_ID);
         if (userId != 0) {
-            ApiClient.getInstance().requestByStrings(userId, deviceToken, android_id, BuildConfig.VERSION_NAME, null);
+            ApiClient.getInstance().submitDeviceInfo(userId, deviceToken, android_id, BuildConfig.VERSION_NAME, null);
         }
     }
 }

@@ -118,7 +118,7 @@ public class OrderPayActivity extends BaseActivity {
         mRecyclerView.setAdapter(adapter);
 
         final int userId = UserSessionManager.getInstance().checkLogin(this);
-        ApiClient.getInstance().requestWithMap(userId, new NetBeanCallback() {
+        ApiClient.getInstance().checkMember(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int requestType, BaseBean bean) {
                 // Both fields are replaced on every successful load, so any list passed in through

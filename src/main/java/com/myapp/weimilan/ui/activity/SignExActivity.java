@@ -194,7 +194,7 @@ public class SignExActivity extends BaseActivity {
         // through checkLogin.
         int userId = UserSessionManager.getInstance().getInt("userId", 0);
 
-        ApiClient.getInstance().requestVerifiedCode(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getMemberInfo(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int what, com.myapp.weimilan.beanex.netbean.BaseBean responseBean) {
                 // Only a 0 attendance flag enables the draw. Any other value leaves the lottery
@@ -295,7 +295,7 @@ public class SignExActivity extends BaseActivity {
      */
     private void syncUserInfo() {
         int userId = UserSessionManager.getInstance().checkLogin(this);
-        ApiClient.getInstance().requestVerifiedCode(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getMemberInfo(userId, new NetBeanCallback() {
             @Override
             public void onSuccess(int what, com.myapp.weimilan.beanex.netbean.BaseBean response) {
                 // The transaction updates the Score and UserInfo rows found by the logged-in id.

@@ -82,7 +82,7 @@ public class UserActivity extends BaseActivity {
     }
 
     private void loadUser() {
-        ApiClient.getInstance().requestVerifiedCode(userId, new NetBeanCallback() {
+        ApiClient.getInstance().getMemberInfo(userId, new NetBeanCallback() {
             @Override
             public void onFail(int code) {
                 MilanLog.logError("user info load failed :" + code);
@@ -181,7 +181,7 @@ public class UserActivity extends BaseActivity {
 
     private void uploadHead(final File file) {
         String name = file.getName();
-        ApiClient.getInstance().uploadImage(userId, file, name.substring(name.lastIndexOf('.') + 1), new BeanCallback() {
+        ApiClient.getInstance().uploadAvatar(userId, file, name.substring(name.lastIndexOf('.') + 1), new BeanCallback() {
             @Override
             public void onFail(int code) {
                 Toast.makeText(context, "头像上传失败！~", Toast.LENGTH_SHORT).show();
