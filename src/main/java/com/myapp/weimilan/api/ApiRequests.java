@@ -311,8 +311,8 @@ public class ApiRequests {
         subscribeBean(apiService.getAddress(14004,times, collegeId), callback);
     }
 
-    public void requestTotal(int type, int cpu, int size, final BeanCallback callback) {
-        subscribeBean(apiService.searchPackages(1010, 1, type, cpu, size), callback);
+    public void requestPackages(int pageNum, int userId, int thumbWidth, final BeanCallback callback) {
+        subscribeBean(apiService.searchPackages(1010, 1, pageNum, userId, thumbWidth), callback);
     }
 
     public void requestPage(int aid, int cpu, final BeanCallback callback) {
@@ -352,8 +352,8 @@ public class ApiRequests {
         subscribeBean(apiService.submitForm(first, second, third, fourth), callback);
     }
 
-    public void requestProfileUpdate(int orderNo, String kindOrReason, final BeanCallback callback) {
-        subscribeBean(apiService.submitFeedback(19001,orderNo, kindOrReason), callback);
+    public void requestLuckyDraw(int userId, String prizesJson, final BeanCallback callback) {
+        subscribeBean(apiService.submitFeedback(19001,userId, prizesJson), callback);
     }
 
     public void requestSchedule(int kindOrReason, int page, int size,String times, int collegeId, final BeanCallback callback) {
@@ -384,8 +384,8 @@ public class ApiRequests {
         subscribeBean(apiService.updateOrderStatus(12006, type,5,note), callback);
     }
 
-    public void requestByName(String at, final BeanCallback callback) {
-        subscribeBean(apiService.bindPhone(17001,1,at), callback);
+    public void requestBindPhoneCode(String phone, final BeanCallback callback) {
+        subscribeBean(apiService.bindPhone(17001,1,phone), callback);
     }
 
     public void requestStatus(int type, final BeanCallback callback) {
@@ -444,8 +444,8 @@ public class ApiRequests {
         subscribeBean(apiService.getProductDetail(2001,shopGoodsId,key), callback);
     }
 
-    public void requestSearch(String keyword, int page, int size, final BeanCallback callback) {
-        subscribeBean(apiService.getUserPackages(1030,keyword,page,size), callback);
+    public void requestUserPackages(String currentUserId, int targetUserId, int pageNum, final BeanCallback callback) {
+        subscribeBean(apiService.getUserPackages(1030,currentUserId,targetUserId,pageNum), callback);
     }
 
     public void uploadAvatar(int userId, File file, final BeanCallback callback) {
@@ -460,19 +460,19 @@ public class ApiRequests {
         subscribeEmpty(apiService.uploadWork(userId,part), callback);
     }
 
-    public void requestSearchPage(String key, String value, int code, final BeanCallback callback) {
-        subscribeBean(apiService.verifyPhoneCode(17002,key,value,code), callback);
+    public void requestVerifyPhoneCode(String code, String phone, int userId, final BeanCallback callback) {
+        subscribeBean(apiService.verifyPhoneCode(17002,code,phone,userId), callback);
     }
 
     public void requestAssignment(int source, int type, final BeanCallback callback) {
         subscribeBean(apiService.getUserPage(9003,source,type), callback);
     }
 
-    public void requestDelete(final BeanCallback callback) {
+    public void requestSignIn(final BeanCallback callback) {
         subscribeBean(apiService.getOrderList(20002), callback);
     }
 
-    public void requestDelete(int userId, final BeanCallback callback) {
+    public void requestSignIn(int userId, final BeanCallback callback) {
         subscribeBean(apiService.getOrderList(20002, userId), callback);
     }
 

@@ -207,7 +207,7 @@ public class SignTopCell extends DataDelegate<List<Map<String ,String >>> {
                 if(btnSign.getText().equals("签到")) {
                     btnSign.setText("已签");
                     final int userId = UserSessionManager.getInstance().checkLogin(holder.getItemView().getContext());
-                    ApiRequests.getInstance().requestDelete(userId, new BeanCallback() {
+                    ApiRequests.getInstance().requestSignIn(userId, new BeanCallback() {
                         @Override
                         public void onFail(int message) {
                             Toast.makeText(holder.getItemView().getContext(), "签到失败", Toast.LENGTH_SHORT).show();
@@ -269,7 +269,7 @@ public class SignTopCell extends DataDelegate<List<Map<String ,String >>> {
                      // again.
                      btn_prize.setEnabled(false);
                      // The full prize list is sent as JSON.
-                     ApiRequests.getInstance().requestProfileUpdate(userId, gson.toJson(mData),new BeanCallback() {
+                     ApiRequests.getInstance().requestLuckyDraw(userId, gson.toJson(mData),new BeanCallback() {
                          @Override
                          public void onFail(int message) {
                              btn_prize.setEnabled(true);

@@ -122,7 +122,7 @@ public class ScoreActivity extends BaseActivity{
                         // The button is disabled before the request goes out, so a second tap
                         // cannot resend while it is pending.
                         v.setEnabled(false);
-                        ApiRequests.getInstance().requestSearchPage(code, phone, userId, new BeanCallback() {
+                        ApiRequests.getInstance().requestVerifyPhoneCode(code, phone, userId, new BeanCallback() {
                             @Override
                             public void onFail(int errnum) {
                                 Toast.makeText(context,"验证码错误！~",Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ public class ScoreActivity extends BaseActivity{
                 // The clicked view is the code button itself. It is cast so the countdown can
                 // rewrite its label.
                 final TextView codeButton = (TextView)v;
-                ApiRequests.getInstance().requestByName(phone, new BeanCallback() {
+                ApiRequests.getInstance().requestBindPhoneCode(phone, new BeanCallback() {
                     @Override
                     public void onFail(int errNum) {
                         MilanLog.logInfo("fail error : " + errNum);

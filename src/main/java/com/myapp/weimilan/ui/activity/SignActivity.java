@@ -84,7 +84,7 @@ public class SignActivity extends BaseActivity {
 		int userId = UserSessionManager.getInstance().getInt("userId", 0);
 		// requestPage is post-incremented, so the page advances when the request is sent. A failure
 		// steps it back and hides the load-more footer.
-		ApiRequests.getInstance().requestTotal(requestPage++, userId, 345, new BeanCallback() {
+		ApiRequests.getInstance().requestPackages(requestPage++, userId, 345, new BeanCallback() {
 			@Override
 			public void onFail(int i) {
 				requestPage--;

@@ -162,7 +162,7 @@ public class SignExActivity extends BaseActivity {
     private void drawLottery() {
         int userId = UserSessionManager.getInstance().checkLogin(context);
         Gson gson = new Gson();
-        ApiRequests.getInstance().requestProfileUpdate(userId, gson.toJson(prizes), new BeanCallback() {
+        ApiRequests.getInstance().requestLuckyDraw(userId, gson.toJson(prizes), new BeanCallback() {
             @Override
             public void onSuccess(int what, BaseBean data) {
                 int prizeId = ((UserInfoNet) data).USER_INFO_RSP.LOT.ID;

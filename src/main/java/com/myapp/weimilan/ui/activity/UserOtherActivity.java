@@ -603,7 +603,7 @@ public class UserOtherActivity extends BaseActivity {
         // A signed-out user, with id 0, is sent as an empty filter rather than "0".
         String userIdFilter = currentUserId != 0 ? (currentUserId + "") : "";
 
-        ApiRequests.getInstance().requestSearch(userIdFilter, userId, pageIndex++, new BeanCallback() {
+        ApiRequests.getInstance().requestUserPackages(userIdFilter, userId, pageIndex++, new BeanCallback() {
             @Override
             public void onFail(int code) {
                 mAdapter.hideLoadMore();
