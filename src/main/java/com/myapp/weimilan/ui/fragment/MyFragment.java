@@ -769,7 +769,7 @@ public class MyFragment extends BaseFragment {
      * cached profile leaves the views as they are. A null head_img means the views are not bound
      * yet, and nothing is drawn.
      */
-    public void refreshUserView(int userId, int errorCode) {
+    public void refreshUserView(int userId, int type) {
         if (userId == 0) {
             if (head_img != null) {
                 head_img.setImageURI("res://com.open.vmilan/2131624106");
@@ -950,7 +950,7 @@ public class MyFragment extends BaseFragment {
                 }
 
                 // pass the user's profile to the customer service SDK
-                if(errorCode==10131){
+                if(type == UserService.TYPE_LOGIN_INFO){
                     // The profile goes to the Unicorn SDK 1.5 s later, read from the cached
                     // userInfo at that moment. data is a JSON array of key/value entries: the
                     // phone entry is hidden, and the account entry has index 0 and its own label.
