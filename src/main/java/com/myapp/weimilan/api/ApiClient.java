@@ -262,7 +262,7 @@ public class ApiClient {
     }
 
     /**
-     * Same code rules as newBeanCallback, but success is delivered through onSuccess2.
+     * Same code rules as newBeanCallback, but success is delivered through onSuccess.
      */
     private Consumer<ChargeHistoryNetBean> newChargeHistoryCallback(final ChargePresenter.ChargeHistoryCallback callback) {
         return new Consumer<ChargeHistoryNetBean>() {
@@ -280,7 +280,7 @@ public class ApiClient {
                         }
                     } else {
                         try {
-                            callback.onSuccess2(code, bean);
+                            callback.onSuccess(code, bean);
                         } catch (Exception e) {
                             e.printStackTrace();
                             MilanLog.logInfo("UI逻辑有异常，这里不做处理，但UI需要处理");

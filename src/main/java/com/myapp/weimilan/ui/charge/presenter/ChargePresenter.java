@@ -168,7 +168,7 @@ public class ChargePresenter {
         int userId = UserSessionManager.getInstance().checkLogin(historyView.getContext());
         ApiClient.getInstance().requestChargeHistory(userId, new ChargeHistoryCallback() {
             @Override
-            public void onSuccess2(int errCode, ChargeHistoryNetBean bean) {
+            public void onSuccess(int errCode, ChargeHistoryNetBean bean) {
                 historyList = bean.getData();
                 // Each load builds a new map. A HashMap keeps no order, so the view gets the day
                 // groups unsorted.
@@ -231,7 +231,7 @@ public class ChargePresenter {
      * Used for history responses, which come as ChargeHistoryNetBean instead of BaseBean.
      */
     public interface ChargeHistoryCallback{
-        void onSuccess2(int i,ChargeHistoryNetBean rootBean);
+        void onSuccess(int i,ChargeHistoryNetBean rootBean);
         void onFail(int i);
     }
 }
