@@ -158,7 +158,7 @@ public class VideoUploader {
                     Log.e("RawMessage", serviceException.getRawMessage());
                     info = serviceException.toString();
                 }
-                uploadListener.onUploadFailed2();
+                uploadListener.onUploadFailed();
             }
         });
     }
@@ -214,7 +214,7 @@ public class VideoUploader {
             @Override
             public void onUploadSucceed(String videoId, String imageUrl) {
                 MilanLog.logDebug("onUploadSucceed" + "videoId:" + videoId + "imageUrl"+ imageUrl);
-                uploadListener.onUploadSucceed2(videoId, imageUrl);
+                uploadListener.onUploadSucceed(videoId, imageUrl);
 
             }
 
@@ -225,7 +225,7 @@ public class VideoUploader {
             public void onUploadFailed(String code, String message) {
                 // Failure is logged and passed to the listener.
                 MilanLog.logDebug("onUploadFailed" + "code" + code + "message"+ message);
-                uploadListener.onUploadFailed2();
+                uploadListener.onUploadFailed();
             }
 
             /**
@@ -238,7 +238,7 @@ public class VideoUploader {
                 // Integer percent, e.g. 512 of 2048 bytes gives 25.
                 long per = uploadedSize * 100 / totalSize;
                 MilanLog.logDebug("onUploadProgress" + per + "");
-                uploadListener.onUploadProgress2((int) per);
+                uploadListener.onUploadProgress((int) per);
             }
 
             /**
@@ -262,7 +262,7 @@ public class VideoUploader {
 
                     @Override
                     public void onFail(int code) {
-                        uploadListener.onUploadFailed2();
+                        uploadListener.onUploadFailed();
                     }
                 });
             }
@@ -286,14 +286,14 @@ public class VideoUploader {
     }
 
     /**
-     * onSuccess serves uploadObject; the methods ending in 2 serve uploadVideo, and onUploadFailed2
+     * onSuccess serves uploadObject; the onUpload methods serve uploadVideo, and onUploadFailed
      * also reports uploadObject failures.
      */
     public interface UploadListener{
         public void onSuccess();
-        public void onUploadSucceed2(String videoId, String imageUrl);
-        public void onUploadFailed2();
-        public void onUploadProgress2(int per);
+        public void onUploadSucceed(String videoId, String imageUrl);
+        public void onUploadFailed();
+        public void onUploadProgress(int per);
     }
 
     private String callbackUrl;

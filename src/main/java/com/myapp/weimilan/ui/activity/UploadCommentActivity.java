@@ -162,12 +162,12 @@ public class UploadCommentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onUploadSucceed2(String videoId, String imageUrl) {
+                public void onUploadSucceed(String videoId, String imageUrl) {
 
                 }
 
                 @Override
-                public void onUploadFailed2() {
+                public void onUploadFailed() {
                     runOnUiThread(() -> {
                         failed = true;
                         photoUploaded();
@@ -176,7 +176,7 @@ public class UploadCommentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onUploadProgress2(int per) {
+                public void onUploadProgress(int per) {
 
                 }
             });

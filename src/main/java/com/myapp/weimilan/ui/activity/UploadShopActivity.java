@@ -176,7 +176,7 @@ public class UploadShopActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onUploadSucceed2(String videoId, String imageUrl) {
+                            public void onUploadSucceed(String videoId, String imageUrl) {
                                 runOnUiThread(() -> ApiClient.getInstance().uploadShopVideoOss(shopId, videoId, new NetBeanCallback() {
                                     @Override
                                     public void onFail(int code) {
@@ -192,12 +192,12 @@ public class UploadShopActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onUploadFailed2() {
+                            public void onUploadFailed() {
                                 runOnUiThread(() -> stepFailed());
                             }
 
                             @Override
-                            public void onUploadProgress2(int per) {
+                            public void onUploadProgress(int per) {
 
                             }
                         });
