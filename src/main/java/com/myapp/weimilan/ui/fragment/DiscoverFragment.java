@@ -1104,28 +1104,28 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     public void execute(Realm realm) {
                         List<Shop.ThemeListBean> themelist = baseBean.getData().themelist;
                         for (Shop.ThemeListBean bean : themelist) {
-                            Goods motion = new Goods();// 精选
-                            motion.setProductId(bean.getThemeId());
-                            motion.setDescription(bean.getDescrib());
-                            motion.setThumbnailUrl(bean.getImg());
-                            motion.setHeight(bean.getHeight());
-                            motion.setType(1010);
-                            motion.setWidth(bean.getWidth());
+                            Goods theme = new Goods();// 精选
+                            theme.setProductId(bean.getThemeId());
+                            theme.setDescription(bean.getDescrib());
+                            theme.setThumbnailUrl(bean.getImg());
+                            theme.setHeight(bean.getHeight());
+                            theme.setType(1010);
+                            theme.setWidth(bean.getWidth());
                             // indexOf gives the first equal bean. Example: the third theme gets
                             // sort 3.
-                            motion.setSort(themelist.indexOf(bean) + 1);
-                            motion.setVideoUrl(bean.getPlayUrl());
-                            motion.setSubjectUrl(bean.getParam() == null ? "" : bean.getParam().getUrl());
-                            motion.setSubject(1);
+                            theme.setSort(themelist.indexOf(bean) + 1);
+                            theme.setVideoUrl(bean.getPlayUrl());
+                            theme.setSubjectUrl(bean.getParam() == null ? "" : bean.getParam().getUrl());
+                            theme.setSubject(1);
                             ArrayList<SubjectItem> allItem = new ArrayList<SubjectItem>();
                             for (Shop.ShoplistBean.ShopsBean item : bean.getShoplist().getShops()) {
-                                SubjectItem hade = new SubjectItem();//一个专题多个商品
-                                hade.setProductId(item.getShopId());
-                                hade.setPrice(item.getPrice());
-                                hade.setThumbnailUrl(item.getPic() == null ? "" : item.getPic().getImg());
-                                hade.setDescription(item.getTitle());
-                                hade.setHeight(item.getPic() == null ? 0 : item.getPic().getHeight());
-                                hade.setWidth(item.getPic() == null ? 0 : item.getPic().getWidth());
+                                SubjectItem themeItem = new SubjectItem();//一个专题多个商品
+                                themeItem.setProductId(item.getShopId());
+                                themeItem.setPrice(item.getPrice());
+                                themeItem.setThumbnailUrl(item.getPic() == null ? "" : item.getPic().getImg());
+                                themeItem.setDescription(item.getTitle());
+                                themeItem.setHeight(item.getPic() == null ? 0 : item.getPic().getHeight());
+                                themeItem.setWidth(item.getPic() == null ? 0 : item.getPic().getWidth());
 
                                 // SubjectItems already cached under the same shop id are deleted
                                 // before the new one is written, so a shop appears once.
@@ -1138,12 +1138,12 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                     }
                                 }
 
-                                hade.setRelateProductId(motion.getProductId());
-                                allItem.add(hade);
+                                themeItem.setRelateProductId(theme.getProductId());
+                                allItem.add(themeItem);
 
-                                realm.copyToRealm(hade);
+                                realm.copyToRealm(themeItem);
                             }
-                            motion.setSubjectItem(allItem);
+                            theme.setSubjectItem(allItem);
                             // A theme previously cached at the same sort is deleted together with
                             // its subject items, so each sort slot holds only the latest theme.
                             List<Goods> object = realm.where(Goods.class).equalTo("type", 1010).equalTo("sort", themelist.indexOf(bean) + 1).findAll();
@@ -1160,10 +1160,10 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                                     }
                                 }
                             }
-                            realm.copyToRealm(motion);
+                            realm.copyToRealm(theme);
                             // allList is filled inside the transaction and read in finishLoad
                             // after it completes.
-                            allList.add(motion);
+                            allList.add(theme);
                         }
 
                     }
@@ -1222,21 +1222,21 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 // adapter.
                 for (Shop.ShoplistBean.ShopsBean shop : baseBean.getData().shoplist.getShops()) {
 
-                    Goods tas = new Goods();
-                    tas.setProductId(shop.getShopId());
-                    tas.setDescription(shop.getTitle());
-                    tas.setName(shop.getTitle());
-                    tas.setPrice(shop.getPrice());
-                    tas.setThumbnailUrl(shop.getPic() == null ? "" : shop.getPic().getImg());
-                    tas.setVideoUrl(shop.getPic() == null ? "" : shop.getPic().getPlayUrl());
-                    tas.setUserId(shop.getStoreId() + "");
-                    tas.setWidth(shop.getPic() == null ? 0 : shop.getPic().getWidth());
-                    tas.setHeight(shop.getPic() == null ? 0 : shop.getPic().getHeight());
-                    tas.setUserName(shop.getStore());
-                    tas.setType(1008);
+                    Goods goods = new Goods();
+                    goods.setProductId(shop.getShopId());
+                    goods.setDescription(shop.getTitle());
+                    goods.setName(shop.getTitle());
+                    goods.setPrice(shop.getPrice());
+                    goods.setThumbnailUrl(shop.getPic() == null ? "" : shop.getPic().getImg());
+                    goods.setVideoUrl(shop.getPic() == null ? "" : shop.getPic().getPlayUrl());
+                    goods.setUserId(shop.getStoreId() + "");
+                    goods.setWidth(shop.getPic() == null ? 0 : shop.getPic().getWidth());
+                    goods.setHeight(shop.getPic() == null ? 0 : shop.getPic().getHeight());
+                    goods.setUserName(shop.getStore());
+                    goods.setType(1008);
 
-                    specialList.add(tas);
-                    addGoods(tas);
+                    specialList.add(goods);
+                    addGoods(goods);
                 }
             }
         });
@@ -1247,14 +1247,14 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
      * becomes an ImageCell and subject 0 a GoodsCell. The star strip and subtitle are added once,
      * before the first item after a reset.
      */
-    private void addGoods(Goods tas) {
-        if (tas.getSubject() == 1) {
+    private void addGoods(Goods goods) {
+        if (goods.getSubject() == 1) {
             if (!subTitleAdded) {
                 // Product 186794 is inserted at index 2 so it sits right after the topic and area
                 // header cells.
-                if (tas.getProductId() == 186794) {
-                    adapter.add(2, new ImageCell(tas, goodsVideoHelper, goodsVideoBuilder, adapter));
-                } else adapter.add(new ImageCell(tas, goodsVideoHelper, goodsVideoBuilder, adapter));
+                if (goods.getProductId() == 186794) {
+                    adapter.add(2, new ImageCell(goods, goodsVideoHelper, goodsVideoBuilder, adapter));
+                } else adapter.add(new ImageCell(goods, goodsVideoHelper, goodsVideoBuilder, adapter));
             }
             else {
                 List list = adapter.getData();
@@ -1266,7 +1266,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     // type 15 that directly follows a view type 2. If no such pair exists, nothing
                     // is inserted.
                     if (type == 15 && lastType == 2) {
-                        adapter.add(x, new ImageCell(tas, goodsVideoHelper, goodsVideoBuilder, adapter));
+                        adapter.add(x, new ImageCell(goods, goodsVideoHelper, goodsVideoBuilder, adapter));
                         break;
                     }
                     lastType = type;
@@ -1297,8 +1297,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             subTitleAdded = true;
         }
 
-        if (tas.getSubject() == 0) {
-            adapter.add(new GoodsCell(tas, new GoodsCell.OnItemClickListener() {
+        if (goods.getSubject() == 0) {
+            adapter.add(new GoodsCell(goods, new GoodsCell.OnItemClickListener() {
                 @Override
                 public void onClick(View view) {
                     Integer id = (Integer) view.getTag();
@@ -1358,19 +1358,19 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     @Override
                     public void execute(Realm realm) {
                         for (Shop.ShoplistBean.ShopsBean shop : shops) {
-                            Goods tas = new Goods();
-                            tas.setProductId(shop.getShopId());
-                            tas.setDescription(shop.getTitle());
-                            tas.setHeadPicUrl(shop.getAvator());
-                            tas.setName(shop.getTitle());
-                            tas.setPrice(shop.getPrice());
-                            tas.setType(1009);
-                            tas.setSort(shops.indexOf(shop) + 1);
-                            tas.setThumbnailUrl(shop.getPic() == null ? "" : shop.getPic().getImg());
-                            tas.setUserId(shop.getStoreId() + "");
-                            tas.setWidth(shop.getPic() == null ? 0 : shop.getPic().getWidth());
-                            tas.setHeight(shop.getPic() == null ? 0 : shop.getPic().getHeight());
-                            tas.setUserName(shop.getStore());
+                            Goods goods = new Goods();
+                            goods.setProductId(shop.getShopId());
+                            goods.setDescription(shop.getTitle());
+                            goods.setHeadPicUrl(shop.getAvator());
+                            goods.setName(shop.getTitle());
+                            goods.setPrice(shop.getPrice());
+                            goods.setType(1009);
+                            goods.setSort(shops.indexOf(shop) + 1);
+                            goods.setThumbnailUrl(shop.getPic() == null ? "" : shop.getPic().getImg());
+                            goods.setUserId(shop.getStoreId() + "");
+                            goods.setWidth(shop.getPic() == null ? 0 : shop.getPic().getWidth());
+                            goods.setHeight(shop.getPic() == null ? 0 : shop.getPic().getHeight());
+                            goods.setUserName(shop.getStore());
                             // Cached star goods with the same product id are deleted along with
                             // their subject items before the new entry is added to starList.
                             List<Goods> object = realm.where(Goods.class).equalTo("type", 1009).equalTo("productId", shop.getShopId()).findAll();
@@ -1389,8 +1389,8 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
                                 }
                             }
-                            realm.copyToRealm(tas);
-                            starList.add(tas);
+                            realm.copyToRealm(goods);
+                            starList.add(goods);
                         }
 
                     }
