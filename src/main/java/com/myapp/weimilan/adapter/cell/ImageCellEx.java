@@ -47,7 +47,7 @@ public class ImageCellEx extends DataDelegate<List<Goods>> {
     }
 
     @Override
-    public void onBindViewHolder(CellViewHolder viewHolder, int ii) {
+    public void onBindViewHolder(CellViewHolder viewHolder, int position) {
         // The layout manager and adapter are rebuilt on every bind, so mAdapter always points at
         // the latest bound carousel.
         CarouselLayoutManager layoutManager = new CarouselLayoutManager(RecyclerView.HORIZONTAL);
@@ -96,7 +96,7 @@ public class ImageCellEx extends DataDelegate<List<Goods>> {
 
             @NonNull
             @Override
-            public CellViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int ii) {
+            public CellViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
                 View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_star, null);
                 return new CellViewHolder(view);
             }
