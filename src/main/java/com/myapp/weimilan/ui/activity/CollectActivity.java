@@ -210,7 +210,7 @@ public class CollectActivity extends BaseActivity {
                 if (loadedCount == 0) {
                     showEmpty();
                 }
-                UserService.startUserAction(context, userId, 1013);
+                UserService.startUserAction(context, userId, UserService.TYPE_USER_INFO);
             }
 
             @Override

@@ -105,11 +105,11 @@ public class LoginActivity extends BaseActivity {
                         int userId = bean.getData().id;
                         UserSessionManager.getInstance().putString("user_openId", openId);
                         UserSessionManager.getInstance().putInt("userId", userId);
-                        UserService.startUserAction(context, userId, 10131);
-                        UserService.startUserAction(context, userId, 1012);
-                        UserService.startUserAction(context, userId, 1014);
-                        UserService.startUserAction(context, userId, 1016);
-                        OrderService.launch(context, userId, 1026);
+                        UserService.startUserAction(context, userId, UserService.TYPE_LOGIN_INFO);
+                        UserService.startUserAction(context, userId, UserService.TYPE_SCORE);
+                        UserService.startUserAction(context, userId, UserService.TYPE_CART);
+                        UserService.startUserAction(context, userId, UserService.TYPE_LOGIN);
+                        OrderService.launch(context, userId, OrderService.TYPE_ORDER_NUM);
                         reportDeviceInfo();
                         finish();
                     }

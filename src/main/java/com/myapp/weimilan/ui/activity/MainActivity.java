@@ -1149,8 +1149,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         if (userId != 0) {
 
-            UserService.startUserAction(context, userId, 1015);
-            OrderService.launch(MainActivity.this, 0, 1025);
+            UserService.startUserAction(context, userId, UserService.TYPE_REFRESH);
+            OrderService.launch(MainActivity.this, 0, OrderService.TYPE_REFRESH);
         }
 
         // Pager order is fixed: 0 discover, 1 video, 2 shop, 3 message, 4 my. The bottom bar,
@@ -1203,7 +1203,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
             if (ContextCompat.checkSelfPermission(this, permissions[i]) == PackageManager.PERMISSION_GRANTED &&
                     permissions[i] == Manifest.permission.READ_CONTACTS) {
-                UserService.startUserAction(context, 0, 1017);
+                UserService.startUserAction(context, 0, UserService.TYPE_CONTACTS);
             }
         }
 
@@ -1293,7 +1293,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         StatusBarUtils.setStatusBarMode(true, this);
 
-        OrderService.launch(context, 1, 1026);
+        OrderService.launch(context, 1, OrderService.TYPE_ORDER_NUM);
 
         if (BitmapCache.isFull()) {
             updateBottomIcons();
@@ -1671,7 +1671,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
 
                 if (permissions[i].equals(Manifest.permission.READ_CONTACTS) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    UserService.startUserAction(context, 0, 1017);
+                    UserService.startUserAction(context, 0, UserService.TYPE_CONTACTS);
                 }
             }
 
@@ -1720,7 +1720,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                 }
                 if (fragment instanceof MyFragment) {
                     int userId = UserSessionManager.getInstance().checkLogin(context);
-                    ((MyFragment) fragment).refreshUserView(userId, 10131);
+                    ((MyFragment) fragment).refreshUserView(userId, UserService.TYPE_LOGIN_INFO);
                     ((MyFragment) fragment).updateScoreView(userId);
                 }
             }
@@ -1783,7 +1783,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             }
 
             switch (type) {
-                case 10131:
+                case UserService.TYPE_LOGIN_INFO:
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof CarFragment) {
                             ((CarFragment) fragment).reload();
@@ -1794,7 +1794,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     }
 
                     break;
-                case 1013:
+                case UserService.TYPE_USER_INFO:
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof CarFragment) {
                             ((CarFragment) fragment).reload();
@@ -1805,7 +1805,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     }
 
                     break;
-                case 1014:
+                case UserService.TYPE_CART:
                     realm.where(Cart.class).equalTo("userId", id).findAll();
 
                     UserSessionManager.getInstance().getInt("userId", 0);
@@ -1815,14 +1815,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     }
 
                     break;
-                case 1012:
+                case UserService.TYPE_SCORE:
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof MyFragment) {
                             ((MyFragment) fragment).updateScoreView(id);
                         }
                     }
                     break;
-                case 1026:
+                case OrderService.TYPE_ORDER_NUM:
                     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                         if (fragment instanceof MyFragment) {
                             ((MyFragment) fragment).updateCartCount();

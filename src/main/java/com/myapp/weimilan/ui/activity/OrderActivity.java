@@ -287,8 +287,8 @@ public class OrderActivity extends BaseActivity implements ViewPager.OnPageChang
             if (f instanceof OrderListFragment) {
                 if (((OrderListFragment) f).needRefresh) {
                     int userId = UserSessionManager.getInstance().checkLogin(context);
-                    UserService.startUserAction(context, userId, 1012);
-                    UserService.startUserAction(context, userId, 1014);
+                    UserService.startUserAction(context, userId, UserService.TYPE_SCORE);
+                    UserService.startUserAction(context, userId, UserService.TYPE_CART);
                     break;
                 }
             }

@@ -25,6 +25,7 @@ import com.myapp.weimilan.base.BaseActivity;
 import com.myapp.weimilan.bean.Score;
 import com.myapp.weimilan.bean.UserInfo;
 import com.myapp.weimilan.bean.netbean.BaseBean;
+import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.ui.view.BindPhoneDialog;
 
@@ -92,7 +93,7 @@ public class ScoreActivity extends BaseActivity{
             // A broadcast without the id extra reads as 0 and is dropped.
             if(userId == 0) return;
             switch (type){
-                case 1012:
+                case UserService.TYPE_SCORE:
                     updateMidouCount(userId);
                     break;
             }

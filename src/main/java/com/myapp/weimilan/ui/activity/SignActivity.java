@@ -168,7 +168,7 @@ public class SignActivity extends BaseActivity {
 						public void onFinish(int pos) {
 							// Records the user action and then opens the popup for index pos.
 							int userId = UserSessionManager.getInstance().checkLogin(context);
-							UserService.startUserAction(context, userId, 1012);
+							UserService.startUserAction(context, userId, UserService.TYPE_SCORE);
 							showPrizePopup(pos);
 						}
 
@@ -312,7 +312,7 @@ public class SignActivity extends BaseActivity {
 					// dismissal is recorded as a user action.
 					prizePopup = null;
 					int userId = UserSessionManager.getInstance().checkLogin(context);
-					UserService.startUserAction(context, userId, 1015);
+					UserService.startUserAction(context, userId, UserService.TYPE_REFRESH);
 				}
 			});
 			prizePopup.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);

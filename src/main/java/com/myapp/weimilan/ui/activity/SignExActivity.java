@@ -351,7 +351,7 @@ public class SignExActivity extends BaseActivity {
 
                 int prizeId = data.getData().luckyId;
                 MilanLog.logDebug("prize id :" + prizeId);
-                UserService.startUserAction(context, userId, 1013);
+                UserService.startUserAction(context, userId, UserService.TYPE_USER_INFO);
 
                 sign_lottery.setEnabled(false);
 
@@ -366,7 +366,7 @@ public class SignExActivity extends BaseActivity {
                         sign_lottery.setResult(prizeIndex);
 
                         MilanLog.logDebug("prize index :" + prizeIndex);
-                        UserService.startUserAction(context, userId, 1012);
+                        UserService.startUserAction(context, userId, UserService.TYPE_SCORE);
                         break;
                     }
                 }
@@ -498,7 +498,7 @@ public class SignExActivity extends BaseActivity {
                 // creates a fresh one.
                 popupWindow = null;
                 int userId = UserSessionManager.getInstance().checkLogin(context);
-                UserService.startUserAction(context, userId, 1015);
+                UserService.startUserAction(context, userId, UserService.TYPE_REFRESH);
             }
         });
 

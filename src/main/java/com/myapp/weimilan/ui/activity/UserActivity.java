@@ -200,7 +200,7 @@ public class UserActivity extends BaseActivity {
      * redraw the user views when this screen closes.
      */
     private void onUserChanged() {
-        UserService.startUserAction(context, userId, 1013);
+        UserService.startUserAction(context, userId, UserService.TYPE_USER_INFO);
         setResult(1002);
     }
 

@@ -477,7 +477,7 @@ public class UserOtherActivity extends BaseActivity {
             public void onSuccess(int code, BaseBean bean) {
                 Toast.makeText(context, "关注成功", Toast.LENGTH_SHORT).show();
                 user_focus.setText("已关注");
-                UserService.startUserAction(context, userId, 1013);
+                UserService.startUserAction(context, userId, UserService.TYPE_USER_INFO);
                 // Disabling the button after success stops a second follow request from this
                 // screen.
                 user_focus.setEnabled(false);

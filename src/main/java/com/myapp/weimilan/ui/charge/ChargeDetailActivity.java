@@ -65,7 +65,7 @@ public class ChargeDetailActivity extends BaseActivity {
             if(userInfo == null || !userInfo.isValid()) {
                 Intent intent2 = new Intent(context, UserService.class);
                 intent2.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
-                intent2.putExtra("com.open.vmilan.intentservice.extra.type", 1013);
+                intent2.putExtra("com.open.vmilan.intentservice.extra.type", UserService.TYPE_USER_INFO);
                 startService(intent2);
             }else{
                 // Appending "" gives setText a CharSequence; a bare int would be read as a string
@@ -111,7 +111,7 @@ public class ChargeDetailActivity extends BaseActivity {
         if(userInfo == null || !userInfo.isValid()) {
             Intent intent2 = new Intent(context, UserService.class);
             intent2.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
-            intent2.putExtra("com.open.vmilan.intentservice.extra.type", 1013);
+            intent2.putExtra("com.open.vmilan.intentservice.extra.type", UserService.TYPE_USER_INFO);
             startService(intent2);
         } else mTv_balance.setText(userInfo.getBalance() + "");
     }

@@ -45,6 +45,7 @@ import com.myapp.weimilan.bean.temp.OrderTemp;
 import com.myapp.weimilan.bean.temp.UserTemp;
 import com.myapp.weimilan.beanex.netbean.BaseBean;
 import com.myapp.weimilan.beanex.netbean.Shop;
+import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.util.DensityUtils;
 import com.myapp.weimilan.util.MilanLog;
 import com.myapp.weimilan.ui.activity.DetailActivity;
@@ -270,7 +271,7 @@ public class CarFragment extends BaseFragment {
                 // The same broadcast is sent in loadRecommended. Here it always carries the
                 // logged-in user id.
                 Intent localIntent = new Intent("com.open.vmilan.MainReceiver");
-                localIntent.putExtra("com.open.vmilan.intentservice.extra.type", 1014);
+                localIntent.putExtra("com.open.vmilan.intentservice.extra.type", UserService.TYPE_CART);
                 localIntent.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
                 getHostActivity().getApplicationContext().sendBroadcast(localIntent);
 
@@ -333,12 +334,12 @@ public class CarFragment extends BaseFragment {
                 int userId = UserSessionManager.getInstance().getInt("userId", 0);
                 if ( userId != 0) {
                     Intent localIntent = new Intent("com.open.vmilan.MainReceiver");
-                    localIntent.putExtra("com.open.vmilan.intentservice.extra.type", 1014);
+                    localIntent.putExtra("com.open.vmilan.intentservice.extra.type", UserService.TYPE_CART);
                     localIntent.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
                     getHostActivity().getApplicationContext().sendBroadcast(localIntent);
                 } else {
                     Intent localIntent = new Intent("com.open.vmilan.MainReceiver");
-                    localIntent.putExtra("com.open.vmilan.intentservice.extra.type", 1014);
+                    localIntent.putExtra("com.open.vmilan.intentservice.extra.type", UserService.TYPE_CART);
                     localIntent.putExtra("com.open.vmilan.intentservice.extra.Id", 1);
                     getHostActivity().getApplicationContext().sendBroadcast(localIntent);
                 }

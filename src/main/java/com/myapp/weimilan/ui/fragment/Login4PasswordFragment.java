@@ -130,15 +130,15 @@ public class Login4PasswordFragment extends BaseFragment {
                             UserSessionManager.getInstance().putInt("userId", Integer.valueOf(net.LOGIN_USER_RSP.ID));
                             // 登录后按请求码启动用户与订单服务
                             UserService.startUserAction(context, Integer.valueOf(net.LOGIN_USER_RSP.ID),
-                                    10131);
+                                    UserService.TYPE_LOGIN_INFO);
                             UserService.startUserAction(context, Integer.valueOf(net.LOGIN_USER_RSP.ID),
-                                    1012);
+                                    UserService.TYPE_SCORE);
                             UserService.startUserAction(context, Integer.valueOf(net.LOGIN_USER_RSP.ID),
-                                    1014);
+                                    UserService.TYPE_CART);
                             OrderService.launch(context, Integer.valueOf(net.LOGIN_USER_RSP.ID),
-                                    1026);
+                                    OrderService.TYPE_ORDER_NUM);
                             UserService.startUserAction(context, Integer.valueOf(net.LOGIN_USER_RSP.ID),
-                                    1016);
+                                    UserService.TYPE_LOGIN);
                             // The host activity is closed only after the id is stored and every
                             // service start has been issued.
                             getHostActivity().finish();

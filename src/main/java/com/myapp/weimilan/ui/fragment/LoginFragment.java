@@ -194,11 +194,11 @@ public class LoginFragment extends BaseFragment {
                         UserSessionManager.getInstance().putString("user_openId", "");
                         UserSessionManager.getInstance().putInt("userId", userId);
                         // 登录后按请求码启动用户与订单服务
-                        UserService.startUserAction(getContext(), userId, 10131);
-                        UserService.startUserAction(getContext(), userId, 1012);
-                        UserService.startUserAction(getContext(), userId, 1014);
-                        UserService.startUserAction(getContext(), userId, 1016);
-                        OrderService.launch(getContext(), userId, 1026);
+                        UserService.startUserAction(getContext(), userId, UserService.TYPE_LOGIN_INFO);
+                        UserService.startUserAction(getContext(), userId, UserService.TYPE_SCORE);
+                        UserService.startUserAction(getContext(), userId, UserService.TYPE_CART);
+                        UserService.startUserAction(getContext(), userId, UserService.TYPE_LOGIN);
+                        OrderService.launch(getContext(), userId, OrderService.TYPE_ORDER_NUM);
 
                         ((LoginActivity) getHostActivity()).reportDeviceInfo();
 

@@ -160,7 +160,7 @@ public class MyFragment extends BaseFragment {
         if (userInfo == null || !userInfo.isValid()) {
             Intent service = new Intent(context, UserService.class);
             service.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
-            service.putExtra("com.open.vmilan.intentservice.extra.type", 1013);
+            service.putExtra("com.open.vmilan.intentservice.extra.type", UserService.TYPE_USER_INFO);
             getHostActivity().startService(service);
         } else {
             MilanLog.logDebug("db userId :"+userInfo.getUserId());
@@ -327,7 +327,7 @@ public class MyFragment extends BaseFragment {
         if (score == null || !score.isValid()) {
             Intent service = new Intent(context, UserService.class);
             service.putExtra("com.open.vmilan.intentservice.extra.Id", userId);
-            service.putExtra("com.open.vmilan.intentservice.extra.type", 1012);
+            service.putExtra("com.open.vmilan.intentservice.extra.type", UserService.TYPE_SCORE);
             getHostActivity().startService(service);
         } else {
             score.getIsSignIn();

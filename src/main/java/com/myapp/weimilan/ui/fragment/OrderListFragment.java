@@ -391,7 +391,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
                 // Cleared so that isPopupShowing and dismissPopup see no popup after it closes.
                 popupWindow = null;
                 int uid = UserSessionManager.getInstance().checkLogin(context);
-                UserService.startUserAction(context,uid,1015);
+                UserService.startUserAction(context,uid,UserService.TYPE_REFRESH);
             }
         });
         popupWindow.showAtLocation(getHostActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);

@@ -410,7 +410,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
 
                 //记录物流的浏览
                 final int userId = UserSessionManager.getInstance().checkLogin(context);
-                UserService.startUserAction(context, userId, 1015);
+                UserService.startUserAction(context, userId, UserService.TYPE_REFRESH);
             }
         });
 

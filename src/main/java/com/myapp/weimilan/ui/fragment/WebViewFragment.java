@@ -333,9 +333,9 @@ public class WebViewFragment extends BaseFragment implements FragmentVisibilityL
                 unregisterWebReceiver();
                 exitPending = true;
             } else
-                UserService.startUserAction(context, id, 1012);
+                UserService.startUserAction(context, id, UserService.TYPE_SCORE);
         } else
-            UserService.startUserAction(context, id, 1012);
+            UserService.startUserAction(context, id, UserService.TYPE_SCORE);
     }
 
     @Override
