@@ -987,7 +987,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
      * relateProductId, and type-1009 star goods. If no star goods are cached, they are fetched.
      */
     private void loadLocalData() {
-        List<Goods> defaultData = realm.where(Goods.class).equalTo("type", 1010).findAll();
+        List<Goods> defaultData = realm.where(Goods.class).equalTo("type", Goods.TYPE_SPECIAL).findAll();
         List<Goods> goodsList = new ArrayList<>();
         MilanLog.logError("loadLocalData goods: " + defaultData.size());
         for (Goods shop : defaultData) {
@@ -999,7 +999,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             goodsList.add(shop);
         }
         starList = new ArrayList<>();
-        starList.addAll(realm.where(Goods.class).equalTo("type", 1009).findAll());
+        starList.addAll(realm.where(Goods.class).equalTo("type", Goods.TYPE_STAR).findAll());
         MilanLog.logError("startList sub: " + starList.size());
 
         if (starList == null || starList.size() == 0) {
@@ -1109,7 +1109,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                             theme.setDescription(bean.getDescrib());
                             theme.setThumbnailUrl(bean.getImg());
                             theme.setHeight(bean.getHeight());
-                            theme.setType(1010);
+                            theme.setType(Goods.TYPE_SPECIAL);
                             theme.setWidth(bean.getWidth());
                             // indexOf gives the first equal bean. Example: the third theme gets
                             // sort 3.
@@ -1146,7 +1146,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                             theme.setSubjectItem(allItem);
                             // A theme previously cached at the same sort is deleted together with
                             // its subject items, so each sort slot holds only the latest theme.
-                            List<Goods> object = realm.where(Goods.class).equalTo("type", 1010).equalTo("sort", themelist.indexOf(bean) + 1).findAll();
+                            List<Goods> object = realm.where(Goods.class).equalTo("type", Goods.TYPE_SPECIAL).equalTo("sort", themelist.indexOf(bean) + 1).findAll();
                             if (object != null && object.size() > 0) {
                                 for (Goods mgoods : object) {
                                     if (mgoods.getSubjectItem() != null)
@@ -1233,7 +1233,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     goods.setWidth(shop.getPic() == null ? 0 : shop.getPic().getWidth());
                     goods.setHeight(shop.getPic() == null ? 0 : shop.getPic().getHeight());
                     goods.setUserName(shop.getStore());
-                    goods.setType(1008);
+                    goods.setType(Goods.TYPE_DISCOVER);
 
                     specialList.add(goods);
                     addGoods(goods);
@@ -1342,7 +1342,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            RealmResults<Goods> results = realm.where(Goods.class).equalTo("type", 1009).findAll();
+                            RealmResults<Goods> results = realm.where(Goods.class).equalTo("type", Goods.TYPE_STAR).findAll();
                             results.deleteAllFromRealm();
                         }
                     });
@@ -1364,7 +1364,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                             goods.setHeadPicUrl(shop.getAvator());
                             goods.setName(shop.getTitle());
                             goods.setPrice(shop.getPrice());
-                            goods.setType(1009);
+                            goods.setType(Goods.TYPE_STAR);
                             goods.setSort(shops.indexOf(shop) + 1);
                             goods.setThumbnailUrl(shop.getPic() == null ? "" : shop.getPic().getImg());
                             goods.setUserId(shop.getStoreId() + "");
@@ -1373,7 +1373,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                             goods.setUserName(shop.getStore());
                             // Cached star goods with the same product id are deleted along with
                             // their subject items before the new entry is added to starList.
-                            List<Goods> object = realm.where(Goods.class).equalTo("type", 1009).equalTo("productId", shop.getShopId()).findAll();
+                            List<Goods> object = realm.where(Goods.class).equalTo("type", Goods.TYPE_STAR).equalTo("productId", shop.getShopId()).findAll();
                             if (object != null && object.size() > 0) {
                                 for (Goods mgoods : object) {
                                     if (mgoods.getSubjectItem() != null)

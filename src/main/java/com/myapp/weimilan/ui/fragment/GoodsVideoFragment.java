@@ -254,7 +254,7 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
                     goods.setWidth(shopsBean.getPic() == null ? 0 : shopsBean.getPic().getWidth());
                     goods.setHeight(shopsBean.getPic() == null ? 0 : shopsBean.getPic().getHeight());
                     goods.setUserName(shopsBean.getStore());
-                    goods.setType(1008);
+                    goods.setType(Goods.TYPE_DISCOVER);
 
                     List<SubjectItem> subjectItems = new ArrayList<>();
                     List<Shop.ShoplistBean.ShopsBean> linkShops = shopsBean.getLinkShops();
