@@ -121,13 +121,13 @@ public class CouponActivity extends BaseActivity {
     // Only type 2 passes the three filter maps on. Any other type passes just the sub-type. The
     // expired tab never receives either.
     if(type == 2){
-      fragments.add(CouponListFragment.newInstanceWithFilters( 20,type,userIds,goodIds,typeIds));
+      fragments.add(CouponListFragment.newInstanceWithFilters( CouponListFragment.TYPE_USABLE,type,userIds,goodIds,typeIds));
     }else{
-      fragments.add(CouponListFragment.newInstanceWithSubType(20,type));
+      fragments.add(CouponListFragment.newInstanceWithSubType(CouponListFragment.TYPE_USABLE,type));
     }
     // Titles are matched to fragments by index, so each add to names must follow its fragment.
     names.add("未使用");
-    fragments.add(CouponListFragment.newInstance(21));
+    fragments.add(CouponListFragment.newInstance(CouponListFragment.TYPE_USED));
     names.add("已过期");
 
     viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(),fragments,names));
