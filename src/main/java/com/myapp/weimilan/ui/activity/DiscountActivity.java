@@ -124,10 +124,10 @@ public class DiscountActivity extends BaseActivity implements ViewPager.OnPageCh
     });
     fragments = new ArrayList<>();
     // The order here defines pages 0 to 3 for both switch statements.
-    fragments.add(GoodsListFragment.newInstance(1000));
-    fragments.add(GoodsListFragment.newInstance(2218));
-    fragments.add(GoodsListFragment.newInstance(2219));
-    fragments.add(GoodsListFragment.newInstance(-1000));
+    fragments.add(GoodsListFragment.newInstance(GoodsListFragment.TYPE_ALL));
+    fragments.add(GoodsListFragment.newInstance(GoodsListFragment.TYPE_FOCUS));
+    fragments.add(GoodsListFragment.newInstance(GoodsListFragment.TYPE_SALE));
+    fragments.add(GoodsListFragment.newInstance(GoodsListFragment.TYPE_EXCLUDE_SPECIAL));
     // setOnPageChangeListener keeps a single listener and replaces any earlier one. The echo from
     // onPageSelected back to setCurrentItem ends because that page is already current.
     vp_content.setOnPageChangeListener(this);
