@@ -116,7 +116,7 @@ public class ApiManager {
 
     private void initPingService() {
         MilanLog.logInfo("context : " + (UserSessionManager.getInstance().getContext() != null));
-        Cache cache = new Cache(new File(UserSessionManager.getInstance().getContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 10);
+        Cache cache = new Cache(new File(UserSessionManager.getInstance().getContext().getCacheDir(), "HttpCache"), cacheMaxSizeBytes);
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
                 .addInterceptor(createLoggingInterceptor())
@@ -136,7 +136,7 @@ public class ApiManager {
         if (okHttpClient == null) {
             synchronized (ApiManager.class) {
                 MilanLog.logInfo("context : " + (UserSessionManager.getInstance().getContext() != null));
-                Cache cache = new Cache(new File(UserSessionManager.getInstance().getContext().getCacheDir(), "HttpCache"), 1024 * 1024 * 10);
+                Cache cache = new Cache(new File(UserSessionManager.getInstance().getContext().getCacheDir(), "HttpCache"), cacheMaxSizeBytes);
                 okHttpClient = new OkHttpClient.Builder()
                         .cache(cache)
                         .retryOnConnectionFailure(true)
