@@ -22,7 +22,7 @@ public class LoadMoreFooter extends FooterDelegate {
     protected View createFooterView(Context context) {
         // Must be set before returning, because onCreateViewHolder reads height right after
         // createFooterView. 80 dp is converted to pixels for the screen density.
-        setHeight(DensityUtils.dpToPx(context, 80.0F));
+        setHeight(DensityUtils.dpToPx(context, LOAD_MORE_HEIGHT));
         return LayoutInflater.from(context).inflate(R.layout.rv_load_more_layout, null);
     }
 
