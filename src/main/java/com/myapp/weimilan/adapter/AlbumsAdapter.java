@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.myapp.weimilan.R;
 import com.myapp.weimilan.beanex.PhotoUpImageBucket;
-import com.myapp.weimilan.beanex.PhotoUpImageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public class AlbumsAdapter extends BaseAdapter {
 				@Override
 				public void run() {
 					// Runs off the main thread. The thumbnail comes from the first item's path.
-					Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(((PhotoUpImageItem) arrayList.get(position).getImageList().get(0)).getImagePath(), Thumbnails.MINI_KIND);
+					Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(arrayList.get(position).getImageList().get(0).getImagePath(), Thumbnails.MINI_KIND);
 					Message message=new Message();
 					// Must match the 111 checked in handleMessage, or the bitmap is never shown.
 					message.what=111;
@@ -101,7 +100,7 @@ public class AlbumsAdapter extends BaseAdapter {
 		}else {
 			holder.token = null;
 			Glide.with(convertView)
-					.load(((PhotoUpImageItem) arrayList.get(position).getImageList().get(0)).getImagePath())
+					.load(arrayList.get(position).getImageList().get(0).getImagePath())
 					.into(holder.image);
 		}
 		return convertView;

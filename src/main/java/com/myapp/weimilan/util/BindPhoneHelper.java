@@ -134,7 +134,7 @@ public class BindPhoneHelper implements UserSessionManager.ActivityFinishListene
                                 // The default Realm instance is closed right after the
                                 // transaction.
                                 Realm realm = Realm.getDefaultInstance();
-                                realm.executeTransaction(r -> ((UserInfo) realm.where(UserInfo.class).equalTo("userId", userId).findFirst()).setPhone(phone));
+                                realm.executeTransaction(r -> realm.where(UserInfo.class).equalTo("userId", userId).findFirst().setPhone(phone));
                                 realm.close();
                                 v.setEnabled(true);
                                 if(bindDialog != null)

@@ -383,7 +383,7 @@ public class DetailDescriptionCell extends DataDelegate<Detail> {
         ((SimpleDraweeView) holder.getImageView(R.id.shoper_img)).setImageURI(mData.getUserPicUrl());
 
         // getShows must not be null. An empty list hides the show row.
-        if (((Detail)mData).getShows().size() == 0) {
+        if (mData.getShows().size() == 0) {
             holder.getView(R.id.show_container).setVisibility(View.GONE);
         } else {
             holder.getView(R.id.show_container).setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class DetailDescriptionCell extends DataDelegate<Detail> {
             recyclerView.setAdapter(mShowAdapter);
 
             if (mShowAdapter.getSize() == 0) {
-                List<CellDelegate> cellDelegates = getShowCell(((Detail) mData).getShows());
+                List<CellDelegate> cellDelegates = getShowCell(mData.getShows());
                 mShowAdapter.addAll(cellDelegates);
             }
         }

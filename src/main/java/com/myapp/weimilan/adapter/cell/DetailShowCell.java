@@ -11,7 +11,6 @@ import com.myapp.weimilan.adapter.RVSimpleAdapter;
 import com.myapp.weimilan.base.recycler.DataDelegate;
 import com.myapp.weimilan.base.recycler.CellViewHolder;
 import com.myapp.weimilan.beanex.netbean.Comment;
-import com.myapp.weimilan.beanex.netbean.Shop;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
 /**
@@ -57,7 +56,7 @@ public class DetailShowCell extends DataDelegate<Comment> {
         // or the cast throws ClassCastException. An empty list loads no image, and a null list
         // throws.
         if (mData.getViewResource().size() > 0) {
-            Glide.with(holder.getItemView().getContext()).load(((Shop.ShoplistBean.ShopsBean.PicBean) mData.getViewResource().get(0)).getImageUrl()).into(holder.getImageView(R.id.image));
+            Glide.with(holder.getItemView().getContext()).load(mData.getViewResource().get(0).getImageUrl()).into(holder.getImageView(R.id.image));
         }
 
     }

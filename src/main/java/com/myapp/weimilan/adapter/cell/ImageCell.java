@@ -211,7 +211,7 @@ public class ImageCell extends DataDelegate<Goods> {
             //默认触发点击事件
             imageView.setTag(R.id.product_id, mData.getProductId());
             imageView.setTag(R.id.product_url, mData.getSubjectUrl());
-            imageView.setTag(R.id.key_word, ((Goods) mData).getSubjectItem());
+            imageView.setTag(R.id.key_word, mData.getSubjectItem());
             // The cover click always opens SpecialDetailActivity with only the product id.
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -233,7 +233,7 @@ public class ImageCell extends DataDelegate<Goods> {
             img.setVisibility(View.VISIBLE);
             img.setTag(R.id.product_id, mData.getProductId());
             img.setTag(R.id.product_url, mData.getSubjectUrl());
-            img.setTag(R.id.key_word, ((Goods) mData).getSubjectItem());
+            img.setTag(R.id.key_word, mData.getSubjectItem());
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -270,14 +270,14 @@ public class ImageCell extends DataDelegate<Goods> {
         }
 
         //ScrollView
-        if (((Goods) mData).getSubjectItem() != null && ((Goods) mData).getSubjectItem().size() > 0) {
+        if (mData.getSubjectItem() != null && mData.getSubjectItem().size() > 0) {
             MilanLog.logError("fuckerMan start subjectItem :" + System.currentTimeMillis());
             // The strip is filled only when the goods has at least one subject item.
             HorizontalScrollView llChildRoot = (HorizontalScrollView) viewHolder.getView(R.id.scroll_view);
             viewHolder.getImageView(R.id.scroll_before).setVisibility(View.VISIBLE);
             llChildRoot.setVisibility(View.VISIBLE);
             LinearLayout llChild = (LinearLayout) viewHolder.getView(R.id.ll_container);
-            List<SubjectItem> subList = ((Goods) mData).getSubjectItem();
+            List<SubjectItem> subList = mData.getSubjectItem();
             // The holder is reused, so the earlier subject views are cleared before adding new
             // ones.
             if (llChild.getChildCount() != 0) {

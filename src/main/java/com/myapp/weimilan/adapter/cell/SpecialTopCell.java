@@ -95,7 +95,7 @@ public class SpecialTopCell extends DataDelegate<Map<String, String>> {
             // on a 1080 px screen gives scale 0.694 and height 720. Missing or non-numeric values
             // throw NumberFormatException. A width of "0" makes the height Integer.MAX_VALUE.
             float scale = (1.0f * Integer.valueOf(mData.get("width"))) / screenWidth;
-            height = Math.round(Integer.valueOf(mData.get("height")) / (float) scale);
+            height = Math.round(Integer.valueOf(mData.get("height")) / scale);
             ViewGroup.LayoutParams imgParams = imageView.getLayoutParams();
             ViewGroup.LayoutParams vParams = frameLayout.getLayoutParams();
             ViewGroup.LayoutParams maskParams = videoMaskLayout.getLayoutParams();

@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
         // The image is made square at screen width, e.g. 1080 × 1080 px. The height and width
         // arguments don't change this size.
-        layoutParams.height = layoutParams.width = (int) DensityUtils.getScreenWidth(context);
+        layoutParams.height = layoutParams.width = DensityUtils.getScreenWidth(context);
         Glide.with(this)
                 .load(img)
                 .apply(new RequestOptions().skipMemoryCache(true).placeholder(R.mipmap.loading_wait))

@@ -1019,7 +1019,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
             motion.setShareUrl("http://ping.shop.example/2218/2247/186794.html");
             motion.setSubjectUrl("http://www.shop.example/zt/xinren.html");
             motion.setThumbnailUrl("http://img.shop.example/20180111/201806191840380245.jpg?x-oss-process=image/watermark,image_c2QxLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxwXzUwL2JyaWdodCwwL2NvbnRyYXN0LDA,t_100,g_nw,y_10,x_10,tex1t_MDExMQ==/resize,w_640");
-            motion.setProductId((int) 186794);
+            motion.setProductId(186794);
 
             List<SubjectItem> allItem = new ArrayList<SubjectItem>();
             SubjectItem hade = new SubjectItem();
