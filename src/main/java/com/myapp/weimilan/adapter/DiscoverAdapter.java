@@ -48,8 +48,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<DiscoverHolder>{
         // The parent is passed for layout params, with attachToRoot false because RecyclerView
         // attaches the view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_discover,parent,false);
-        DiscoverHolder discoverHolder = new DiscoverHolder(view);
-        return discoverHolder;
+        return new DiscoverHolder(view);
     }
 
 

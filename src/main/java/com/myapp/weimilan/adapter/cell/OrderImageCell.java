@@ -71,8 +71,7 @@ public class OrderImageCell extends DataDelegate<Map<String,String>> {
 
     @Override
     public CellViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CellViewHolder cellViewHolder = new CellViewHolder(LayoutInflater.from(parent.getContext()) .inflate(R.layout.item_order_image, parent, false));
-        return cellViewHolder;
+        return new CellViewHolder(LayoutInflater.from(parent.getContext()) .inflate(R.layout.item_order_image, parent, false));
     }
 
     @Override
