@@ -536,7 +536,6 @@ public class ApiClient {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("isVideo", "" + isVideo);
         queryParams.put("page", "" + num);
-        String message = "goodsList: " + "page: " + num;
         if (!TextUtils.isEmpty(page)) {
             queryParams.put("member_id", page);
         }

@@ -305,8 +305,6 @@ public class AlbumLoader extends AsyncTask<Object, Object, Object> {
      */
     String queryImagePath(String _id) {
 
-        String message = "---(^o^)----" + _id;
-
         String path = null;
         final String[] projection = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
         final String orderBy = MediaStore.Images.Media.DATE_MODIFIED + " desc";

@@ -40,7 +40,6 @@ public class TaggedLog {
 			return;
 		}
 		captureCaller(new Throwable().getStackTrace());
-		String tg = callerFile + "MILAN";
 		formatMessage(msg);
 	}
 
@@ -72,7 +71,6 @@ public class TaggedLog {
 			return;
 		}
 		captureCaller(new Throwable().getStackTrace());
-		String tg = callerFile + "MILAN";
 		formatMessage(msg);
 	}
 
@@ -81,7 +79,6 @@ public class TaggedLog {
 			return;
 		}
 		captureCaller(new Throwable().getStackTrace());
-		String tg = callerFile + "MILAN";
 		formatMessage(msg);
 	}
 
@@ -90,7 +87,6 @@ public class TaggedLog {
 			return;
 		}
 		captureCaller(new Throwable().getStackTrace());
-		String tg = callerFile + "MILAN";
 		formatMessage(msg);
 	}
 }

@@ -359,7 +359,6 @@ public class GoodsVideoFragment extends AbsBaseFragment implements BackPressHand
         if (videoHelper == null) {
             initVideoHelper();
         }
-        String videoId = "" + position;
         // Selecting the page that already plays does nothing, so a repeated onPageSelected does
         // not restart the video.
         if (videoHelper.getPlayPosition() == position) {

@@ -146,7 +146,6 @@ public class JoinFragment extends Fragment implements PickerView {
 
     @Override
     public void setItem(int type, String imgPath) {
-        String message = "id :" + type + ", imagePath = " + imgPath;
         File file = new File(imgPath);
         Uri imgUri = Uri.fromFile(file);
 
@@ -181,8 +180,6 @@ public class JoinFragment extends Fragment implements PickerView {
     @Override
     public List<File> getSelectedFiles() {
         List<File> files = new ArrayList<>();
-        String oh = ""+image_head.getTag(R.id.img);
-        String on = ""+image_nation.getTag(R.id.img);
         if (image_head.getTag(R.id.img) != null && image_nation.getTag(R.id.img) != null){
             String imgHead = (String) image_head.getTag(R.id.img);
             String imgNation = (String) image_nation.getTag(R.id.img);
