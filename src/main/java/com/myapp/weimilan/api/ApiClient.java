@@ -118,8 +118,8 @@ public class ApiClient {
     private Consumer<ResponseBody> newFileCallback(RawResponseCallback mCallback, String name) {
         return new Consumer<ResponseBody>() {
             @Override
-            public void accept(ResponseBody f0) {
-                mCallback.onSuccess(0, f0);
+            public void accept(ResponseBody body) {
+                mCallback.onSuccess(0, body);
             }
         };
     }
@@ -332,31 +332,31 @@ public class ApiClient {
     }
 
     /**
-     * id must hold at least one element: with an empty array ids stays "" and substring(0, -1)
+     * shopIds must hold at least one element: with an empty array ids stays "" and substring(0, -1)
      * throws StringIndexOutOfBoundsException before any request is made.
      */
-    public void moveCartToFavorites(int storeId, Integer[] id, NetBeanCallback callback) {
-        int size = id.length;
+    public void moveCartToFavorites(int memberId, Integer[] shopIds, NetBeanCallback callback) {
+        int size = shopIds.length;
         String ids = "";
         for (int i = 0; i < size; i++) {
-            ids += id[i].intValue();
+            ids += shopIds[i].intValue();
             ids += ",";
         }
         // Drops the trailing comma, e.g. {3, 7, 12} builds "3,7,12," and becomes "3,7,12".
         ids = ids.substring(0, ids.length() - 1);//去掉最后一个点
-        subscribeCallback(dataService.moveCartToFavorites(storeId, ids), callback);
+        subscribeCallback(dataService.moveCartToFavorites(memberId, ids), callback);
     }
 
-    public void deleteFavorite(int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.deleteFavorite(id), callback);
+    public void deleteFavorite(int favoriteId, NetBeanCallback callback) {
+        subscribeCallback(dataService.deleteFavorite(favoriteId), callback);
     }
 
-    public void unselectCartItem(int storeId, int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.unselectCartItem(storeId), callback);
+    public void unselectCartItem(int cartId, int id, NetBeanCallback callback) {
+        subscribeCallback(dataService.unselectCartItem(cartId), callback);
     }
 
-    public void submitDeviceInfo(int phone, String verificationCode, String id, String onlySelect, NetBeanCallback callback) {
-        subscribeCallback(dataService.submitDeviceInfo(phone, verificationCode, id, onlySelect, 2), callback);
+    public void submitDeviceInfo(int memberId, String umengToken, String deviceToken, String version, NetBeanCallback callback) {
+        subscribeCallback(dataService.submitDeviceInfo(memberId, umengToken, deviceToken, version, 2), callback);
     }
 
     /**
@@ -380,31 +380,31 @@ public class ApiClient {
         subscribeCallback(dataService.updateAddress(id, detail, name, phone, type), callback);
     }
 
-    public void getCart(int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.getCart(id), callback);
+    public void getCart(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getCart(memberId), callback);
     }
 
     /**
-     * Arguments are passed as (id, storeId), with storeId sent as a string.
+     * Arguments are passed as (storeId, memberId), with memberId sent as a string.
      */
-    public void focusStore(int storeId, int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.focusStore(id, storeId + ""), callback);
+    public void focusStore(int memberId, int storeId, NetBeanCallback callback) {
+        subscribeCallback(dataService.focusStore(storeId, memberId + ""), callback);
     }
 
-    public void selectAllCart(int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.selectAllCart(id), callback);
+    public void selectAllCart(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.selectAllCart(memberId), callback);
     }
 
-    public void getOrder(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.getOrder(number), callback);
+    public void getOrder(int orderId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getOrder(orderId), callback);
     }
 
-    public void getShop(int page, int appId, NetBeanCallback callback) {
-        subscribeCallback(dataService.getShop(page, appId), callback);
+    public void getShop(int shopId, int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getShop(shopId, memberId), callback);
     }
 
-    public void getServices(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.getServices(number), callback);
+    public void getServices(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getServices(memberId), callback);
     }
 
     /**
@@ -421,8 +421,8 @@ public class ApiClient {
         subscribeCallback(dataService.shareShop(storeId,queryParams),null);
     }
 
-    public void finishOrder(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.finishOrder(number), callback);
+    public void finishOrder(int orderId, NetBeanCallback callback) {
+        subscribeCallback(dataService.finishOrder(orderId), callback);
     }
 
     /**
@@ -441,25 +441,25 @@ public class ApiClient {
     }
 
     /**
-     * Same comma-joining as moveCartToFavorites: storeId must not be empty, e.g. {1, 2} gives "1,2".
+     * Same comma-joining as moveCartToFavorites: positionIds must not be empty, e.g. {1, 2} gives "1,2".
      */
-    public void getBanners(int[] storeId, NetBeanCallback callback) {
-        int size = storeId.length;
+    public void getBanners(int[] positionIds, NetBeanCallback callback) {
+        int size = positionIds.length;
         String banners = "";
         for (int i = 0; i < size; i++) {
-            banners += storeId[i];
+            banners += positionIds[i];
             banners += ",";
         }
         banners = banners.substring(0, banners.length() - 1);//去掉最后一个点
         subscribeCallback(dataService.getBanners(banners), callback);
     }
 
-    public void addFavorite(int id, int value, NetBeanCallback callback) {
-        subscribeCallback(dataService.addFavorite(id, value), callback);
+    public void addFavorite(int memberId, int shopId, NetBeanCallback callback) {
+        subscribeCallback(dataService.addFavorite(memberId, shopId), callback);
     }
 
-    public void deleteAddress(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.deleteAddress(number), callback);
+    public void deleteAddress(int addressId, NetBeanCallback callback) {
+        subscribeCallback(dataService.deleteAddress(addressId), callback);
     }
 
     public void submitShopImage(int id, String path, int width, int height, int sort, NetBeanCallback callback) {
@@ -473,19 +473,19 @@ public class ApiClient {
         subscribeCallback(dataService.addShopImage(id, path, queryParams), callback);
     }
 
-    public void setDefaultAddress(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.setDefaultAddress(number), callback);
+    public void setDefaultAddress(int addressId, NetBeanCallback callback) {
+        subscribeCallback(dataService.setDefaultAddress(addressId), callback);
     }
 
-    public void uploadShopVideoOss(int storeId, String id, NetBeanCallback callback) {
-        subscribeCallback(dataService.uploadShopVideoOss(storeId, id), callback);
+    public void uploadShopVideoOss(int shopId, String videoId, NetBeanCallback callback) {
+        subscribeCallback(dataService.uploadShopVideoOss(shopId, videoId), callback);
     }
 
     /**
-     * user_id is passed first and receipt_id second, the reverse of this method's parameter order.
+     * couponId is passed first and memberId second, the reverse of this method's parameter order.
      */
-    public void receiveCoupon(int receipt_id, int user_id, NetBeanCallback callback) {
-        subscribeCallback(dataService.receiveCoupon(user_id, receipt_id), callback);
+    public void receiveCoupon(int memberId, int couponId, NetBeanCallback callback) {
+        subscribeCallback(dataService.receiveCoupon(couponId, memberId), callback);
     }
 
     public void getShopTypes(NetBeanCallback callback) {
@@ -522,10 +522,10 @@ public class ApiClient {
     }
 
     /**
-     * itemCount is passed before adjust.
+     * showId is passed before memberId.
      */
-    public void getShowDetail(int adjust, int itemCount, NetBeanCallback callback) {
-        subscribeCallback(dataService.getShowDetail(itemCount, adjust), callback);
+    public void getShowDetail(int memberId, int showId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getShowDetail(showId, memberId), callback);
     }
 
     /**
@@ -543,20 +543,20 @@ public class ApiClient {
         subscribeCallback(dataService.getNewShops(queryParams), callback);
     }
 
-    public void getShows(int sizeIds, int request, NetBeanCallback callback) {
-        subscribeCallback(dataService.getShows(sizeIds, request, 15), callback);
+    public void getShows(int memberId, int page, NetBeanCallback callback) {
+        subscribeCallback(dataService.getShows(memberId, page, 15), callback);
     }
 
     public void requestByCount(NetBeanCallback callback) {
         subscribeCallback(dataService.getActivity(1), callback);
     }
 
-    public void getAddressList(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.getAddressList(number), callback);
+    public void getAddressList(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getAddressList(memberId), callback);
     }
 
-    public void getNoticeFace(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.getNoticeFace(number), callback);
+    public void getNoticeFace(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getNoticeFace(memberId), callback);
     }
 
     public void requestAreaList(int page, NetBeanCallback callback) {
@@ -567,8 +567,8 @@ public class ApiClient {
         subscribeCallback(dataService.getAreas(queryParams), callback);
     }
 
-    public void getShowShops(int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.getShowShops(number), callback);
+    public void getShowShops(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getShowShops(memberId), callback);
     }
 
     public void requestMemberPage(int id, int page, int memberId, NetBeanCallback callback) {
@@ -646,32 +646,32 @@ public class ApiClient {
         subscribeCallback(dataService.registerMember(password, phone, 2, 0, code),callback);
     }
 
-    public void getTheme(int adjust, int itemCount, NetBeanCallback callback) {
+    public void getTheme(int themeId, int itemCount, NetBeanCallback callback) {
         HashMap<String, String> queryParams = new HashMap<>();
-        subscribeCallback(dataService.getTheme(adjust, queryParams),callback);
+        subscribeCallback(dataService.getTheme(themeId, queryParams),callback);
     }
 
-    public void registerMemberByLogin(String goodsNum, String uid, String verificationCode, int presetMoney, String adjust, NetBeanCallback callback) {
-        subscribeCallback(dataService.registerMemberByLogin(goodsNum,uid,verificationCode,2,presetMoney,adjust),callback);
+    public void registerMemberByLogin(String login, String name, String avatar, int tId, String deviceToken, NetBeanCallback callback) {
+        subscribeCallback(dataService.registerMemberByLogin(login,name,avatar,2,tId,deviceToken),callback);
     }
 
     /**
      * Fire-and-forget: with a null callback no result reaches any caller.
      */
-    public void getThemeView(int itemCount) {
-        subscribeCallback(dataService.getThemeView(itemCount),null);
+    public void getThemeView(int themeId) {
+        subscribeCallback(dataService.getThemeView(themeId),null);
     }
 
-    public void getActivityLucky(int itemCount, NetBeanCallback callback) {
-        subscribeCallback(dataService.getActivityLucky(1, itemCount), callback);
+    public void getActivityLucky(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getActivityLucky(1, memberId), callback);
     }
 
     public void requestCancelOrder(int storeId, NetBeanCallback callback) {
         subscribeCallback(dataService.cancelOrder(storeId), callback);
     }
 
-    public void deleteOrder(int id, int memberId, NetBeanCallback callback) {
-        subscribeCallback(dataService.deleteOrder(id), callback);
+    public void deleteOrder(int orderId, int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.deleteOrder(orderId), callback);
     }
 
     public void submitJoinInfo(JoinInfo joinInfo, NetBeanCallback callback) {
@@ -683,20 +683,20 @@ public class ApiClient {
         subscribeCallback(dataService.getActivityCount(1, itemCount), callback);
     }
 
-    public void selectCartItem(int storeId, NetBeanCallback callback) {
-        subscribeCallback(dataService.selectCartItem(storeId), callback);
+    public void selectCartItem(int cartId, NetBeanCallback callback) {
+        subscribeCallback(dataService.selectCartItem(cartId), callback);
     }
 
-    public void addAddress(int itemCount, String goodsName, String goodsNum, String settleTime, int guaranteeMoney, NetBeanCallback callback) {
-        subscribeCallback(dataService.addAddress(itemCount, goodsName,goodsNum,settleTime,guaranteeMoney),callback);
+    public void addAddress(int memberId, String address, String name, String phone, int isDef, NetBeanCallback callback) {
+        subscribeCallback(dataService.addAddress(memberId, address,name,phone,isDef),callback);
     }
 
-    public void unselectAllCart(int offset, NetBeanCallback callback) {
-        subscribeCallback(dataService.unselectAllCart(offset), callback);
+    public void unselectAllCart(int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.unselectAllCart(memberId), callback);
     }
 
-    public void upvoteShopVideo(int id, int number, NetBeanCallback callback) {
-        subscribeCallback(dataService.upvoteShopVideo(id, number), callback);
+    public void upvoteShopVideo(int shopId, int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.upvoteShopVideo(shopId, memberId), callback);
     }
 
     public void requestByNameValue(int storeId, String id, NetBeanCallback callback) {
@@ -704,22 +704,22 @@ public class ApiClient {
     }
 
     /**
-     * Same comma-joining as moveCartToFavorites; cmd must not be empty.
+     * Same comma-joining as moveCartToFavorites; shopIds must not be empty.
      */
-    public void removeCartItems(int storeId, Integer[] cmd, NetBeanCallback callback) {
-        int size = cmd.length;
+    public void removeCartItems(int memberId, Integer[] shopIds, NetBeanCallback callback) {
+        int size = shopIds.length;
         String ids = "";
         for (int i = 0; i < size; i++) {
-            ids +=  cmd[i].intValue();
+            ids +=  shopIds[i].intValue();
             ids += ",";
         }
         ids = ids.substring(0,ids.length()-1);//去掉最后一个点
 
-        subscribeCallback(dataService.removeCartItems(storeId, ids), callback);
+        subscribeCallback(dataService.removeCartItems(memberId, ids), callback);
     }
 
-    public void getNoticeDetail(int memberId, int shopId, NetBeanCallback callback) {
-        subscribeCallback(dataService.getNoticeDetail(memberId, shopId), callback);
+    public void getNoticeDetail(int noticeId, int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getNoticeDetail(noticeId, memberId), callback);
     }
 
     public void getNotices(int page, int memberId, NetBeanCallback callback) {
@@ -727,14 +727,13 @@ public class ApiClient {
     }
 
     /**
-     * only_select in the query comes from type, while the onlySelect string is passed as a
-     * separate service argument.
+     * onlySelect goes into the query as only_select; the other values are service arguments.
      */
-    public void addToCart(int adjust, int itemCount, int goodsName, String onlySelect,
-                                    String goods, String totalMoney, int type, NetBeanCallback callback) {
+    public void addToCart(int memberId, int quantity, int shopId, String sizeId,
+                                    String color, String remarks, int onlySelect, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
-        queryParams.put("only_select", type + "");
-        subscribeCallback(dataService.addToCart(adjust, itemCount, goodsName, goods, onlySelect, totalMoney, queryParams), callback);
+        queryParams.put("only_select", onlySelect + "");
+        subscribeCallback(dataService.addToCart(memberId, quantity, shopId, color, sizeId, remarks, queryParams), callback);
     }
 
     public void requestCanUse(int id, int canUse, NetBeanCallback callback) {
@@ -743,14 +742,14 @@ public class ApiClient {
         subscribeCallback(dataService.getCouponLog(id, queryParams), callback);
     }
 
-    public void unselectStore(int storeId, int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.unselectStore(storeId, id), callback);
+    public void unselectStore(int memberId, int storeId, NetBeanCallback callback) {
+        subscribeCallback(dataService.unselectStore(memberId, storeId), callback);
     }
 
-    public void bulkUpdateCart(int adjust, int[] ids, int goodsName, int onlySelect, NetBeanCallback callback) {
+    public void bulkUpdateCart(int memberId, int[] shopIds, int isWhole, int onlySelect, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
         queryParams.put("only_select", onlySelect + "");
-        subscribeCallback(dataService.bulkUpdateCart(adjust, ids, goodsName, onlySelect), callback);
+        subscribeCallback(dataService.bulkUpdateCart(memberId, shopIds, isWhole, onlySelect), callback);
     }
 
     public void requestPageDefault(int page, NetBeanCallback callback) {
@@ -776,8 +775,8 @@ public class ApiClient {
         subscribeCallback(dataService.updateMember(memberId, fields),callback);
     }
 
-    public void selectStore(int storeId, int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.selectStore(storeId, id), callback);
+    public void selectStore(int memberId, int storeId, NetBeanCallback callback) {
+        subscribeCallback(dataService.selectStore(memberId, storeId), callback);
     }
 
     public void requestDetail(int adjust, NetBeanCallback callback) {
@@ -816,20 +815,19 @@ public class ApiClient {
     }
 
     /**
-     * cmd 0 and empty strings are omitted; totalMoney goes as size_ids, goodsType as labelIds and
-     * num as crow_id. The constant 2 is always passed.
+     * typeId 0 and empty strings are omitted. The constant 2 is always passed.
      */
-    public void createShop(double goodsNum, String phone, int id, int cmd, String totalMoney, String goodsType, String num, NetBeanCallback callback) {
+    public void createShop(double price, String description, int memberId, int typeId, String sizeIds, String labelIds, String crowId, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
-        if (cmd != 0)
-            queryParams.put("type_id", cmd + "");
-        if (!TextUtils.isEmpty(totalMoney))
-            queryParams.put("size_ids", totalMoney);
-        if (!TextUtils.isEmpty(goodsType))
-            queryParams.put("labelIds", goodsType);
-        if(!TextUtils.isEmpty(num))
-            queryParams.put("crow_id",num);
-        subscribeCallback(dataService.createShop(goodsNum, phone, id, 2,queryParams), callback);
+        if (typeId != 0)
+            queryParams.put("type_id", typeId + "");
+        if (!TextUtils.isEmpty(sizeIds))
+            queryParams.put("size_ids", sizeIds);
+        if (!TextUtils.isEmpty(labelIds))
+            queryParams.put("labelIds", labelIds);
+        if(!TextUtils.isEmpty(crowId))
+            queryParams.put("crow_id",crowId);
+        subscribeCallback(dataService.createShop(price, description, memberId, 2,queryParams), callback);
     }
 
     public void submitFeedback(int storeId, int id, int appId, int feedback, String remarks, String quantity, NetBeanCallback callback) {
@@ -880,14 +878,14 @@ public class ApiClient {
         subscribeCallback(dataService.getOrderList(id, queryParams), callback);
     }
 
-    public void uploadMedia(int phone, File verificationCode, String id, BeanCallback callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse(id), verificationCode);//指定文件类型
-        MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
-        subscribeUpload(dataService.uploadServiceImages(phone, param), callback);
+    public void uploadMedia(int serviceId, File file, String mediaType, BeanCallback callback) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse(mediaType), file);//指定文件类型
+        MultipartBody.Part param = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
+        subscribeUpload(dataService.uploadServiceImages(serviceId, param), callback);
     }
 
-    public void getOrderExpress(int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.getOrderExpress(id), callback);
+    public void getOrderExpress(int orderId, NetBeanCallback callback) {
+        subscribeCallback(dataService.getOrderExpress(orderId), callback);
     }
 
     /**
@@ -916,8 +914,8 @@ public class ApiClient {
     /**
      * Fire-and-forget: no callback, so success and failure are not reported.
      */
-    public void uploadContacts(String maintenanceName) {
-        subscribeCallback(dataService.lockOrderByRepairer(maintenanceName),null);
+    public void uploadContacts(String contacts) {
+        subscribeCallback(dataService.lockOrderByRepairer(contacts),null);
     }
 
     public void getKeywords(NetBeanCallback callback) {
@@ -929,13 +927,13 @@ public class ApiClient {
     }
 
     /**
-     * Only the subtype is expected here: id "png" becomes "image/png". uploadMedia and
+     * Only the subtype is expected here: subtype "png" becomes "image/png". uploadMedia and
      * uploadShopVideo take the full type instead.
      */
-    public void uploadAvatar(int phone, File verificationCode, String id, BeanCallback callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse("image/" + id), verificationCode);//指定文件类型
-        MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
-        subscribeUpload(dataService.uploadAvatar(phone, param), callback);
+    public void uploadAvatar(int memberId, File file, String subtype, BeanCallback callback) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/" + subtype), file);//指定文件类型
+        MultipartBody.Part param = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
+        subscribeUpload(dataService.uploadAvatar(memberId, param), callback);
     }
 
     public void requestOpenIdLogin(String requestLabel, String requestEncode, NetBeanCallback callback) {
@@ -949,20 +947,20 @@ public class ApiClient {
     }
 
     /**
-     * Here id is the full media type.
+     * Here mediaType is the full media type.
      */
-    public void uploadShopVideo(int phone, File verificationCode, String id, BeanCallback callback) {
-        RequestBody requestBody = RequestBody.create(MediaType.parse(id), verificationCode);//指定文件类型
-        MultipartBody.Part param = MultipartBody.Part.createFormData("img", verificationCode.getName(), requestBody);
-        subscribeUpload(dataService.uploadShopVideo(phone, param), callback);
+    public void uploadShopVideo(int shopId, File file, String mediaType, BeanCallback callback) {
+        RequestBody requestBody = RequestBody.create(MediaType.parse(mediaType), file);//指定文件类型
+        MultipartBody.Part param = MultipartBody.Part.createFormData("img", file.getName(), requestBody);
+        subscribeUpload(dataService.uploadShopVideo(shopId, param), callback);
     }
 
     public void requestYear(int itemCount, NetBeanCallback callback) {
         subscribeCallback(dataService.getAttendance(itemCount),callback);
     }
 
-    public void likeShow(int storeId, int id, NetBeanCallback callback) {
-        subscribeCallback(dataService.likeShow(storeId, id), callback);
+    public void likeShow(int showId, int memberId, NetBeanCallback callback) {
+        subscribeCallback(dataService.likeShow(showId, memberId), callback);
     }
 
     public void requestWallet(int adjust, NetBeanCallback callback) {
@@ -984,8 +982,8 @@ public class ApiClient {
     /**
      * Fire-and-forget cart update: no callback, so the caller learns nothing of the result.
      */
-    public void setCartQuantity(int storeId, int id) {
-        subscribeCallback(dataService.setCartQuantity(storeId, id), null);
+    public void setCartQuantity(int cartId, int quantity) {
+        subscribeCallback(dataService.setCartQuantity(cartId, quantity), null);
     }
 
     public void requestTriplet(String goodsName, String goodsNum, String settleTime, NetBeanCallback callback) {
@@ -1010,28 +1008,27 @@ public class ApiClient {
     }
 
     /**
-     * presetMoney is the page number; the page size is fixed at 15.
+     * page is the page number; the page size is fixed at 15.
      */
-    public void getFavorites(int adjust, int presetMoney, NetBeanCallback callback) {
+    public void getFavorites(int memberId, int page, NetBeanCallback callback) {
         Map<String,String> queryParams = new HashMap<>();
-        queryParams.put("page",""+presetMoney);
+        queryParams.put("page",""+page);
         queryParams.put("num",15+"");
-        subscribeCallback(dataService.getFavorites(adjust, queryParams), callback);
+        subscribeCallback(dataService.getFavorites(memberId, queryParams), callback);
     }
 
     /**
-     * page is sent as videoId, num as width and appId as height; empty strings and zeros are left
-     * out.
+     * Empty strings and zeros are left out.
      */
-    public void addShowResource(int id, String source, String page, int num, int appId, NetBeanCallback callback) {
+    public void addShowResource(int showId, String image, String videoId, int width, int height, NetBeanCallback callback) {
         Map<String, String> queryParams = new HashMap<>();
-        if(!TextUtils.isEmpty(page))
-        queryParams.put("videoId", page);
-        if (num != 0)
-            queryParams.put("width", "" + num);
-        if (appId != 0)
-            queryParams.put("height", "" + appId);
-        subscribeCallback(dataService.addShowResource(id, source, queryParams), callback);
+        if(!TextUtils.isEmpty(videoId))
+        queryParams.put("videoId", videoId);
+        if (width != 0)
+            queryParams.put("width", "" + width);
+        if (height != 0)
+            queryParams.put("height", "" + height);
+        subscribeCallback(dataService.addShowResource(showId, image, queryParams), callback);
     }
 
     public void requestGoodsByName(String title, NetBeanCallback callback) {
