@@ -16,7 +16,8 @@ public interface ChargeView {
     Context getContext();
 
     /**
-     * Returns the index of the selected pay way, or a negative value when none is selected.
+     * Returns the server's paid id of the selected pay way, or a negative value when none is
+     * selected.
      */
     int getSelectedPayWay();
 
