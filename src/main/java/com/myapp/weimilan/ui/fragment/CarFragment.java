@@ -426,21 +426,21 @@ public class CarFragment extends BaseFragment {
             UserTemp type = it1.next();
             CarCell carCell = new CarCell(type, new CarCell.OnClickListener() {
                 private int lastAmount;
-                private int lastProductId;
+                private int lastCartId;
 
                 @Override
-                public void onChange(int productId, int amount) {
-                    // lastAmount and lastProductId are per cell listener and start at 0. Repeated
-                    // reports of the same amount for the same product are ignored.
-                    if(lastAmount != amount || lastProductId != productId){
+                public void onChange(int cartId, int amount) {
+                    // lastAmount and lastCartId are per cell listener and start at 0. Repeated
+                    // reports of the same amount for the same cart line are ignored.
+                    if(lastAmount != amount || lastCartId != cartId){
                         lastAmount = amount;
-                        lastProductId = productId;
-                        MilanLog.logInfo("productId:" + productId + ",amount:" + amount);
+                        lastCartId = cartId;
+                        MilanLog.logInfo("cartId:" + cartId + ",amount:" + amount);
                         for(UserTemp type:userList){
                             for(GoodsTemp good :type.getGoodsTemp()){
                                 // Only the line with this cart id is updated: one goods in two
                                 // sizes or colours has two lines.
-                                if(good.getCart_id() == productId){
+                                if(good.getCart_id() == cartId){
                                     int lastCount = good.getCommentNum();
                                     good.setCommentNum(amount);
                                     if(good.isOnSale()  && good.isChecked()){
