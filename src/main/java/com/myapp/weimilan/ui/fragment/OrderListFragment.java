@@ -94,17 +94,15 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
     private boolean shipRequesting;
     private boolean confirmRequesting;
     /**
-     * Takes the order id, which OrderCell hands to onDel (despite the name). The host is told
-     * this tab changed before the request, and the local "order_num" count drops by one only on
-     * success.
+     * The host is told this tab changed before the request, and the local "order_num" count
+     * drops by one only on success.
      */
-    private void deleteOrder(int position) {
+    private void deleteOrder(int orderId) {
         ((OrderActivity)getHostActivity()).setChangedFragment(this);
         int uid = UserSessionManager.getInstance().checkLogin(context);
         // A uid of 0 means no one is signed in, so nothing is sent.
         if (uid == 0) return;
-        final int index = position;
-        ApiClient.getInstance().deleteOrder(position, uid, new NetBeanCallback() {
+        ApiClient.getInstance().deleteOrder(orderId, uid, new NetBeanCallback() {
             @Override
             public void onFail(int errno) {
                 Toast.makeText(context,"请求失败",Toast.LENGTH_SHORT).show();
@@ -112,7 +110,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
 
             @Override
             public void onSuccess(int errno, BaseBean msg) {
-                MilanLog.logInfo("订单"+index+": 已经被删除");
+                MilanLog.logInfo("订单"+orderId+": 已经被删除");
                 needRefresh = true;
                 int num = UserSessionManager.getInstance().getInt("order_num",0);
                 UserSessionManager.getInstance().putInt("order_num",num-1);
@@ -492,11 +490,9 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
         for (OrderListTemp temp : data) {
                 cells.add(new OrderCell(temp, new OrderCell.OnClickListener() {
                     @Override
-                    public void onPay(int position) {
+                    public void onPay(int orderId) {
                         Intent intent = new Intent(context, BalanceActivity.class);
-                        // OrderCell hands onPay, onItemClick and onDel the order id (its tag), not
-                        // the position, so it is passed on as is.
-                        intent.putExtra("id", position);
+                        intent.putExtra("id", orderId);
                         startActivityForResult(intent,4001);
                     }
 
@@ -527,8 +523,8 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
                     }
 
                     @Override
-                    public void onDel(int position, int positionInList) {
-                        deleteOrder(position);
+                    public void onDel(int orderId, int positionInList) {
+                        deleteOrder(orderId);
                         // The cell is removed at once, before the delete request completes.
                         mAdapter.remove(positionInList);
                     }
@@ -539,9 +535,9 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
                     }
 
                     @Override
-                    public void onItemClick(int position) {
+                    public void onItemClick(int orderId) {
                         Intent intent = new Intent(context, OrderDetailActivity.class);
-                        intent.putExtra("id", position);
+                        intent.putExtra("id", orderId);
                         getHostActivity().startActivityForResult(intent, 1002);
                     }
                 }));
