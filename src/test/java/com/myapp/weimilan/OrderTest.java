@@ -15,8 +15,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.myapp.weimilan.adapter.cell.TraderCell;
 import com.myapp.weimilan.api.ApiClient;
+import com.myapp.weimilan.base.recycler.CellViewHolder;
+import com.myapp.weimilan.bean.temp.GoodsTemp;
+import com.myapp.weimilan.bean.temp.OrderListTemp;
+import com.myapp.weimilan.bean.temp.UserTemp;
 import com.myapp.weimilan.service.OrderService;
 import com.myapp.weimilan.ui.activity.BackActivity;
 import com.myapp.weimilan.ui.activity.BalanceActivity;
@@ -133,5 +139,62 @@ public class OrderTest extends AppTest {
         open(OrderDetailActivity.class, order, "收货人: 小米", "丝巾");
         newMember();
         open(BackActivity.class, intent(BackActivity.class), "暂无售后记录");
+    }
+
+    @Test
+    public void aRecycledShippedRowWithoutGoodsShowsItsOwnOrder() {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        TraderActivity trader = Robolectric.buildActivity(TraderActivity.class, intent(TraderActivity.class).putExtra("type", "待收货")).setup().get();
+        int[] clicked = {0};
+        TraderCell.OnClickListener listener = new TraderCell.OnClickListener() {
+            @Override
+            public void onBack(int userId, int orderId) {
+            }
+
+            @Override
+            public void onSure(int orderId) {
+            }
+
+            @Override
+            public void onDel(int goodsId, int orderId) {
+            }
+
+            @Override
+            public void onBuy(int goodsId) {
+            }
+
+            @Override
+            public void onPay(int orderId) {
+            }
+
+            @Override
+            public void onMail(int orderId) {
+            }
+
+            @Override
+            public void onItemClick(int orderId) {
+                clicked[0] = orderId;
+            }
+        };
+        GoodsTemp goods = new GoodsTemp();
+        goods.setDescription("丝巾");
+        goods.setCount(1);
+        UserTemp store = new UserTemp();
+        store.addGoodsTemp(goods);
+        OrderListTemp first = new OrderListTemp();
+        first.setOrderId(1);
+        first.addUser(store);
+        OrderListTemp second = new OrderListTemp();
+        second.setOrderId(2);
+
+        TraderCell cell = new TraderCell(first, listener);
+        CellViewHolder holder = cell.onCreateViewHolder(new FrameLayout(trader), cell.getItemType());
+        cell.onBindViewHolder(holder, 0);
+        assertEquals(1, ((ViewGroup) holder.getView(R.id.container)).getChildCount());
+        // the holder is recycled for an order the server sent without goods
+        new TraderCell(second, listener).onBindViewHolder(holder, 1);
+        assertEquals(0, ((ViewGroup) holder.getView(R.id.container)).getChildCount());
+        holder.getItemView().performClick();
+        assertEquals(2, clicked[0]);
     }
 }

@@ -38,12 +38,6 @@ public class TraderCell extends DataDelegate<OrderListTemp> {
 
     @Override
     public void onBindViewHolder(CellViewHolder holder, int position) {
-        // When the user list is null nothing is bound, and the view keeps whatever it showed
-        // before. A non-null list must hold at least one user, because the first user is read
-        // without a check.
-        if (mData.getUserList() == null) {
-            return;
-        }
         // The order id is unboxed from the tag on click, so the tag must hold an Integer.
         holder.getItemView().setTag(mData.getOrderId());
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -62,6 +56,12 @@ public class TraderCell extends DataDelegate<OrderListTemp> {
         // from earlier orders.
         if (container.getChildCount() != 0) {
             container.removeAllViews();
+        }
+
+        // When the user list is null no goods rows are added. A non-null list must hold at least
+        // one user, because the first user is read without a check.
+        if (mData.getUserList() == null) {
+            return;
         }
 
         // The first user's goods come first, with no divider above them.
