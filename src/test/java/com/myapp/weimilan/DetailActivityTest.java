@@ -102,4 +102,24 @@ public class DetailActivityTest extends AppTest {
         assertEquals(1, selected.size());
         assertEquals(103, selected.get(0).getAsJsonObject().getAsJsonArray("cartShops").get(0).getAsJsonObject().get("shop_id").getAsInt());
     }
+
+    @Test
+    public void aRefusedAddAfterThePopupClosedSaysSoOnce() {
+        newMember();
+        DetailActivity activity = open(103, "丝巾");
+        activity.findViewById(R.id.bottom_car).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View root = popup.getContentView();
+        ((RadioButton) ((RadioGroup) root.findViewById(R.id.number_group)).getChildAt(0)).setChecked(true);
+        ((RadioButton) ((RadioGroup) root.findViewById(R.id.color_group)).getChildAt(0)).setChecked(true);
+        // a member the server does not know, so it refuses the add
+        UserSessionManager.getInstance().putInt("userId", 999999);
+        int shown = ShadowToast.shownToastCount();
+        root.findViewById(R.id.btn_sure).performClick();
+        // closed by a tap outside before the answer
+        popup.dismiss();
+        waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+    }
+
 }
