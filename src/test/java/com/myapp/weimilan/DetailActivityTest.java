@@ -3,6 +3,7 @@ package com.myapp.weimilan;
 import static com.myapp.weimilan.CartTest.newMember;
 import static com.myapp.weimilan.CartTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -122,4 +124,20 @@ public class DetailActivityTest extends AppTest {
         assertEquals(shown + 1, ShadowToast.shownToastCount());
     }
 
+    @Test
+    public void aFollowedSellerStaysFollowedWhenTheCellIsRedrawn() {
+        newMember();
+        DetailActivity activity = open(103, "丝巾");
+        View page = activity.getWindow().getDecorView();
+        waitFor(() -> texts(page).contains("满500减50"));
+        activity.findViewById(R.id.foucs_shoper).performClick();
+        waitFor(() -> "已关注！～～".equals(ShadowToast.getTextOfLatestToast()));
+        // receiving a coupon redraws the description cell
+        CartTest.find(page, "满500减50").performClick();
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> !texts(page).contains("满500减50"));
+        TextView follow = activity.findViewById(R.id.foucs_shoper);
+        assertEquals("已关注", follow.getText().toString());
+        assertFalse(follow.isEnabled());
+    }
 }

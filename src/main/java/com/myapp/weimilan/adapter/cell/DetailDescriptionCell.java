@@ -233,6 +233,8 @@ public class DetailDescriptionCell extends DataDelegate<Detail> {
 
                     @Override
                     public void onSuccess(int type, BaseBean baseBean) {
+                        // Updating the model keeps the followed state when the cell is rebound.
+                        mData.setIs_focus(1);
                         holder.getTextView(R.id.foucs_shoper).setText("已关注");
                         holder.getTextView(R.id.foucs_shoper).setEnabled(false);
 
