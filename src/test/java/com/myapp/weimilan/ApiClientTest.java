@@ -8,11 +8,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.myapp.weimilan.api.ApiClient;
+import com.myapp.weimilan.api.ApiManager;
 import com.myapp.weimilan.api.ApiRequests;
 import com.myapp.weimilan.api.BeanCallback;
 import com.myapp.weimilan.api.NetBeanCallback;
 import com.myapp.weimilan.bean.netbean.LoginNet;
 
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +59,13 @@ public class ApiClientTest extends AppTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         assertEquals("ok 200", call(cb -> ApiClient.getInstance().requestSummary(cb)));
         assertEquals("fail -1", call(cb -> ApiClient.getInstance().getOrder(987654, cb)));
+    }
+
+    /** A JSON page named by its full address comes back as the server wrote it. */
+    @Test
+    public void rawJsonIsFetchedByItsAddress() throws Exception {
+        ResponseBody body = ApiManager.getInstance().getApiService().fetchRawJson("/1.0/topup/paylist").blockingFirst();
+        assertEquals(200, new JSONObject(body.string()).getInt("code"));
     }
 
     private String call(Consumer<NetBeanCallback> request) {

@@ -603,7 +603,7 @@ public interface WeimilanApi {
     );
 
     @GET
-    JSONObject fetchRawJson(
+    Observable<ResponseBody> fetchRawJson(
             @Url String endpointUrl
     );
 
