@@ -915,7 +915,7 @@ public class ApiClient {
      * Fire-and-forget: no callback, so success and failure are not reported.
      */
     public void uploadContacts(String contacts) {
-        subscribeCallback(dataService.lockOrderByRepairer(contacts),null);
+        subscribeCallback(dataService.uploadContacts(contacts),null);
     }
 
     public void getKeywords(NetBeanCallback callback) {

@@ -185,10 +185,6 @@ public interface ApiService {
     @POST("contacts")
     Observable<BaseBean> uploadContacts(@Field("contacts") String contacts);
 
-    @FormUrlEncoded
-    @POST("contacts")
-    Observable<BaseBean> lockOrderByRepairer(@Field("contacts") String contacts);
-
     //充值记录
     @GET("/1.0/topup/{member_id}/list")
     Observable<ChargeHistoryNetBean> getTopUpList(@Path("member_id") int member_id);
