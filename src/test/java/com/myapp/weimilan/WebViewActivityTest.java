@@ -63,6 +63,34 @@ public class WebViewActivityTest extends AppTest {
         assertStarted(DetailActivity.class, 103);
     }
 
+    /** The page calls the bridge on the WebView's JavaBridge thread; the reload as the user waits for the main thread. */
+    @Test
+    public void bridgeCallOnTheScriptThreadReloadsOnTheMainThread() throws Exception {
+        ShadowWebView web = open(System.getProperty("shop.server") + "/page/zt.html");
+        WebViewFragment bridge = (WebViewFragment) web.getJavascriptInterface("WebInterface");
+        UserSessionManager.getInstance().putInt("userId", 1);
+        Thread javaBridge = new Thread(() -> bridge.callHandler(0, "0"), "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        // a device throws when the JavaBridge thread touches the WebView; here it must not have been touched yet
+        assertTrue(userAgent().endsWith("; vmilan=/-1"));
+        waitFor(() -> userAgent().endsWith("; vmilan=/1"));
+    }
+
+    /** A logged-out page whose view is taken down and built again keeps at most one login receiver, none while down. */
+    @Test
+    public void pageBuiltAgainLeavesNoLoginReceiverBehind() {
+        open(System.getProperty("shop.server") + "/page/zt.html");
+        WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        Intent login = new Intent("com.open.vmilan.WebReceiver").setPackage(activity.getPackageName());
+        for (int i = 0; i < 2; i++) {
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(login).isEmpty());
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(login).size());
+        }
+    }
+
     private android.webkit.WebView systemView;
 
     private ShadowWebView open(String url) {

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -332,8 +334,10 @@ public class WebViewFragment extends BaseFragment implements FragmentVisibilityL
             if (!exitPending) {
                 unregisterWebReceiver();
                 exitPending = true;
-            } else
+            } else {
+                unregisterWebReceiver();
                 UserService.startUserAction(context, id, UserService.TYPE_SCORE);
+            }
         } else
             UserService.startUserAction(context, id, UserService.TYPE_SCORE);
     }
@@ -363,15 +367,22 @@ public class WebViewFragment extends BaseFragment implements FragmentVisibilityL
         Intent intent;
         switch (fun) {
             case 0:
-                int uid = UserSessionManager.getInstance().checkLogin(context);
-                String ua = webView.getSettings().getUserAgentString();
+                final int uid = UserSessionManager.getInstance().checkLogin(context);
                 if (uid == 0) {
                     break;
                 }
-                if (ua.contains("-1"))
-                    ua = ua.substring(0, ua.length() - 2);
-                webView.getSettings().setUserAgentString(ua + uid);
-                webView.loadUrl(url);
+                // The bridge runs on the JavaBridge thread, and the WebView may only be used on
+                // the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        String ua = webView.getSettings().getUserAgentString();
+                        if (ua.contains("-1"))
+                            ua = ua.substring(0, ua.length() - 2);
+                        webView.getSettings().setUserAgentString(ua + uid);
+                        webView.loadUrl(url);
+                    }
+                });
                 break;
             case 1:
                 intent = new Intent(context, DetailActivity.class);
