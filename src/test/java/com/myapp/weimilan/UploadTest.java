@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.EditText;
@@ -20,21 +21,25 @@ import com.myapp.weimilan.ui.activity.AlbumsActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.UploadShopActivity;
 import com.myapp.weimilan.ui.activity.UserOtherActivity;
+import com.myapp.weimilan.util.ImageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /** A member puts up goods with a picked picture (UploadShopActivity, the picker); the goods is then listed in their store. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,5 +166,24 @@ public class UploadTest extends AppTest {
         ((EditText) upload.findViewById(R.id.shop_price)).setText("99");
         upload.findViewById(R.id.upload_submit).performClick();
         assertEquals("请添加图片或视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A photo file of more than one megabyte is read whole. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoOfMoreThanAMegabyteDecodesWhole() throws Exception {
+        int[] noise = new int[800 * 800];
+        Random random = new Random(1);
+        for (int i = 0; i < noise.length; i++) {
+            noise[i] = 0xff000000 | random.nextInt(0x1000000);
+        }
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(noise, 800, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(photo.length() > 1024 * 1024);
+        Bitmap decoded = ImageUtils.decodeBitmapFromPath(photo.getPath());
+        assertEquals(800, decoded.getHeight());
+        assertEquals(noise[noise.length - 1], decoded.getPixel(799, 799));
     }
 }

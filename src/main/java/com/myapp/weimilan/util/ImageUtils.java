@@ -101,9 +101,8 @@ public class ImageUtils {
 	}
 
 	/**
-	 * Reads at most the first 1024*1024 bytes in a single read, so larger files give a partial
-	 * buffer and usually a null result. An empty file makes read return -1; the exception this
-	 * causes is caught and null is returned.
+	 * Reads the whole file into a buffer of the file's length and decodes it. An empty file gives
+	 * an empty buffer, which decodes to null.
 	 */
 	public static Bitmap decodeBitmapFromPath(String path) {
 		File file = new File(path);
@@ -112,12 +111,16 @@ public class ImageUtils {
 			return null;
 		}
 		Bitmap bm = null;
-		int len = 1024 * 1024;
+		int len = (int) file.length();
 		byte[] buf = new byte[len];
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(path);
-			int length = fis.read(buf, 0, len);
+			int length = 0;
+			int n;
+			while (length < len && (n = fis.read(buf, length, len - length)) != -1) {
+				length += n;
+			}
 			bm = BitmapFactory.decodeByteArray(buf, 0, length);
 			if (bm == null) {
 				System.out.println("len= " + length);
