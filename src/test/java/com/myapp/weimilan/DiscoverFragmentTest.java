@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.myapp.weimilan.adapter.RVSimpleAdapter;
@@ -25,6 +26,7 @@ import com.myapp.weimilan.ui.activity.SpecialDetailActivity;
 import com.myapp.weimilan.ui.activity.WebViewActivity;
 import com.myapp.weimilan.ui.fragment.DiscoverFragment;
 import com.myapp.weimilan.ui.view.PullToRefreshView;
+import com.shuyu.gsyvideoplayer.utils.GSYVideoHelper;
 
 import io.realm.Realm;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +49,7 @@ import java.util.List;
 public class DiscoverFragmentTest extends AppTest {
 
     private static RecyclerView feed(MainActivity activity) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof DiscoverFragment && f.getView() != null) {
                 return f.getView().findViewById(R.id.base_fragment_rv);
             }
@@ -122,6 +125,35 @@ public class DiscoverFragmentTest extends AppTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** A theme video playing when the tab is hidden resumes with that theme's URL when the tab is shown again. */
+    @Test
+    public void aThemeVideoLeftPlayingResumesWithItsOwnUrl() {
+        MainActivity activity = startAndReload();
+        RecyclerView rv = feed(activity);
+        DiscoverFragment discover = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DiscoverFragment && f.getView() != null) {
+                discover = (DiscoverFragment) f;
+            }
+        }
+        List<CellDelegate> cells = ((RVSimpleAdapter) rv.getAdapter()).getData();
+        int row = -1;
+        for (int i = 0; i < cells.size(); i++) {
+            if (cells.get(i) instanceof ImageCell && "经典之选".equals(((ImageCell) cells.get(i)).mData.getDescription())) {
+                row = i;
+            }
+        }
+        Goods theme = ((ImageCell) cells.get(row)).mData;
+        theme.setVideoUrl(System.getProperty("shop.server") + "/video/theme-2.mp4");
+        GSYVideoHelper helper = ReflectionHelpers.getField(discover, "goodsVideoHelper");
+        // the theme's row holds the player, as its play button leaves it
+        helper.setPlayPositionAndTag(row, ImageCell.TAG);
+        discover.onFragmentVisibleChange(false);
+        discover.onFragmentVisibleChange(true);
+        assertEquals(row, helper.getPlayPosition());
+        assertEquals(theme.getVideoUrl(), ReflectionHelpers.getField(helper.getGsyVideoOptionBuilder(), "mUrl"));
     }
 
     @Test

@@ -401,9 +401,9 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
                 int playPosition = goodsVideoHelper.getPlayPosition();
                 // If nothing is playing but a goods video was saved when the fragment was hidden,
-                // that position is restored from specialList and resumed.
+                // that position is restored from the adapter's row and resumed.
                 if (playPosition == -1 && lastVideoPosition != -1) {
-                    Goods goods = specialList.get(lastVideoPosition);
+                    Goods goods = ((ImageCell) adapter.get(lastVideoPosition)).mData;
                     goodsVideoHelper.setPlayPositionAndTag(lastVideoPosition, "GoodsCell");
                     goodsVideoBuilder.setUrl(goods.getVideoUrl());
                     goodsVideoHelper.getGsyVideoPlayer().onVideoResume(false);
