@@ -1,13 +1,18 @@
 package com.myapp.weimilan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +41,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import io.realm.Realm;
@@ -157,5 +163,112 @@ public class ShopFragmentTest extends AppTest {
         }
         assertTrue(requests.get(1), requests.get(1).contains("brand_id=40"));
         assertEquals(1, ((androidx.viewpager.widget.ViewPager) shop.getView().findViewById(R.id.vp_content)).getCurrentItem());
+    }
+
+    @Test
+    public void backClosesTheDrawerOpenOnTheShopTab() {
+        MainActivity activity = start();
+        ShopFragment shop = shop(activity);
+        waitFor(() -> page(shop, 0) != null);
+        MainActivityTest.tap(shop.getView().findViewById(R.id.shop_message));
+        slideUntil(activity, activity::isDrawerOpen);
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        slideUntil(activity, () -> !activity.isDrawerOpen());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The drawer slides as it is drawn, and reports itself open or closed at the end of the slide. */
+    private static void slideUntil(MainActivity activity, BooleanSupplier condition) {
+        View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root.draw(canvas);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The brand list's entry of a brand with a fixed button checks that button. */
+    @Test
+    public void brandPickedFromTheListChecksItsOwnButton() {
+        MainActivity activity = start();
+        ShopFragment shop = shop(activity);
+        waitFor(() -> page(shop, 0) != null);
+        ViewGroup brands = activity.findViewById(R.id.radio_group2);
+        // the seed's Aurel has brand id 1 (the GUCCI button) and Lumen id 6 (the LV button)
+        for (String[] pick : new String[][]{{"Aurel", "GUCCI"}, {"Lumen", "LV"}, {"Celeste", "CHANEL"}}) {
+            MainActivityTest.tap(shop.getView().findViewById(R.id.shop_message));
+            MainActivityTest.tap(activity.findViewById(R.id.type_open));
+            brandEntry(activity, pick[0]).performClick();
+            assertEquals(pick[1], checked(brands));
+        }
+    }
+
+    /** The shown entry of the drawer's brand list that names the brand. */
+    private static View brandEntry(MainActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.type_list);
+        View[] entry = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View text = list.getChildAt(i).findViewById(R.id.tv_top);
+                if (text != null && name.equals(((TextView) text).getText().toString())) entry[0] = text;
+            }
+            return entry[0] != null;
+        });
+        return entry[0];
+    }
+
+    /** The text of the group's checked button, or null. */
+    private static String checked(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (((RadioButton) group.getChildAt(i)).isChecked()) return ((RadioButton) group.getChildAt(i)).getText().toString();
+        }
+        return null;
+    }
+
+    /** Brands without a fixed button share one extra button, which the reset removes. */
+    @Test
+    public void brandsWithoutAButtonShareOneExtraButton() {
+        MainActivity activity = start();
+        ShopFragment shop = shop(activity);
+        waitFor(() -> page(shop, 0) != null);
+        ViewGroup brands = activity.findViewById(R.id.radio_group2);
+        int fixed = brands.getChildCount();
+        for (String name : new String[]{"Nord & Co", "Hermes"}) {
+            MainActivityTest.tap(shop.getView().findViewById(R.id.shop_message));
+            MainActivityTest.tap(activity.findViewById(R.id.type_open));
+            brandEntry(activity, name).performClick();
+            assertEquals(name, checked(brands));
+        }
+        assertEquals(fixed + 1, brands.getChildCount());
+        MainActivityTest.tap(activity.findViewById(R.id.reset));
+        assertEquals(fixed, brands.getChildCount());
+        assertEquals("所有", checked(brands));
+    }
+
+    /** A type with a link has no button, so the buttons of the later types sit one place before their tabs. */
+    @Test
+    public void drawerChecksTheTypeOfTheTabAfterALinkedType() {
+        MainActivity activity = start();
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            List<ShopType> types = new ArrayList<>(r.where(ShopType.class).findAll());
+            r.delete(ShopType.class);
+            // the guide first, as a server may list it
+            r.copyToRealm(types.get(3));
+            for (ShopType type : types.subList(0, 3)) r.copyToRealm(type);
+        });
+        realm.close();
+        ((ViewGroup) activity.findViewById(R.id.radio_group)).removeAllViews();
+        ((ViewGroup) activity.findViewById(R.id.radio_group2)).removeAllViews();
+        ReflectionHelpers.callInstanceMethod(activity, "initFilterViews");
+        ShopFragment shop = shop(activity);
+        TabLayout tabs = shop.getView().findViewById(R.id.tab);
+        tabs.getTabAt(3).select();
+        waitFor(() -> page(shop, 3) != null);
+        MainActivityTest.tap(shop.getView().findViewById(R.id.shop_message));
+        assertEquals("配饰", checked(activity.findViewById(R.id.radio_group)));
+        MainActivityTest.tap(activity.findViewById(R.id.reset));
+        assertEquals("配饰", checked(activity.findViewById(R.id.radio_group)));
     }
 }

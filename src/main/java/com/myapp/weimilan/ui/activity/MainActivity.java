@@ -767,11 +767,15 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     return;
                 }
 
-                ((RadioButton) radio_group.getChildAt(pageIndex)).setChecked(true);
+                for (int i = 0; i < radio_group.getChildCount(); i++) {
+                    if ((int) radio_group.getChildAt(i).getTag(R.id.my_id) == pageIndex) {
+                        ((RadioButton) radio_group.getChildAt(i)).setChecked(true);
+                    }
+                }
                 ((RadioButton) radio_group2.getChildAt(0)).setChecked(true);
 
-                if (radio_group2.getChildCount() == 6) {
-                    radio_group2.removeViewAt(5);
+                if (radio_group2.getChildCount() == brandNames.length + 1) {
+                    radio_group2.removeViewAt(brandNames.length);
                 }
                 radio_group3.check(0);
                 ed_min_price.setText("");
@@ -897,18 +901,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                             showFilterPanel();
                             switch (selectedBrandId) {
                                 case 1:
-                                    ((RadioButton) radio_group2.getChildAt(1)).setChecked(true);
-
-                                    break;
-                                case 6:
-                                    ((RadioButton) radio_group2.getChildAt(0)).setChecked(true);
-
-                                    break;
-                                case 20:
                                     ((RadioButton) radio_group2.getChildAt(2)).setChecked(true);
 
                                     break;
-                                case 5:
+                                case 6:
+                                    ((RadioButton) radio_group2.getChildAt(1)).setChecked(true);
+
+                                    break;
+                                case 20:
                                     ((RadioButton) radio_group2.getChildAt(3)).setChecked(true);
 
                                     break;
@@ -930,12 +930,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
                             // Brands without a fixed button get an extra button carrying the brand
                             // name and its id as the key-less tag.
-                            if (selectedBrandId != 6 && selectedBrandId != 1 && selectedBrandId != 20 && selectedBrandId != 15 && selectedBrandId != 5) {
+                            if (selectedBrandId != 6 && selectedBrandId != 1 && selectedBrandId != 20 && selectedBrandId != 15) {
                                 float screenWidth = DensityUtils.getScreenWidth(MainActivity.this);
                                 float reservedWidth = screenWidth / 3.0F + DensityUtils.dp2px(MainActivity.this, 40.0F);
 
-                                if (radio_group2.getChildCount() == 6) {
-                                    RadioButton rb = (RadioButton) radio_group2.getChildAt(5);
+                                if (radio_group2.getChildCount() == brandNames.length + 1) {
+                                    RadioButton rb = (RadioButton) radio_group2.getChildAt(brandNames.length);
                                     rb.setChecked(true);
                                     rb.setText(brandName);
                                     rb.setTag(brandId);
@@ -1356,11 +1356,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes the drawer when the video page is current and the drawer is open. It
+        // Back first closes the drawer when the shop page is current and the drawer is open. It
         // then goes to the first fragment that can go back, whether or not that fragment is
         // visible.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (frame_main.getCurrentItem() == 1 && isDrawerOpen()) {
+            if (frame_main.getCurrentItem() == 2 && isDrawerOpen()) {
                 closeDrawer();
                 return true;
             }
@@ -1594,8 +1594,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     /**
-     * Opens the drawer for ShopFragment and checks the type button at its current page index. It
-     * checks "all brands" when no brand is checked yet.
+     * Opens the drawer for ShopFragment and checks the type button tagged with its current page
+     * index. It checks "all brands" when no brand is checked yet.
      */
     public void openDrawer() {
         for (Fragment fragment2 : getSupportFragmentManager().getFragments()) {
@@ -1604,7 +1604,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
                 // A page index of -1 leaves the type buttons as they are.
                 if (((ShopFragment) fragment2).getCurrentPageIndex() != -1) {
-                    ((RadioButton) radio_group.getChildAt(((ShopFragment) fragment2).getCurrentPageIndex())).setChecked(true);
+                    for (int i = 0; i < radio_group.getChildCount(); i++) {
+                        if ((int) radio_group.getChildAt(i).getTag(R.id.my_id) == ((ShopFragment) fragment2).getCurrentPageIndex()) {
+                            ((RadioButton) radio_group.getChildAt(i)).setChecked(true);
+                        }
+                    }
                 }
 
                 if (!drawer.isDrawerOpen(nav)) {
