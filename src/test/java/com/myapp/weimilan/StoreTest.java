@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.myapp.weimilan.ui.activity.LoginActivity;
 import com.myapp.weimilan.ui.activity.StoreActivity;
 import com.myapp.weimilan.ui.activity.UserOtherActivity;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 /** The store page (UserOtherActivity) and following a store, from it and from the store list (StoreActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,17 @@ public class StoreTest extends AppTest {
     /** As StoreCell, VideoCell and the detail page open it. */
     private static UserOtherActivity open(int storeId) {
         return Robolectric.buildActivity(UserOtherActivity.class, new Intent().putExtra("id", storeId)).setup().get();
+    }
+
+    /** Store 1's three goods fit on its first page of 15, so no further page is asked for. */
+    @Test
+    public void aStoreWithOnePageOfGoodsAsksForNoMore() throws Exception {
+        UserSessionManager.getInstance().putInt("userId", CartTest.newMember());
+        UserOtherActivity store = open(1);
+        waitFor(() -> texts(store.getWindow().getDecorView()).contains("米兰小铺"));
+        assertEquals(4, ((RecyclerView) store.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        Method canLoadMore = UserOtherActivity.class.getDeclaredMethod("canLoadMore");
+        canLoadMore.setAccessible(true);
+        assertFalse((Boolean) canLoadMore.invoke(store));
     }
 }

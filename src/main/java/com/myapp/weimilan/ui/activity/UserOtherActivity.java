@@ -207,6 +207,7 @@ public class UserOtherActivity extends BaseActivity {
                 store_charge.setText(beanSuc.getData().sellFor);
 
                 List<Shop.ShoplistBean.ShopsBean> packages = beanSuc.getData().shoplist.getShops();
+                pageCount = (int) Math.ceil((double) beanSuc.getData().shoplist.getMore().getTotal() / beanSuc.getData().shoplist.getMore().getNum());
                 int firstNew = goodsList.size();
 
                 // The load-more cell is removed before the goods cells are appended.
@@ -492,13 +493,12 @@ public class UserOtherActivity extends BaseActivity {
     }
 
     /**
-     * Returns false only when an adapter state cell is showing and pageCount is still at least
-     * pageIndex. Once pageIndex is larger than pageCount, this returns true whatever the adapter
-     * shows.
+     * Returns false when an adapter state cell is showing, or once pageIndex is larger than
+     * pageCount, meaning every page has been requested.
      */
     protected boolean canLoadMore() {
         if ((mAdapter.isShowEmpty() || mAdapter.isShowLoadMore() || mAdapter.isShowError() || mAdapter.isShowLoading())
-                && (pageCount >= pageIndex)) {
+                || (pageCount < pageIndex)) {
             MilanLog.logInfo("can not show loadMore");
             return false;
         }
