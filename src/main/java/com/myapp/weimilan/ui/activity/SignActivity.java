@@ -193,11 +193,11 @@ public class SignActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns true while the footer is hidden, or while totalPages >= requestPage. Example: after
-	 * two loads requestPage is 2, so totalPages 2 still returns true.
+	 * Returns true while the footer is hidden and totalPages > requestPage. Pages count from 0, so
+	 * after two loads requestPage is 2 and totalPages 2 returns false.
 	 */
 	protected boolean canLoadMore() {
-		return !adapter.isShowLoadMore() || totalPages >= requestPage;
+		return !adapter.isShowLoadMore() && totalPages > requestPage;
 	}
 
 	/**
