@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.myapp.weimilan.api.ApiClient;
+import com.myapp.weimilan.base.AbsBaseFragment;
 import com.myapp.weimilan.ui.activity.ChooseOrderShopActivity;
 import com.myapp.weimilan.ui.activity.CommentDetailActivity;
 import com.myapp.weimilan.ui.activity.ImageActivity;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -181,5 +185,27 @@ public class CommentTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** With more than a page of 15 shows, the list reports more and loads the next page. */
+    @Test
+    public void theBuyerShowsLoadTheirSecondPage() throws Exception {
+        UserSessionManager.getInstance().putInt("userId", 1);
+        int line = MainActivityTest.get("show/1/shops").getAsJsonArray("showShops").get(0).getAsJsonObject().get("orderShop_id").getAsInt();
+        for (int k = 0; k < 16; k++) {
+            String text = "第" + k + "条买家秀";
+            assertEquals(1, CartTest.call(cb -> ApiClient.getInstance().submitRating(line, text, 0, 5, 5, 5, cb)));
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectPage(5);
+        waitFor(() -> shows(main) != null && shows(main).getView() != null);
+        CommentListFragment list = (CommentListFragment) shows(main);
+        RecyclerView rv = list.getView().findViewById(R.id.base_fragment_rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 15);
+        Method hasMore = AbsBaseFragment.class.getDeclaredMethod("hasMore");
+        hasMore.setAccessible(true);
+        assertTrue((Boolean) hasMore.invoke(list));
+        list.loadMore();
+        waitFor(() -> rv.getAdapter().getItemCount() > 15);
     }
 }

@@ -112,6 +112,7 @@ public class CommentListFragment extends AbsBaseFragment<Comment> implements Bac
                 } else {
                     finishLoadMore();
                 }
+                totalPages = (int) Math.ceil((double) bean.getData().more.getTotal() / bean.getData().more.getNum());
                 List<Comment> shows = bean.getData().shows;
                 comments.addAll(shows);
                 adapter.addAll(buildCells(shows));
