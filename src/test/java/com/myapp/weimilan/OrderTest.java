@@ -17,6 +17,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.myapp.weimilan.adapter.cell.TraderCell;
 import com.myapp.weimilan.api.ApiClient;
 import com.myapp.weimilan.base.recycler.CellViewHolder;
@@ -30,6 +33,8 @@ import com.myapp.weimilan.ui.activity.OrderActivity;
 import com.myapp.weimilan.ui.activity.OrderDetailActivity;
 import com.myapp.weimilan.ui.activity.TraderActivity;
 import com.myapp.weimilan.ui.activity.TraderDetailActivity;
+import com.myapp.weimilan.ui.fragment.OrderListFragment;
+import com.myapp.weimilan.ui.fragment.OrderListFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * My orders (OrderActivity, OrderListFragment, OrderDetailActivity), the shipment list
@@ -196,5 +202,44 @@ public class OrderTest extends AppTest {
         assertEquals(0, ((ViewGroup) holder.getView(R.id.container)).getChildCount());
         holder.getItemView().performClick();
         assertEquals(2, clicked[0]);
+    }
+
+    /** A new member with n unpaid orders of one scarf each, made as unpaidOrder makes one. */
+    private static int unpaidOrders(int n) {
+        int member = newMember();
+        int address = addAddress(member, "收货人辛");
+        for (int k = 0; k < n; k++) {
+            assertEquals(1, call(cb -> ApiClient.getInstance().addToCart(member, 1, 103, "3", "印花", "", 1, cb)));
+            assertEquals(1, call(cb -> ApiClient.getInstance().submitIntegral(member, address, 0, 0, "", cb)));
+        }
+        return member;
+    }
+
+    private static int rows(Fragment list) {
+        return ((RecyclerView) list.getView().findViewById(R.id.base_fragment_rv)).getAdapter().getItemCount();
+    }
+
+    /** 16 unpaid orders are a page of 15 and a second page of 1; loading more brings the second. */
+    @Test
+    public void theOrderListLoadsItsSecondPage() {
+        unpaidOrders(16);
+        OrderActivity activity = open(OrderActivity.class, intent(OrderActivity.class).putExtra("type", "待付款"), "共1件  合计:￥180");
+        OrderListFragment list = (OrderListFragment) activity.getSupportFragmentManager().findFragmentByTag("待付款");
+        waitFor(() -> rows(list) == 15);
+        list.loadMore();
+        assertFalse("已经到底了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rows(list) == 16);
+    }
+
+    /** The shipment list (OrderListFragment2) pages the same way. */
+    @Test
+    public void theShipmentListLoadsItsSecondPage() {
+        unpaidOrders(16);
+        TraderActivity trader = Robolectric.buildActivity(TraderActivity.class, intent(TraderActivity.class).putExtra("type", "待付款")).setup().get();
+        OrderListFragment2 list = (OrderListFragment2) trader.getSupportFragmentManager().findFragmentById(R.id.host_frame);
+        waitFor(() -> rows(list) == 15);
+        list.loadMore();
+        assertFalse("已经到底了".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> rows(list) == 16);
     }
 }

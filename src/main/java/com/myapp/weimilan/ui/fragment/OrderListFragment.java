@@ -265,6 +265,7 @@ public class OrderListFragment extends AbsBaseFragment<OrderListTemp> {
                 } else {
                     finishLoadMore();
                 }
+                pageTotal = (int) Math.ceil((double) msg.getData().more.getTotal() / msg.getData().more.getNum());
                 // On the unpaid tab, the server total overwrites the local "order_num" counter,
                 // including any decrements made by deleteOrder.
                 if(statusType.equals("待付款")){

@@ -262,6 +262,7 @@ public class OrderListFragment2 extends AbsBaseFragment<OrderListTemp> {
                 } else {
                     finishLoadMore();
                 }
+                totalPages = (int) Math.ceil((double) obj.getData().more.getTotal() / obj.getData().more.getNum());
 
                 //待付款时响应订单数
                if(status.equals("待付款")){
