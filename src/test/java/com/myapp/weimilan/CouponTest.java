@@ -4,7 +4,10 @@ import static com.myapp.weimilan.CartTest.item;
 import static com.myapp.weimilan.CartTest.newMember;
 import static com.myapp.weimilan.CartTest.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.myapp.weimilan.ui.activity.CouponActivity;
@@ -53,5 +56,20 @@ public class CouponTest extends AppTest {
 
     private static void clickChip(DetailActivity activity) {
         CartTest.find(activity.getWindow().getDecorView(), "满500减50").performClick();
+    }
+
+    /** Chosen with a sub type other than the order filter (type 2), every coupon is listed and a tap returns it. */
+    @Test
+    public void aCouponCanBeChosenWithoutTheOrderFilter() {
+        newMember();
+        clickChip(detail());
+        waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("type", 1);
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        waitFor(() -> texts(coupons.getWindow().getDecorView()).contains("满500减50"));
+        item(coupons.getWindow().getDecorView(), "满500减50").performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
+        assertTrue(coupons.isFinishing());
     }
 }

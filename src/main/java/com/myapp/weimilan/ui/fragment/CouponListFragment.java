@@ -67,10 +67,10 @@ public class CouponListFragment extends AbsBaseFragment<Coupon> {
                     public void execute(Realm realm) {
                         List<com.myapp.weimilan.beanex.netbean.Coupon> couponList = bean.getData().coupouslist;
                         int total = 0;
-                        // With a nonzero subType, typeIds must be non-null, so the filter maps
-                        // from newInstanceWithFilters are required. total is the sum of all its
-                        // values, e.g. {3=50, 7=30} gives 80.
-                        if (subType != 0) {
+                        // Only subType 2 filters, and it needs typeIds non-null, so the filter maps
+                        // from newInstanceWithFilters are required for it. total is the sum of all
+                        // its values, e.g. {3=50, 7=30} gives 80.
+                        if (subType == 2) {
                             for (Integer value : typeIds.values()) {
                                 total += value;
                             }
