@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
+import com.myapp.weimilan.bean.Goods;
 import com.myapp.weimilan.ui.activity.DiscountActivity;
 import com.myapp.weimilan.ui.activity.OrderPayActivity;
 import com.myapp.weimilan.ui.fragment.GoodsListFragment;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** The discount zone (DiscountActivity, four GoodsListFragment tabs); favourite and buy from its list. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +95,20 @@ public class DiscountActivityTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Each listed goods keeps its store's id as its user id (the scarf is store 1's). */
+    @Test
+    public void theListedGoodsCarryTheirStoreId() {
+        DiscountActivity zone = Robolectric.buildActivity(DiscountActivity.class).setup().get();
+        View all = tab(zone, GoodsListFragment.TYPE_ALL).getView();
+        waitFor(() -> texts(all).contains("丝巾"));
+        String userId = null;
+        for (Goods goods : ReflectionHelpers.<List<Goods>>getField(tab(zone, GoodsListFragment.TYPE_ALL), "goodsList")) {
+            if (goods.getProductId() == 103) {
+                userId = goods.getUserId();
+            }
+        }
+        assertEquals("1", userId);
     }
 }

@@ -81,7 +81,6 @@ public class GoodsListFragment extends AbsBaseFragment<Goods> {
                     goods.setUserName(shop.getStore());
                     goods.setIsCollect(shop.getIs_favorite());
                     goods.setUserId(shop.getStoreId() + "");
-                    goods.setUserId(shop.getIs_selected() + "");
                     goods.setPrice(shop.getPrice());
 
                     // Type ids 5 and 25 go to TYPE_SALE, 16 goes to TYPE_FOCUS, and all others go
