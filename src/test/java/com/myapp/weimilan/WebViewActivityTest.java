@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.ui.activity.DetailActivity;
@@ -75,6 +76,10 @@ public class WebViewActivityTest extends AppTest {
         // a device throws when the JavaBridge thread touches the WebView; here it must not have been touched yet
         assertTrue(userAgent().endsWith("; vmilan=/-1"));
         waitFor(() -> userAgent().endsWith("; vmilan=/1"));
+        // called again by the same user, the page is reloaded with the id once
+        bridge.callHandler(0, "0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(userAgent().endsWith("; vmilan=/1"));
     }
 
     /** A logged-out page whose view is taken down and built again keeps at most one login receiver, none while down. */

@@ -377,8 +377,7 @@ public class WebViewFragment extends BaseFragment implements FragmentVisibilityL
                     @Override
                     public void run() {
                         String ua = webView.getSettings().getUserAgentString();
-                        if (ua.contains("-1"))
-                            ua = ua.substring(0, ua.length() - 2);
+                        ua = ua.substring(0, ua.lastIndexOf("/") + 1);
                         webView.getSettings().setUserAgentString(ua + uid);
                         webView.loadUrl(url);
                     }
