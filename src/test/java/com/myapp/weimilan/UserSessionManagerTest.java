@@ -25,6 +25,7 @@ import com.myapp.weimilan.service.UserService;
 import com.myapp.weimilan.ui.activity.LoginActivity;
 import com.myapp.weimilan.ui.activity.MainActivity;
 import com.myapp.weimilan.ui.activity.MessageActivity;
+import com.myapp.weimilan.ui.fragment.MessageFragment;
 import com.myapp.weimilan.ui.view.BindPhoneDialog;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,6 +111,9 @@ public class UserSessionManagerTest extends AppTest {
 
         MessageActivity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         waitFor(() -> activity.findViewById(R.id.tv_desc) != null);
+        // a tap while the counts are being fetched is ignored
+        MessageFragment messages = (MessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame);
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(messages, "requesting"));
         click(activity.findViewById(R.id.card_message));
         assertEquals("请绑定手机号码", ShadowToast.getTextOfLatestToast());
         Dialog dialog = ShadowDialog.getLatestDialog();
