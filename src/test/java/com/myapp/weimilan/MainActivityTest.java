@@ -99,6 +99,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void advertPopupOpensItsGoodsOnceADay() {
+        // The seed's advert has the placeholder url "#" and goods 104.
         MainActivity activity = launch();
         waitFor(() -> latestPopup() != null);
         PopupWindow popup = latestPopup();

@@ -477,9 +477,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     UserSessionManager.getInstance().putInt(frequencyKey, ++firstFrequency);
 
                     // Type 1 opens a goods detail by shop id and type 2 opens url in a web view. A
-                    // url of "#" is non-empty and still gives type 2.
+                    // url of "#" has no link and gives type 1.
                     int type = 1;
-                    if (!TextUtils.isEmpty(url)) {
+                    if (!TextUtils.isEmpty(url) && !"#".equals(url)) {
                         type = 2;
                     }
                     showAdvertPopup(type, url, img, shop, height, width);
