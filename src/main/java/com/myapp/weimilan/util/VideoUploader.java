@@ -49,18 +49,19 @@ public class VideoUploader {
 
 
     private static VideoUploader instance;
+    private static int tokenMemberId;
     /**
-     * The first call reads the member id and puts it into tokenUrl. After that the placeholder is
-     * gone, so a later login does not change the credential URL.
+     * Each call reads the member id. The first call, and a call after another member has logged
+     * in, set up the OSS client with that member's id put into tokenUrl.
      */
     public static VideoUploader getInstance(){
-        if(instance==null){
+        int memberId = UserSessionManager.getInstance().checkLogin(UserSessionManager.getInstance().getContext());
+        if(instance==null || memberId != tokenMemberId){
             instance = new VideoUploader();
-            int memberId = UserSessionManager.getInstance().checkLogin(UserSessionManager.getInstance().getContext());
-            tokenUrl = tokenUrl.replace("{member_id}", memberId+"");
+            tokenMemberId = memberId;
             // The provider fetches STS credentials from tokenUrl; no fixed key is passed to the
             // client.
-            OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(tokenUrl);
+            OSSAuthCredentialsProvider credentialProvider = new OSSAuthCredentialsProvider(tokenUrl.replace("{member_id}", memberId+""));
 
             ClientConfiguration conf = new ClientConfiguration();
             // Timeouts in ms (15000 = 15 s); at most 5 concurrent requests and 2 retries per
