@@ -1195,6 +1195,7 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
 
         // pageNo is post-incremented. Example: pageNo 3 requests page 3 and leaves 4; onFail takes
         // it back to 3 so that page is retried.
+        final List<Goods> pageList = specialList;
         ApiClient.getInstance().requestPageDefault(pageNo++, new NetBeanCallback() {
             @Override
             public void onFail(int statusCode) {
@@ -1217,6 +1218,9 @@ public class DiscoverFragment extends BaseFragment implements BackPressHandler {
                 else hideLoadMore();
                 refreshing = false;
                 MilanLog.logError("test Ex :Main reload advert,star :" + refreshing + ", special :" + specialList.size() + "; reload: " + loadingAdvert);
+                // A page asked for before finishLoad rebuilt the feed is dropped, as the rebuilt
+                // feed asks for its page 1 again.
+                if (pageList != specialList) return;
 
                 // Each shop becomes a type-1008 Goods item, appended to both specialList and the
                 // adapter.
